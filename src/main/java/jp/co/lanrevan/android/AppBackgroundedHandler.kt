@@ -1,0 +1,10 @@
+package jp.co.lanrevan.android
+
+/**
+ * Ignores its string argument, so invoking it never has any effect.
+ */
+object AppBackgroundedHandler : (String) -> Unit {
+    override fun invoke(it: String) {
+        // DO NOTHING
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.lanrevan.android.domain.model.simid.player
+
+import jp.co.lanrevan.android.domain.model.simid.ArgsInterface
+
+/**
+ * SIMID Messaging を参照
+ */
+data class StopArgs(
+        val code: Short
+) : ArgsInterface

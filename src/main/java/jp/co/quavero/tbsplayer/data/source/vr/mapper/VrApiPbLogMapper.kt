@@ -1,0 +1,34 @@
+package jp.co.quavero.tbsplayer.data.source.vr.mapper
+
+import jp.co.quavero.tbsplayer.data.source.vr.config.VrApiConfig
+import jp.co.quavero.tbsplayer.data.source.vr.entity.VrApiPbLog
+import jp.co.quavero.tbsplayer.model.OptInState
+import jp.co.quavero.tbsplayer.model.VrPbLog
+
+class VrApiPbLogMapper(private val config: VrApiConfig) {
+
+    /**
+     * position and duration pass through unconverted. nguid is left null under privacy opt-in and
+     * is "1" otherwise.
+     */
+    fun from(src: VrPbLog, optInState: OptInState, privacyOptInState: Boolean): VrApiPbLog =
+            VrApiPbLog.Builder(
+                    vid = src.videoId,
+                    time = src.position,
+                    tuid = src.duration,
+                    user = config.pb.accountId,
+                    play = src.event.mapToVrApiEvent(),
+                    uuid = if (optInState.optOut) "optout" else optInState.gaid,
+                    speed = src.speed,
+                    nguid = if (privacyOptInState) null else "1"
+            ).build()
+
+    /**
+     * Exhaustive, so a new VrPbLog.Event value must be mapped here.
+     */
+    private fun VrPbLog.Event.mapToVrApiEvent(): VrApiPbLog.Event = when (this) {
+        VrPbLog.Event.START -> VrApiPbLog.Event.START
+        VrPbLog.Event.LOOP -> VrApiPbLog.Event.LOOP
+        VrPbLog.Event.ENDED -> VrApiPbLog.Event.ENDED
+    }
+}

@@ -1,0 +1,71 @@
+package jp.co.quavero.tbsplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import jp.co.quavero.tbsplayer.R;
+
+/**
+ * Holder for the selected tab title layout. Its single view is a MaterialButton, mirroring the
+ * unselected variant.
+ */
+public abstract class ItemCatalogPagerTabTitleOnBinding extends ViewDataBinding {
+
+  @NonNull
+  public final MaterialButton titleText;
+
+  protected ItemCatalogPagerTabTitleOnBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // titleText is the only view this layout exposes.
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static ItemCatalogPagerTabTitleOnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component so callers never have to supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemCatalogPagerTabTitleOnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root supplies only layout params. A null root leaves the button
+    // without them.
+    return ViewDataBinding.<ItemCatalogPagerTabTitleOnBinding>inflateInternal(inflater, R.layout.item_catalog_pager_tab_title_on, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemCatalogPagerTabTitleOnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemCatalogPagerTabTitleOnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent, so the button gets layout params only when a container adds it.
+    return ViewDataBinding.<ItemCatalogPagerTabTitleOnBinding>inflateInternal(inflater, R.layout.item_catalog_pager_tab_title_on, null, false, component);
+  }
+
+  public static ItemCatalogPagerTabTitleOnBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemCatalogPagerTabTitleOnBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // Works only on a view inflated from item_catalog_pager_tab_title_on.
+    return (ItemCatalogPagerTabTitleOnBinding)bind(component, view, R.layout.item_catalog_pager_tab_title_on);
+  }
+}

@@ -1,0 +1,90 @@
+package jp.co.quavero.tbsplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.quavero.tbsplayer.R;
+
+/**
+ * Typed view holder for R.layout.item_detail_title_related. It exposes one TextView,
+ * textContentAreaRelatedTitle, and is obtained only through the static inflate and bind factories.
+ */
+public abstract class ItemDetailTitleRelatedBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView textContentAreaRelatedTitle;
+
+  /**
+   * _localFieldCount sets how many observable-field slots ViewDataBinding reserves. The TextView
+   * passed in must belong to this layout's view tree.
+   */
+  protected ItemDetailTitleRelatedBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView textContentAreaRelatedTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.textContentAreaRelatedTitle = textContentAreaRelatedTitle;
+  }
+
+  /**
+   * Passes the process-wide default component, so binding adapters resolve the same way as they do
+   * for DataBindingUtil inflation.
+   */
+  @NonNull
+  public static ItemDetailTitleRelatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.item_detail_title_related, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemDetailTitleRelatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemDetailTitleRelatedBinding>inflateInternal(inflater, R.layout.item_detail_title_related, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemDetailTitleRelatedBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the layout's root layout_ attributes have nothing to resolve against
+    // until the caller attaches the view.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated use DataBindingUtil.inflate(inflater, R.layout.item_detail_title_related, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemDetailTitleRelatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemDetailTitleRelatedBinding>inflateInternal(inflater, R.layout.item_detail_title_related, null, false, component);
+  }
+
+  public static ItemDetailTitleRelatedBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent.
+   * @Deprecated use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemDetailTitleRelatedBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The cast relies on the view having been inflated from item_detail_title_related, so that the
+    // binding found for it is of this type.
+    return (ItemDetailTitleRelatedBinding)bind(component, view, R.layout.item_detail_title_related);
+  }
+}

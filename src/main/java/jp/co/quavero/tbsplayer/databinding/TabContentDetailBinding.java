@@ -1,0 +1,62 @@
+package jp.co.quavero.tbsplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.quavero.tbsplayer.R;
+
+/**
+ * Binding for R.layout.tab_content_detail. titleFrame is the only view it exposes.
+ */
+public abstract class TabContentDetailBinding extends ViewDataBinding {
+  public final LinearLayout titleFrame;
+
+  protected TabContentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout titleFrame) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleFrame = titleFrame;
+  }
+
+  public static TabContentDetailBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // Overloads without a component use DataBindingUtil's default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TabContentDetailBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    // When attachToRoot is true, the view is added to root. The binding is still returned either
+    // way.
+    return ViewDataBinding.<TabContentDetailBinding>inflateInternal(inflater, R.layout.tab_content_detail, root, attachToRoot, component);
+  }
+
+  public static TabContentDetailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TabContentDetailBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // The parent is null and attachToRoot is false, so the view is inflated detached with no
+    // parent layout params.
+    return ViewDataBinding.<TabContentDetailBinding>inflateInternal(inflater, R.layout.tab_content_detail, null, false, component);
+  }
+
+  public static TabContentDetailBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TabContentDetailBinding bind(View view,
+      Object component) {
+    // The view must come from tab_content_detail. The cast assumes the binding mapped for that
+    // layout is this type.
+    return (TabContentDetailBinding)bind(component, view, R.layout.tab_content_detail);
+  }
+}

@@ -1,0 +1,26 @@
+package jp.co.quavero.tbsplayer.feature.catalog.management.favorites
+
+import jp.co.quavero.tbsplayer.databinding.ItemCatalogContentManagementFavoritesBinding
+import jp.co.quavero.tbsplayer.feature.catalog.adapter.ThumbnailBinder
+import jp.co.quavero.tbsplayer.feature.catalog.callback.CatalogCallback
+import jp.co.quavero.tbsplayer.feature.parts.adapter.AbsViewHolder
+import jp.co.quavero.tbsplayer.model.CatalogFavorites
+
+class CatalogContentManagementFavoritesViewHolder(
+        binding: ItemCatalogContentManagementFavoritesBinding,
+        val callback: CatalogCallback
+) : AbsViewHolder<CatalogFavorites, ItemCatalogContentManagementFavoritesBinding>(binding) {
+
+    /**
+     * The click listener is replaced on every bind, so a recycled holder reports the content it
+     * currently shows.
+     */
+    override fun bind(item: CatalogFavorites, position: Int, isSelected: Boolean) {
+        ThumbnailBinder.bind(binding.thumbnailImage, item.content.thumbnailUrl, ThumbnailBinder.Size.NORMAL)
+        binding.titleText.text = item.content.programName
+        binding.root.setOnClickListener {
+            callback.onProgramRequested(item.content.contentId, item.content)
+        }
+
+    }
+}

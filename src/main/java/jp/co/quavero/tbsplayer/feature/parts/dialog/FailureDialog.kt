@@ -1,0 +1,9 @@
+package jp.co.quavero.tbsplayer.feature.parts.dialog
+
+/**
+ * Same as OkDialog, with the OK label defaulting to the platform ok string.
+ */
+abstract class FailureDialog(
+    name: String,
+    okResId: Int = android.R.string.ok
+) : OkDialog(name, okResId)

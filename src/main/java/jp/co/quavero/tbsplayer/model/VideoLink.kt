@@ -1,0 +1,8 @@
+package jp.co.quavero.tbsplayer.model
+
+import android.net.Uri
+
+data class VideoLink(
+        val uri: Uri,
+        val packageName: String
+)

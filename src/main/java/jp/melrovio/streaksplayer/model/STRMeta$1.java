@@ -1,0 +1,5 @@
+package jp.melrovio.streaksplayer.model;
+
+/* synthetic */
+class STRMeta$1 {
+}

@@ -1,0 +1,56 @@
+package jp.melrovio.streaksplayer.monitor;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+
+import jp.melrovio.streaksplayer.ext.DecoderReuseEvaluation;
+import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
+import jp.melrovio.streaksplayer.ext.common.Format;
+import jp.melrovio.streaksplayer.player.CompositeVideoPlayer2;
+
+/**
+ * Tracks the ad player. Format and rate changes are forwarded only while an ad is playing. No
+ * buffering or seek handling happens here.
+ */
+class AdPlayerListener implements AnalyticsListener {
+    final CompositeVideoPlayerMonitor monitor;
+
+    AdPlayerListener(CompositeVideoPlayerMonitor compositeVideoPlayerMonitor) {
+        this.monitor = compositeVideoPlayerMonitor;
+    }
+
+    @Override
+    public void onAudioInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null && player.isPlayingAd()) {
+            this.monitor.onTrackChanged(1, format);
+        }
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(AnalyticsTimeline eventTime, PlaybackParameters playbackParameters) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null && player.isPlayingAd()) {
+            this.monitor.onPlaybackRateChanged(playbackParameters);
+        }
+    }
+
+    @Override
+    public void onPlayerError(AnalyticsTimeline eventTime, PlaybackException error) {
+        // Errors from both players share one handler.
+        this.monitor.onRetryableError(error);
+    }
+
+    @Override
+    public void onPlayerStateChanged(AnalyticsTimeline eventTime, boolean playWhenReady, int playbackState) {
+        this.monitor.updatePlaybackState();
+    }
+
+    @Override
+    public void onVideoInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null && player.isPlayingAd()) {
+            this.monitor.onTrackChanged(2, format);
+        }
+    }
+}

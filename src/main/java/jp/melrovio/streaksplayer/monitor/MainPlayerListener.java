@@ -1,0 +1,95 @@
+package jp.melrovio.streaksplayer.monitor;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+
+import jp.melrovio.streaksplayer.ext.DecoderReuseEvaluation;
+import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
+import jp.melrovio.streaksplayer.ext.common.Discontinuity;
+import jp.melrovio.streaksplayer.ext.common.Format;
+import jp.melrovio.streaksplayer.player.CompositeVideoPlayer2;
+
+/**
+ * Tracks the content player. Format and rate changes are forwarded only while no ad is playing.
+ */
+class MainPlayerListener implements AnalyticsListener {
+    final CompositeVideoPlayerMonitor monitor;
+
+    MainPlayerListener(CompositeVideoPlayerMonitor compositeVideoPlayerMonitor) {
+        this.monitor = compositeVideoPlayerMonitor;
+    }
+
+    @Override
+    public void onAudioInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null && !player.isPlayingAd()) {
+            // Audio formats are reported with 1 and video formats with 2.
+            this.monitor.onTrackChanged(1, format);
+        }
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(AnalyticsTimeline eventTime, boolean playWhenReady, int playbackState) {
+        this.monitor.updatePlaybackState();
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(AnalyticsTimeline eventTime, PlaybackParameters playbackParameters) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null && !player.isPlayingAd()) {
+            this.monitor.onPlaybackRateChanged(playbackParameters);
+        }
+    }
+
+    @Override
+    public void onPlaybackStateChanged(AnalyticsTimeline eventTime, int playbackState) {
+        // State 2 (Player.STATE_BUFFERING) starts buffering only once: the "waiting" stamp and the
+        // timer are set on the first entry. Any other state ends buffering.
+        if (playbackState == 2) {
+            if (!this.monitor.state.isBuffer()) {
+                this.monitor.paramBuilder.putValue("waiting", Long.valueOf(System.currentTimeMillis()));
+                this.monitor.state.setBuffer(true);
+                this.monitor.bufferTimer.start();
+            }
+        } else {
+            this.monitor.notifyBufferEnd();
+        }
+        // Reaching ready (state 3) completes a pending seek before the playback state is
+        // recomputed.
+        if (playbackState == 3) {
+            this.monitor.notifySeeked();
+        }
+        this.monitor.updatePlaybackState();
+    }
+
+    @Override
+    public void onPlayerError(AnalyticsTimeline eventTime, PlaybackException error) {
+        this.monitor.onRetryableError(error);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(AnalyticsTimeline eventTime, Discontinuity.Position oldPosition, Discontinuity.Position position2, int discontinuityReason) {
+        // Only reason 1 starts a seek here, and other discontinuities are ignored.
+        if (discontinuityReason == 1) {
+            this.monitor.notifySeeking();
+        }
+    }
+
+    @Override
+    public void onTimelineChanged(AnalyticsTimeline eventTime, int reason) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null) {
+            // The metrics timer is re-read on each timeline change, before duration is recomputed.
+            this.monitor.metricsTimer = player.getVideoPlayer().getMetricsTimer();
+        }
+        this.monitor.updateDuration();
+    }
+
+    @Override
+    public void onVideoInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        CompositeVideoPlayer2 player = this.monitor.player;
+        if (player != null && !player.isPlayingAd()) {
+            this.monitor.onTrackChanged(2, format);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package jp.melrovio.streaksplayer.player;
+
+import androidx.annotation.Nullable;
+import androidx.media3.common.C;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
+import jp.melrovio.streaksplayer.ext.common.MediaUriHelper;
+import jp.melrovio.streaksplayer.ext.dash.DashMediaSource;
+import jp.melrovio.streaksplayer.ext.drm.DrmSessionManagerProvider;
+import jp.melrovio.streaksplayer.ext.hls.HlsMediaSource;
+import jp.melrovio.streaksplayer.ext.source.MediaSource2;
+import jp.melrovio.streaksplayer.ext.source.MediaSourceFactory;
+import jp.melrovio.streaksplayer.ext.source.ProgressiveMediaSource;
+import jp.melrovio.streaksplayer.ext.smoothstreaming.SsMediaSource;
+import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
+
+/**
+ * Chooses a media source factory from the content type inferred from the URI and MIME type. Each
+ * source gets a new HTTP factory from the provider.
+ */
+class PlayerDataSourceProvider$1 implements MediaSourceFactory {
+  private DrmSessionManagerProvider drmSessionManagerProvider;
+  private StreaksLoadErrorContext loadErrorHandlingPolicy;
+  final PlayerDataSourceProvider provider;
+
+  PlayerDataSourceProvider$1(PlayerDataSourceProvider provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public MediaSource2 createMediaSource(MediaUriHelper mediaItem) {
+    // A media item without localConfiguration fails here.
+    Assertions.checkNotNull(mediaItem.localConfiguration);
+    MediaSource2.AdMediaSourceFactory mediaSourceFactory;
+    MediaUriHelper.Info localConfiguration = mediaItem.localConfiguration;
+    @C.ContentType
+    int type =
+        Util.inferContentTypeForUriAndMimeType(localConfiguration.uri, localConfiguration.mimeType);
+
+    switch (type) {
+      case C.CONTENT_TYPE_DASH:
+        mediaSourceFactory = new DashMediaSource.Factory(provider.buildHttpDataSourceFactory());
+        break;
+      case C.CONTENT_TYPE_SS:
+        mediaSourceFactory = new SsMediaSource.Factory(provider.buildHttpDataSourceFactory());
+        break;
+      case C.CONTENT_TYPE_HLS:
+        mediaSourceFactory = new HlsMediaSource.Factory(provider.buildHttpDataSourceFactory());
+        break;
+      case C.CONTENT_TYPE_OTHER:
+        mediaSourceFactory =
+            new ProgressiveMediaSource.Factory(provider.buildHttpDataSourceFactory());
+        break;
+      // Any other inferred type, such as RTSP, throws IllegalStateException.
+      default:
+        throw new IllegalStateException("サポート対象外 type: " + type);
+    }
+
+    // DRM and load error handling are applied only when set. Null leaves the chosen factory's
+    // defaults.
+    if (drmSessionManagerProvider != null) {
+      mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
+    }
+    if (loadErrorHandlingPolicy != null) {
+      mediaSourceFactory.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy);
+    }
+    return mediaSourceFactory.createMediaSource(mediaItem);
+  }
+
+  @Override
+  public int[] getSupportedTypes() {
+    return new int[] {
+        C.CONTENT_TYPE_DASH,
+        C.CONTENT_TYPE_HLS,
+        C.CONTENT_TYPE_OTHER
+    };
+  }
+
+  /**
+   * Returns this for chaining. Passing null means the next createMediaSource skips this setting.
+   */
+  @Override
+  public MediaSource2.AdMediaSourceFactory setDrmSessionManagerProvider(
+      @Nullable DrmSessionManagerProvider drmSessionManagerProvider) {
+    this.drmSessionManagerProvider = drmSessionManagerProvider;
+    return this;
+  }
+
+  @Override
+  public MediaSource2.AdMediaSourceFactory setLoadErrorHandlingPolicy(
+      @Nullable StreaksLoadErrorContext loadErrorHandlingPolicy) {
+    this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
+    return this;
+  }
+}

@@ -1,0 +1,103 @@
+package jp.melrovio.streaksplayer.player;
+
+import androidx.media3.common.PlaybackParameters;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import jp.melrovio.streaksplayer.enums.LifecycleEvent;
+import jp.melrovio.streaksplayer.ext.MediaLoadData;
+import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
+import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
+import jp.melrovio.streaksplayer.ext.common.Format;
+import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
+import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+import jp.melrovio.streaksplayer.imaad.STRAdLoadException;
+import jp.melrovio.streaksplayer.model.STRFormat;
+
+/**
+ * Adapts analytics callbacks into session listener calls, converting formats to STRFormat for each
+ * listener.
+ */
+class STRPlayBackSession$6 implements AnalyticsListener {
+    final STRPlayBackSession session;
+
+    STRPlayBackSession$6(STRPlayBackSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public void onAudioInputFormatChanged(AnalyticsListener.AnalyticsTimeline eventTime, Format format, MediaLoadData loadData) {
+        Iterator iterator = session.listeners.iterator();
+
+        while(iterator.hasNext()) {
+            STRPlayerListener listener = (STRPlayerListener)iterator.next();
+            listener.onAudioInputFormatChanged(new STRFormat(format));
+        }
+
+    }
+
+    @Override
+    public void onLoadCompleted(AnalyticsListener.AnalyticsTimeline eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData) {
+        // Loads without a URI are not reported, since listeners are keyed by the URI string.
+        if (loadEventInfo.uri == null) {
+            return;
+        }
+
+        Iterator iterator = session.listeners.iterator();
+
+        while(iterator.hasNext()) {
+            STRPlayerListener listener = (STRPlayerListener)iterator.next();
+            listener.onLoadSucceed(loadEventInfo.uri.toString());
+        }
+
+    }
+
+    @Override
+    public void onLoadError(AnalyticsListener.AnalyticsTimeline eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        if (loadEventInfo.uri == null) {
+            return;
+        }
+
+        if (error == null) {
+            return;
+        }
+
+        Object reportedError = error;
+        // Ad load failures are wrapped as STRAdLoadException. Other IOExceptions reach listeners
+        // unchanged. Canceled loads are reported like any other failure.
+        if (error instanceof StreaksAdsMediaSource.AdLoadException) {
+            reportedError = new STRAdLoadException((StreaksAdsMediaSource.AdLoadException)error);
+        }
+
+        Iterator iterator = session.listeners.iterator();
+
+        while(iterator.hasNext()) {
+            STRPlayerListener listener = (STRPlayerListener)iterator.next();
+            listener.onLoadFailed(loadEventInfo.uri.toString(), (Exception)reportedError);
+        }
+
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(AnalyticsListener.AnalyticsTimeline eventTime, PlaybackParameters parameters) {
+        session.notifyLifecycleEvent(LifecycleEvent.PLAYBACK_PARAMETER_CHANGE);
+    }
+
+    @Override
+    public void onVideoInputFormatChanged(AnalyticsListener.AnalyticsTimeline eventTime, Format format, MediaLoadData loadData) {
+        Iterator iterator = session.listeners.iterator();
+
+        while(iterator.hasNext()) {
+            STRPlayerListener listener = (STRPlayerListener)iterator.next();
+            listener.onVideoInputFormatChanged(new STRFormat(format));
+        }
+
+    }
+
+    @Override
+    public void onVolumeChanged(AnalyticsListener.AnalyticsTimeline eventTime, float volume) {
+        session.playbackRate = volume;
+        session.notifyLifecycleEvent(LifecycleEvent.VOLUME_CHANGE);
+    }
+}

@@ -1,0 +1,307 @@
+package jp.melrovio.streaksplayer.player;
+
+import android.view.Surface;
+import android.view.View;
+
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Assertions;
+
+import java.util.Objects;
+
+import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
+import jp.melrovio.streaksplayer.ext.common.Timeline;
+import jp.melrovio.streaksplayer.ext.dash.manifest.DashManifest;
+import jp.melrovio.streaksplayer.ext.hls.HlsManifest;
+import jp.melrovio.streaksplayer.ext.hls.playlist.HlsMediaPlaylist;
+import jp.melrovio.streaksplayer.ext.m;
+import jp.melrovio.streaksplayer.ext.source.MediaSource;
+import jp.melrovio.streaksplayer.ext.trackselection.d;
+import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
+import jp.melrovio.streaksplayer.util.STRUtil;
+
+/**
+ * Wraps one player instance. Its live flag and start time are cached and recomputed on every
+ * timeline change, then read by isLive and getCurrentPositionAsUTC.
+ */
+public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
+    public static final String TAG = "SinglePlayer";
+    private Timeline timeline;
+    private final m videoPlayer;
+    private final d trackSelector;
+    private View view;
+    private Surface surface;
+    private long startTimeMs = 0;
+    private HlsMediaPlaylist playlist = null;
+    private boolean live = false;
+    private final Timeline.Window window = new Timeline.Window();
+
+    public SinglePlayer(m playbackPlayer, d trackSelector, View view, Surface surface) {
+        // Only playbackPlayer is checked. trackSelector, view and surface may be null.
+        Assertions.checkNotNull(playbackPlayer);
+        this.videoPlayer = playbackPlayer;
+        this.view = view;
+        this.surface = surface;
+        this.trackSelector = trackSelector;
+        // Passes this to videoPlayer.b before the view is attached.
+        playbackPlayer.b(this);
+        setVideoView(playbackPlayer, view, surface);
+    }
+
+    /**
+     * HLS counts as live when playlist b exists and its l is false. DASH counts as live when d is
+     * true and e is set. Any other manifest uses the player's own live check. A null or empty
+     * timeline resets live to false.
+     */
+    private void updateLiveState(Timeline currentTimeline) {
+        boolean isLiveManifest = false;
+        if (currentTimeline != null && !currentTimeline.c()) {
+            currentTimeline.a(this.videoPlayer.getCurrentMediaItemIndex(), this.window);
+            Object manifest = this.window.d;
+            // A null manifest returns early and keeps the previous live value, unlike the
+            // empty-timeline case.
+            if (manifest == null) {
+                return;
+            }
+            if (manifest instanceof HlsManifest) {
+                HlsMediaPlaylist hlsMediaPlaylist = ((HlsManifest) manifest).b;
+                if (hlsMediaPlaylist != null && !hlsMediaPlaylist.l) {
+                    isLiveManifest = true;
+                }
+                this.live = isLiveManifest;
+                return;
+            }
+            if (manifest instanceof DashManifest) {
+                DashManifest dashManifest = (DashManifest) manifest;
+                if (dashManifest.d && dashManifest.e != C.TIME_UNSET) {
+                    isLiveManifest = true;
+                }
+                this.live = isLiveManifest;
+                return;
+            }
+            m playbackPlayer = this.videoPlayer;
+            boolean isCurrentMediaItemLive = playbackPlayer.isCurrentMediaItemLive();
+            Objects.toString(this.window.d);
+            this.live = isCurrentMediaItemLive;
+            return;
+        }
+        this.live = false;
+    }
+
+    /**
+     * Works in microseconds and stores milliseconds. Zero means no start time is known.
+     */
+    private void updateStartTime(Timeline currentTimeline) {
+        long startTimeUs;
+        if (currentTimeline == null || currentTimeline.c()) {
+            startTimeUs = 0;
+        } else {
+            currentTimeline.a(this.videoPlayer.getCurrentMediaItemIndex(), this.window);
+            Timeline.Window timelineWindow = this.window;
+            Object manifest = timelineWindow.d;
+            if (manifest instanceof HlsManifest) {
+                HlsManifest hlsManifest = (HlsManifest) manifest;
+                startTimeUs = 0;
+                HlsMediaPlaylist hlsMediaPlaylist = this.playlist;
+                // The helper runs when a playlist is cached, when b is null, or when b.m is true.
+                // Otherwise start stays 0. A positive result caches b.a(start, b.g) in
+                // this.playlist, which becomes the first argument on the next timeline change.
+                if (hlsMediaPlaylist != null || hlsManifest.b == null || hlsManifest.b.m) {
+                    long startTimeUsFromHLSPlaylist = PlayerWrapper.getStartTimeUsFromHLSPlaylist(hlsMediaPlaylist, hlsManifest.b);
+                    if (0 < startTimeUsFromHLSPlaylist) {
+                        HlsMediaPlaylist mediaPlaylist = hlsManifest.b;
+                        this.playlist = mediaPlaylist.a(startTimeUsFromHLSPlaylist, mediaPlaylist.g);
+                    }
+                    startTimeUs = startTimeUsFromHLSPlaylist;
+                }
+            } else if (manifest instanceof DashManifest) {
+                // A negative n falls back to the window's f.
+                Long valueOf = Long.valueOf(((DashManifest) manifest).n);
+                if (valueOf.longValue() < 0) {
+                    valueOf = Long.valueOf(timelineWindow.f);
+                }
+                // Non-negative values are taken as ms and scaled to µs. For example, 5000 becomes
+                // 5_000_000 µs, which is stored as 5000 ms. Negative values pass through unscaled.
+                startTimeUs = 0 <= valueOf.longValue() ? valueOf.longValue() * 1000 : valueOf.longValue();
+            } else {
+                startTimeUs = 0;
+            }
+        }
+        this.startTimeMs = C.usToMs(startTimeUs);
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public long getContentPosition() {
+        return this.videoPlayer.getContentPosition();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public long getCurrentPosition() {
+        return this.videoPlayer.getCurrentPosition();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public long getCurrentPositionAsUTC() {
+        // A non-positive start means no reference is available, so 0 is returned. Otherwise the
+        // result is the start plus the content position: 10_000 + 2_500 = 12_500.
+        long startTime = this.startTimeMs;
+        if (startTime <= 0) {
+            return 0L;
+        }
+        return this.videoPlayer.getContentPosition() + startTime;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public STRTrackGroupArray getCurrentTrackGroupArray() {
+        return STRUtil.convertTracks(this.videoPlayer.b());
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public long getDuration() {
+        return this.videoPlayer.getDuration();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public float getPitch() {
+        return this.videoPlayer.getPlaybackParameters().pitch;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public boolean getPlayWhenReady() {
+        return this.videoPlayer.getPlayWhenReady();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public float getRate() {
+        return this.videoPlayer.getPlaybackParameters().speed;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public int getRendererType(int i) {
+        return this.videoPlayer.getRendererType(i);
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public d getTrackSelector() {
+        return this.trackSelector;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public m getVideoPlayer() {
+        return this.videoPlayer;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public boolean isLive() {
+        return this.live;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public boolean isPlaying() {
+        return this.videoPlayer.isPlaying();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public boolean isPlayingAd() {
+        // A paused ad reports false.
+        return this.videoPlayer.isPlayingAd() && this.videoPlayer.getPlayWhenReady();
+    }
+
+    @Override // jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener
+    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int i) {
+        // Live state and start time are computed from the new timeline before this.timeline is
+        // replaced. seekToUtc reads this.timeline afterwards.
+        Timeline newTimeline = this.videoPlayer.a();
+        updateLiveState(newTimeline);
+        updateStartTime(newTimeline);
+        this.timeline = newTimeline;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void prepare() {
+        this.videoPlayer.prepare();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void release() {
+        // Cached start, playlist and live flag are cleared so a later timeline starts fresh.
+        // this.timeline is kept.
+        this.videoPlayer.release();
+        this.startTimeMs = 0L;
+        this.playlist = null;
+        this.live = false;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void seekTo(long positionMs) {
+        PlayerWrapper.super.seekTo(positionMs);
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void seekToDefaultPosition() {
+        this.videoPlayer.seekToDefaultPosition();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public boolean seekToUtc(long utcTime) {
+        long convertUtcToPosition = convertUtcToPosition(utcTime, this.timeline, this.window);
+        // Rejects a position that is negative or beyond the current duration, and seeks nowhere in
+        // that case.
+        if (convertUtcToPosition < 0 || getVideoPlayer().getDuration() < convertUtcToPosition) {
+            return false;
+        }
+        seekTo(convertUtcToPosition);
+        return true;
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setMediaSource(MediaSource mediaSource, Long l) {
+        // A null start position selects the one-argument overload.
+        if (l != null) {
+            this.videoPlayer.a(mediaSource, l.longValue());
+        } else {
+            this.videoPlayer.a(mediaSource);
+        }
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setPitch(float f) {
+        PlaybackParameters playbackParameters = this.videoPlayer.getPlaybackParameters();
+        // Keeps the current speed and changes only pitch. setRate does the reverse.
+        this.videoPlayer.setPlaybackParameters(new PlaybackParameters(playbackParameters.speed, f));
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.videoPlayer.setPlayWhenReady(playWhenReady);
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setRate(float f) {
+        PlaybackParameters playbackParameters = this.videoPlayer.getPlaybackParameters();
+        this.videoPlayer.setPlaybackParameters(new PlaybackParameters(f, playbackParameters.pitch));
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setSurfaceView() {
+        setVideoView(this.videoPlayer, this.view, this.surface);
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setSurfaceViewClear() {
+        this.videoPlayer.clearVideoSurface();
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void setVolume(float f) {
+        this.videoPlayer.setVolume(f);
+    }
+
+    @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
+    public void updatePlayerView(View view, Surface surface) {
+        // Both are stored before reattaching, so later setSurfaceView calls reuse them.
+        this.view = view;
+        this.surface = surface;
+        setSurfaceView();
+    }
+}

@@ -1,0 +1,33 @@
+package jp.melrovio.streaksplayer.streaks_api;
+
+import androidx.annotation.NonNull;
+
+import jp.melrovio.streaksplayer.streaks_api.request.ApiRequest;
+import jp.melrovio.streaksplayer.streaks_api.request.LiveInfoRequest;
+
+/**
+ * Polls the live info API every 30 s by default, on the Looper of the thread that built it.
+ */
+public class LiveInfoPoller extends PeriodicApiCaller {
+    private final ApiRequest.RequestCallback callback;
+
+    public LiveInfoPoller() {
+        super();
+        callback = new LiveInfoRequestCallback(this);
+    }
+
+    @NonNull
+    @Override
+    ApiRequest.RequestCallback createCallback() {
+        return callback;
+    }
+
+    /**
+     * Created lazily, and created again after each stopPolling.
+     */
+    @NonNull
+    @Override
+    ApiRequest createRequestExecutor() {
+        return new LiveInfoRequest(handler.getLooper());
+    }
+}
