@@ -62,7 +62,13 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
 // 2. sources
 def src = new File(base, 'src/main/java')
 def buildSrc = new File(target, 'build-src')
-def keptOut = new File(base, 'build/kept-out.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+def listed = { String name ->
+    def f = new File(base, name)
+    f.exists() ? f.readLines()*.trim().findAll { it && !it.startsWith('#') } : []
+}
+// kept-out.txt: first-commit files not yet in the build (it only shrinks);
+// waiting.txt: files written since that wait on a class still kept out.
+def keptOut = (listed('build/kept-out.txt') + listed('build/waiting.txt')) as Set
 buildSrc.deleteDir()
 def inBuild = [] as Set
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
@@ -75,6 +81,8 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 }
 def stubSdk = new File(base, 'stubs/sdk')
 if (stubSdk.isDirectory()) project.addCompileSourceRoot(stubSdk.path)
+def stubServer = new File(base, 'stubs/server/java')  // the replacement backend, started by tests
+if (stubServer.isDirectory()) project.addTestCompileSourceRoot(stubServer.path)
 project.addCompileSourceRoot(new File(target, 'generated-sources/buildconfig').path)
 
 def first = []
