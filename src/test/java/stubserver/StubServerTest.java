@@ -102,6 +102,12 @@ public class StubServerTest {
                 "should", List.of(Json.obj("wildcard", Json.obj("title.value.keyword", "*料理*"))), "minimum_should_match", 1)));
         assertEquals(List.of("variety-ep2"), ids(send("GET", "/contents/search?q=" + enc(k), null, null)));
 
+        // "Ending soon": the window end between now and a day from now, bounds given either way round.
+        Map<String, Object> soon = Json.obj("window_end", "now+24h", "time_zone", "+09:00");
+        Map<String, Object> now = Json.obj("window_end", "now", "time_zone", "+09:00");
+        assertEquals(List.of("drama-ep3"), ids(send("GET", "/contents/search?from=" + enc(soon) + "&to=" + enc(now), null, null)));
+        assertEquals(List.of("drama-ep3"), ids(send("GET", "/contents/search?from=" + enc(now) + "&to=" + enc(soon), null, null)));
+
         // Expired content is gone; a page below 1 is a bad request.
         assertEquals(400, send("GET", "/contents/doc-ep1", null, null).statusCode());
         assertEquals(400, send("GET", "/contents/search?page=0", null, null).statusCode());

@@ -48,7 +48,7 @@ public final class StubServer {
     public static final String ENQUETE = "/enquete/";         // POST /enquete; dmgr, measure, optout, disOptout, optoutStatus
     public static final String RANKING = "/ranking/";         // ranking.json
     public static final String VIDEO = "/video/";             // playback/{refId}
-    public static final String TBSAUTH = "/tbsauth/";         // api/connect/v1/authz, callback, login, mail/magazine/register, mypage, user/updateComplete
+    public static final String TBSAUTH = "/tbsauth/";         // api/connect/v1/authz, callback, login, mail/magazine/register, mail/magazine/callback, mypage, user/updateComplete
     public static final String MEDIA = "/media/";             // {id}/master.m3u8 .., art/{id}/{type}.png, ads/..
 
     public static final int DEFAULT_PORT = 18080;
