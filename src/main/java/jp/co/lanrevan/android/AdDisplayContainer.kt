@@ -14,18 +14,18 @@ interface AdDisplayContainer : BaseDisplayContainer {
     /**
      * 動画再生プレイヤー
      */
-    val adPlayer: VideoPlayer
+    fun getAdPlayer(): VideoPlayer?
 
     /**
      * ビデオ再生プレイヤー
      */
     @Deprecated("")
-    var player: VideoAdPlayer
+    var player: VideoAdPlayer?
 
     /**
      * ビデオイベントコールバック
      */
-    var videoPlayerCallback: VideoPlayerCallback
+    var videoPlayerCallback: VideoPlayerCallback?
 
     /**
      * 広告を再生する
@@ -66,5 +66,5 @@ interface AdDisplayContainer : BaseDisplayContainer {
     /**
      * 広告を事前読み込みする
      */
-    fun preloadAd(url: String)
+    fun preloadAd(url: String?)
 }

@@ -8,8 +8,8 @@ import jp.co.lanrevan.android.domain.model.CompanionAd
  */
 interface AdEvent {
     val type: AdEventType
-    val ad: Ad
-    val companionAds: List<CompanionAd>
+    val ad: Ad?
+    val companionAds: List<CompanionAd>?
 
     /**
      * num is private, not contiguous and not in declaration order (PLAY_AD is 31 but precedes

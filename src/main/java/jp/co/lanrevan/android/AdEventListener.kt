@@ -6,10 +6,10 @@ interface AdEventListener {
     /**
      * Overrides inherit the null default for adsManager and cannot restate it.
      */
-    fun onAdEvent(event: AdEvent, adsManager: AdsManager? = null)
+    fun onAdEvent(event: AdEvent?, adsManager: AdsManager? = null)
 
     /**
      * コンパニオンバナー広告イベント
      */
-    fun onCompanionAdEvent(event: AdEvent, companionAd: CompanionAd)
+    fun onCompanionAdEvent(event: AdEvent?, companionAd: CompanionAd?)
 }

@@ -11,12 +11,12 @@ import jp.co.lanrevan.android.infrastructure.request.PalParameter
 import jp.co.lanrevan.android.infrastructure.setting.AdsRenderingSettings
 
 interface AdsLoader {
-    fun requestAds(adsRequest: AdsRequest, videoView: VideoView? = null, context: Context? = null, versionName: String? = null, adsRenderingSettings: AdsRenderingSettings)
+    fun requestAds(adsRequest: AdsRequest?, videoView: VideoView? = null, context: Context? = null, versionName: String? = null, adsRenderingSettings: AdsRenderingSettings)
     /**
      * Unlike requestAds and requestVmap, this call requires a non-null context.
      */
-    fun requestAdsPal(adsRequest: AdsRequest, videoView: VideoView? = null, context: Context, versionName: String? = null, adsRenderingSettings: AdsRenderingSettings, allowStorage: Boolean, isVmap: Boolean)
-    fun requestVmap(adsRequest: AdsRequest, videoView: VideoView? = null, context: Context? = null, versionName: String? = null, adsRenderingSettings: AdsRenderingSettings)
+    fun requestAdsPal(adsRequest: AdsRequest?, videoView: VideoView? = null, context: Context, versionName: String? = null, adsRenderingSettings: AdsRenderingSettings, allowStorage: Boolean, isVmap: Boolean)
+    fun requestVmap(adsRequest: AdsRequest?, videoView: VideoView? = null, context: Context? = null, versionName: String? = null, adsRenderingSettings: AdsRenderingSettings)
     fun requestPauseAd(context: Context, versionName: String, adTagUrl: String, imageView: ImageView)
     fun setupPal(palRequest: PalParameter)
     /**
@@ -24,16 +24,16 @@ interface AdsLoader {
      */
     fun request(adsRequest: AdsRequest, onSuccess: (vmapData: VMAPData) -> Unit, onFailure: (adError : AdError) -> Unit)
 
-    fun addAdsLoadedListener(loadedListener : AdsLoadedListener)
-    fun removeAdsLoadedListener(loadedListener : AdsLoadedListener)
+    fun addAdsLoadedListener(loadedListener : AdsLoadedListener?)
+    fun removeAdsLoadedListener(loadedListener : AdsLoadedListener?)
 
     /**
      * Pause-ad listeners have no matching remove method here.
      */
-    fun addPauseAdsLoadedListener(loadedListener : PauseAdLoadedListener)
+    fun addPauseAdsLoadedListener(loadedListener : PauseAdLoadedListener?)
 
-    fun addAdErrorListener(errorListener : AdErrorEvent.AdErrorListener)
-    fun removeAdErrorListener(errorListener : AdErrorEvent.AdErrorListener)
+    fun addAdErrorListener(errorListener : AdErrorEvent.AdErrorListener?)
+    fun removeAdErrorListener(errorListener : AdErrorEvent.AdErrorListener?)
 
     fun destroy()
     fun release()

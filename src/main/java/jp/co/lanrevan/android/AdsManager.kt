@@ -66,7 +66,7 @@ class AdsManager(
                         Event.COMPANION_AD_CLICKED,
                         companionAds = companionAds,
                         slot = companionAdSlot,
-                        clickThroughUrl = companionAdSlot?.getCompanionAd()?.getCompanionClickThrough()
+                        clickThroughUrl = companionAdSlot?.companionAd?.getCompanionClickThrough()
                     )
                     url?.let {
                         val customTabsIntent = Intent(
@@ -91,7 +91,7 @@ class AdsManager(
                         Event.COMPANION_AD_CREATED,
                         companionAds = companionAds,
                         slot = companionAdSlot,
-                        clickThroughUrl = companionAdSlot?.getCompanionAd()?.getCompanionClickThrough()
+                        clickThroughUrl = companionAdSlot?.companionAd?.getCompanionClickThrough()
                     )
                 }
             })
@@ -108,7 +108,7 @@ class AdsManager(
     private val shouldPreLoad: Boolean
         get() {
             adsRenderingSettings?.let {
-                if (it.getEnablePreloading()) {
+                if (it.enablePreloading) {
                     return getAdPlaybackState().getAdGroup()?.getAdBreak()?.isPreRoll() != true
                 }
             }
@@ -190,9 +190,9 @@ class AdsManager(
      * @param progress Video Progress time infomations.
      */
     override fun onAdProgressUpdate(progress: VideoProgressUpdate) {
-        val currentTime = progress.getCurrentTime() / progress.getDuration()
+        val currentTime = progress.currentTime / progress.duration
         val previousTime =
-            previousAdProgress.getCurrentTime() / previousAdProgress.getDuration()
+            previousAdProgress.currentTime / previousAdProgress.duration
         // Start and end transitions are detected on progress ticks from the playback state, not
         // from player callbacks.
         if (getAdPlaybackState().hasAdStarted()) {
@@ -215,14 +215,14 @@ class AdsManager(
         }
         // SIMID time and duration updates are sent only when the value changed since the last
         // tick. After a reset the first tick compares against VIDEO_TIME_NOT_READY.
-        if (previousAdProgress.getCurrentTime() != progress.getCurrentTime()) {
+        if (previousAdProgress.currentTime != progress.currentTime) {
             adDisplayContainer?.getAdPlayer()?.requestFromMedia(
-                SIMIDMediaType.TIME_UPDATE, TimeUpdateArgs(progress.getCurrentTime())
+                SIMIDMediaType.TIME_UPDATE, TimeUpdateArgs(progress.currentTime)
             )
         }
-        if (previousAdProgress.getDuration() != progress.getDuration()) {
+        if (previousAdProgress.duration != progress.duration) {
             adDisplayContainer?.getAdPlayer()?.requestFromMedia(
-                SIMIDMediaType.DURATION_CHANGE, DurationChangeArgs(progress.getDuration())
+                SIMIDMediaType.DURATION_CHANGE, DurationChangeArgs(progress.duration)
             )
         }
         // Must be assigned after the quartile and SIMID comparisons, which all read the previous
@@ -230,8 +230,8 @@ class AdsManager(
         previousAdProgress = progress
         getAdProgressListener()?.onProgressInfoUpdate(
             AdProgressInfo(
-                progress.getCurrentTime(),
-                progress.getDuration()
+                progress.currentTime,
+                progress.duration
             )
         )
         // Re-arms the progress tick every AD_PROGRESS_HANDLER_DELAY (200 ms);
@@ -305,7 +305,7 @@ class AdsManager(
      */
 
     fun setVideoPlayerCallback() {
-        adDisplayContainer?.setVideoPlayerCallback(object : VideoPlayerCallback {
+        adDisplayContainer?.videoPlayerCallback = object : VideoPlayerCallback {
             override fun ready() {
                 adEnable = true
             }
@@ -360,7 +360,7 @@ class AdsManager(
                 adDisplayContainer?.getAdPlayer()?.requestFromMedia(
                     SIMIDMediaType.ERROR,
                     ErrorArg(
-                        code = MediaErrorCode.UNSUPPORTED.value,
+                        errorCode = MediaErrorCode.UNSUPPORTED.value,
                         message = "Environment does not support media resource"
                     )
                 )
@@ -378,10 +378,10 @@ class AdsManager(
                 super.changedVolume(volume, isMuted)
                 adDisplayContainer?.getAdPlayer()?.requestFromMedia(
                     SIMIDMediaType.VOLUME_CHANGE,
-                    VolumeChangeArgs(volume = volume, isMuted = isMuted)
+                    VolumeChangeArgs(volume = volume.toFloat(), muted = isMuted)
                 )
             }
-        })
+        }
     }
 
     private fun updateAdState(adState: AdPlaybackState.AdState) {
@@ -432,7 +432,7 @@ class AdsManager(
                     )
                 // A null ad counts as blank here, so a missing ad or one without media URLs is
                 // reported as invalid VAST.
-                if (currentAd?.getAdMediaUrls().isNullOrBlank()) {
+                if (currentAd?.adMediaUrls.isNullOrBlank()) {
                     notifyError(
                         AdErrorType.LOAD,
                         AdError.AdErrorCode.INVALID_VAST_CODE
@@ -501,7 +501,7 @@ class AdsManager(
 
                 currentAd = getAdPlaybackState().getAdGroup()
                     ?.getVastAd(context, vastData, adsRenderingSettings)
-                if (currentAd?.getAdMediaUrls().isNullOrBlank()) {
+                if (currentAd?.adMediaUrls.isNullOrBlank()) {
                     notifyError(
                         AdErrorType.LOAD,
                         AdError.AdErrorCode.INVALID_VAST_CODE
@@ -616,7 +616,7 @@ class AdsManager(
         // The player listener is notified before the tracker.
         getPlayerAdEventHelper().handleEvent(event, currentAd, companionAds, slot, clickThroughUrl, preloadAd)
         getTrackingEventHelper().handleEvent(
-            event, currentAd, icon, slot?.getCompanionAd()
+            event, currentAd, icon, slot?.companionAd
         )
     }
 
@@ -634,8 +634,8 @@ class AdsManager(
         recoverable: Boolean? = null
     ) {
         getPlayerAdEventHelper().handleError(
-            errorType = errorType,
-            error = code, reason = reason,
+            error = errorType,
+            errorCode = code, errorMessage = reason,
             recoverable = recoverable
         )
     }
@@ -661,7 +661,7 @@ class AdsManager(
             context,
             vastDataList,
             adsRenderingSettings
-        )?.getAdMediaUrls()
+        )?.adMediaUrls
         notifyAndTrackEvent(
             Event.PRE_LOAD,
             preloadAd = adUrl

@@ -113,7 +113,7 @@ class CompanionAdSlot {
         imageView?.scaleType = ImageView.ScaleType.FIT_CENTER
         Glide.with(container)
             .load(companionAd?.staticResource?.url)
-            .into(imageView)
+            .into(imageView!!)
         container.addView(imageView)
         // The whole container takes the tap, not only the image.
         container.setOnClickListener {

@@ -76,7 +76,7 @@ class PauseAdManager(
 
     fun destroy() {
         // Cancels any pending load and releases the image held by the view.
-        Glide.with(context).clear(imageView)
+        imageView?.let { Glide.with(context).clear(it) }
     }
 
     private fun isGif(fileUrl: String): Boolean {

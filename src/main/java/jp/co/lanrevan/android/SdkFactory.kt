@@ -51,7 +51,7 @@ object SdkFactory {
             enablePreloading = enablePreloading,
             shouldReplayAd = shouldReplayAd,
             shouldRecency = shouldRecency,
-            recencyTime = recencyTime,
+            recencyTimeMs = recencyTime,
             vmapPrefetchTime = vmapPrefetchTime
         )
     }

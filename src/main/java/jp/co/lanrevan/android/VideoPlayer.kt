@@ -73,8 +73,8 @@ import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class VideoPlayer constructor(
-    private val context: Context,
-    private val mPlayerView: PlayerView,
+    internal val context: Context,
+    internal val mPlayerView: PlayerView,
     var mCallback: VideoPlayerCallback?
 ) : AdProgressProvider {
 
@@ -247,7 +247,7 @@ class VideoPlayer constructor(
         mCallback = callback
     }
 
-    override fun getAdProgress(): VideoProgressUpdate {
+    override val adProgress: VideoProgressUpdate get() {
         val currentPositionMilliSecond = mPlayerView.player?.currentPosition
         if (currentPositionMilliSecond != null) {
             mAdPlayTimeCallback?.changedPosition(
@@ -419,7 +419,7 @@ class VideoPlayer constructor(
 
         LibraryLogger.logging(TAG, "【受信】$clearJsonText")
 
-        if (clearJsonText.contains(SIMIDCreativeType.REJECT.value)) {
+        if (clearJsonText.contains(SIMIDCreativeType.REJECT.getValue())) {
             val response = Gson().fromJson(clearJsonText, ErrorResponse::class.java)
             val messageId = response.messageId ?: return
             val errorCode = response.args?.value?.errorCode
@@ -448,12 +448,12 @@ class VideoPlayer constructor(
                     // 何もしない
                 }
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.GET_MEDIA_STATE.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.GET_MEDIA_STATE.getValue())) {
             val response = Gson().fromJson(clearJsonText, SIMIDResponse::class.java)
 
             val messageId = response.messageId ?: return
             resolveGetMediaState(messageId)
-        } else if (clearJsonText.contains(SIMIDCreativeType.CREATE_SESSION.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.CREATE_SESSION.getValue())) {
             val response = Gson().fromJson(clearJsonText, SIMIDResponse::class.java)
 
             mSessionId = response.sessionId ?: return
@@ -462,7 +462,7 @@ class VideoPlayer constructor(
             resolve(messageId)
 
             init()
-        } else if (clearJsonText.contains(SIMIDCreativeType.RESOLVE.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.RESOLVE.getValue())) {
             when (mRequestMessage.second) {
                 SIMIDPlayerType.INIT.value -> {
                     startPlayer()
@@ -490,7 +490,7 @@ class VideoPlayer constructor(
                     isResolveRejectCatch = true
                 }
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.SKIP.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.SKIP.getValue())) {
             mWebView?.visibility = View.GONE
 
             val response = Gson().fromJson(clearJsonText, SIMIDResponse::class.java)
@@ -508,7 +508,7 @@ class VideoPlayer constructor(
                     mCallback?.end()
                 }
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.STOP.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.STOP.getValue())) {
             mWebView?.visibility = View.GONE
 
             val response = Gson().fromJson(clearJsonText, SIMIDResponse::class.java)
@@ -523,7 +523,7 @@ class VideoPlayer constructor(
                     unload()
                 }
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.CLICK_THRU.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.CLICK_THRU.getValue())) {
 
             val gson = GsonBuilder()
                 .registerTypeAdapter(Args::class.java, ArgsDeserializer())
@@ -557,7 +557,7 @@ class VideoPlayer constructor(
 
                 open(url)
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.FATAL_ERROR.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.FATAL_ERROR.getValue())) {
 
             val gson = GsonBuilder()
                 .registerTypeAdapter(Args::class.java, ArgsDeserializer())
@@ -570,7 +570,7 @@ class VideoPlayer constructor(
 
             unload()
             mCallback?.end()
-        } else if (clearJsonText.contains(SIMIDCreativeType.REPORT_TRACKING.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.REPORT_TRACKING.getValue())) {
 
             val gson = GsonBuilder()
                 .registerTypeAdapter(Args::class.java, ArgsDeserializer())
@@ -586,7 +586,7 @@ class VideoPlayer constructor(
             ) {
                 resolve(messageId)
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_CHANGE_AD_DURATION.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_CHANGE_AD_DURATION.getValue())) {
             val gson = GsonBuilder()
                 .registerTypeAdapter(Args::class.java, ArgsDeserializer())
                 .create()
@@ -597,7 +597,7 @@ class VideoPlayer constructor(
             if (abs(args.duration - -2.0F) > 0.000001) {
                 resolve(messageId)
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_CHANGE_VOLUME.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_CHANGE_VOLUME.getValue())) {
             val gson = GsonBuilder()
                 .registerTypeAdapter(Args::class.java, ArgsDeserializer())
                 .create()
@@ -622,7 +622,7 @@ class VideoPlayer constructor(
             }
 
             mCallback?.changedVolume(volume.toInt(), args.muted)
-        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_NAVIGATION.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_NAVIGATION.getValue())) {
 
             val gson = GsonBuilder()
                 .registerTypeAdapter(Args::class.java, ArgsDeserializer())
@@ -642,7 +642,7 @@ class VideoPlayer constructor(
             if (mExoPlayer?.isPlaying == true) {
                 reject(messageId, PlayerErrorCode.UNSPECIFIED.value, "Player can not background")
             }
-        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_PAUSE.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_PAUSE.getValue())) {
             val response = Gson().fromJson(clearJsonText, SIMIDResponse::class.java)
 
             val messageId = response.messageId ?: return
@@ -661,7 +661,7 @@ class VideoPlayer constructor(
             }
 
             resolve(messageId)
-        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_PLAY.value)) {
+        } else if (clearJsonText.contains(SIMIDCreativeType.REQUEST_PLAY.getValue())) {
             val response = Gson().fromJson(clearJsonText, SIMIDResponse::class.java)
 
             val messageId = response.messageId ?: return
@@ -740,7 +740,7 @@ class VideoPlayer constructor(
         //動画の長さ
         val durationInSeconds = data?.duration?.toFloat()
         //広告経過時間
-        val currentTimeInSeconds = getAdProgress().currentTime
+        val currentTimeInSeconds = adProgress.currentTime
         //ミュートかどうか
         val muted = mPlayerView.player?.isDeviceMuted
         //一時停止中かどうか
@@ -938,9 +938,9 @@ class VideoPlayer constructor(
         if (url == null) return
         val cashier = VideoCashier(context)
         cashier.cacheVideo(
-            url = url,
+            videoUrl = url,
             onSuccess = { localVideoPath -> cacheVideo = Pair(url, localVideoPath) },
-            onErrorResponse = { isPreloadError = true }
+            onFailure = { isPreloadError = true }
         )
     }
 

@@ -49,7 +49,7 @@ open class VmapManager(
             field = value
             // Each assignment registers a new listener on the slot it is given.
             value?.addClickListener(object : CompanionAdSlot.CompanionAdListener {
-                override fun onClickCompanionAd(url: String) {
+                override fun onClickCompanionAd(url: String?) {
                     notifyAndTrackEvent(
                         Event.COMPANION_AD_CLICKED,
                         companionAds,
@@ -65,7 +65,7 @@ open class VmapManager(
                     this@VmapManager.context?.startActivity(intent)
                 }
 
-                override fun onCreateCompanionAd(url: String) {
+                override fun onCreateCompanionAd(url: String?) {
                     notifyAndTrackEvent(
                         Event.COMPANION_AD_CREATED,
                         companionAds,
@@ -129,7 +129,7 @@ open class VmapManager(
 
         adsManagers.forEach { adsManager ->
             adsManager.addAdEventListener(object : AdEventListener {
-                override fun onAdEvent(adEvent: AdEvent?, adsManager: AdsManager) {
+                override fun onAdEvent(adEvent: AdEvent?, adsManager: AdsManager?) {
                     when (adEvent?.type) {
                         // Swallowed here; content is resumed only from adEnded, once the whole
                         // group is done.
@@ -144,7 +144,7 @@ open class VmapManager(
                             // While the last ad of a break starts, the next break in the group is
                             // prefetched with the status used for the previous prefetch. Its
                             // offset stands in for both time and duration.
-                            if (currentAdsManager?.isLastAd == true) {
+                            if (currentAdsManager?.isLastAd() == true) {
                                 if (adPlaybackState.adGroup?.hasNextAdBreakInAdGroup() == true) {
                                     if (previousPrefetchPreloadStatus == PrefetchPreloadStatus.PREFETCH_ONLY
                                         || previousPrefetchPreloadStatus == PrefetchPreloadStatus.PREFETCH_AND_PRELOAD
@@ -181,7 +181,7 @@ open class VmapManager(
 
             })
             adsManager.addAdErrorListener(object : AdErrorEvent.AdErrorListener {
-                override fun onAdError(errorEvent: AdErrorEvent?, adsManager: AdsManager) {
+                override fun onAdError(errorEvent: AdErrorEvent?, adsManager: AdsManager?) {
                     playerAdEventHelper.handleError(
                         errorEvent?.error?.errorType,
                         errorEvent?.error?.errorCode,
@@ -211,7 +211,7 @@ open class VmapManager(
         val adBreak: AdBreak?
 
         // 広告表示後のrecency期間内であれば広告表示をしない
-        if (recencyProgress.isRecency) {
+        if (recencyProgress.isRecency()) {
             previousTime = currentTime
             progressHandler.sendDelayedMessageFor(
                 MEDIA_PROGRESS_HANDLER_DELAY,
@@ -361,13 +361,13 @@ open class VmapManager(
     }
 
     fun pauseAd() {
-        adDisplayContainer?.adPlayer?.appBackGrounded()
+        adDisplayContainer?.getAdPlayer()?.appBackGrounded()
         updateAdState(AdPlaybackState.AdState.PAUSED)
         notifyAndTrackEvent(Event.PAUSE_AD)
     }
 
     fun resumeAd() {
-        adDisplayContainer?.adPlayer?.appForeGrounded()
+        adDisplayContainer?.getAdPlayer()?.appForeGrounded()
         updateAdState(AdPlaybackState.AdState.PLAYING)
         notifyAndTrackEvent(Event.RESUME_AD)
     }
@@ -486,7 +486,7 @@ open class VmapManager(
     }
 
     fun updateStartedTime2(date: Date) {
-        recencyProgress.startedTime = date
+        recencyProgress.setStartedTime(date)
     }
 
     companion object {

@@ -361,7 +361,7 @@ internal class VASTParser(private var pullParser: XmlPullParser) : Parser<VASTDa
                     when (xmlParser.name) {
                         "UniversalAdId" -> {
                             creative.universalAdId = UniversalAdId().apply {
-                                idRegistry = xmlParser.readAttr("idRegistry")
+                                idRegistry = xmlParser.readAttr("idRegistry") ?: ""
                             }
 
                             return null

@@ -80,8 +80,8 @@ class AdDisplayContainerImpl : AdDisplayContainer {
             val context = playerView!!.context as Context
             adPlayer = VideoPlayer(
                 context = context,
-                videoView = playerView as PlayerView,
-                adListener = null,
+                mPlayerView = playerView as PlayerView,
+                mCallback = null,
             )
         }
         return adPlayer
@@ -164,10 +164,10 @@ class AdDisplayContainerImpl : AdDisplayContainer {
         })
         // Makes sure the player exists before data and callbacks are attached.
         getAdPlayer()
-        adPlayer?.setData(data)
+        adPlayer?.data = data
         adPlayer?.addPlayerCallBack(videoPlayerCallback)
         this.adContainer?.visibility = View.VISIBLE
-        adPlayer?.play(player = this.adContainer)
+        adPlayer?.play(adContainer = this.adContainer)
     }
 
     override fun preloadAd(url: String?) {
@@ -200,7 +200,7 @@ class AdDisplayContainerImpl : AdDisplayContainer {
         adPlayer = null
     }
 
-    override fun setPlayTimeView(playTimeView: TextView) {
+    override fun setPlayTimeView(playTimeView: TextView?) {
         this.playTimeView = playTimeView
     }
 }

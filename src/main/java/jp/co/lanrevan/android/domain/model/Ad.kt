@@ -1,6 +1,6 @@
 package jp.co.lanrevan.android.domain.model
 
-internal class Ad(
+class Ad(
     val adId: String,
     val isLinear: Boolean,
     val skipTimeOffset: Double,

@@ -1,6 +1,6 @@
 package jp.co.lanrevan.android.domain.model
 
-internal class AdData {
+class AdData {
     var id: String? = null
     var sequence: String? = null
     var inLine: InLine? = null

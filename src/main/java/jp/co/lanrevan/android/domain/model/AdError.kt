@@ -26,9 +26,8 @@ class AdError(
     /**
      * This throws NullPointerException if the error was built with a null detailMessage.
      */
-    override fun getMessage(): String {
-        return super.getMessage()!!
-    }
+    override val message: String
+        get() = super.message!!
 
     override fun toString(): String = "AdError [errorType: $errorType, errorCode: $errorCode, message: $message]"
 }

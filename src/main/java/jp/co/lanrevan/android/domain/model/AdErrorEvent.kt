@@ -10,6 +10,6 @@ class AdErrorEvent(
     val userRequestContext: Any?
 ) {
     interface AdErrorListener {
-        fun onAdError(event: AdErrorEvent, adsManager: AdsManager)
+        fun onAdError(event: AdErrorEvent?, adsManager: AdsManager?)
     }
 }

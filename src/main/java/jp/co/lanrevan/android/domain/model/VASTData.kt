@@ -8,7 +8,7 @@ class VASTData {
      * All fields start null, so an unset list differs from an empty one.
      */
     var version: String? = null
-    var ads: List<AdData>? = null
+    var ads: MutableList<AdData>? = null
     var errorUrls: List<String>? = null // Error tracking URLs from <VAST> element
     
     companion object {

@@ -13,7 +13,7 @@ class Wrapper {
      * Per VAST, the URI of the next VAST document this wrapper points to.
      */
     var vastAdTagURI: String? = null
-    var impressionUrls: List<String>? = null
+    var impressionUrls: MutableList<String>? = null
     var creatives: List<Creative>? = null
     
     companion object {

@@ -22,7 +22,7 @@ class DefaultTrackingHandler(
         // line.
         urls.forEach { url ->
             LibraryLogger.logging(TAG, "Sending tracking, Ad: ${forAd?.adId}, event: ${event?.name}, url : $url")
-            this.networkLayer.get(url, object : NetworkListener<String> {
+            this.networkLayer.get(url, object : NetworkListener<String?> {
                 override fun onSuccess(statusCode: Int, result: String?) {
                     LibraryLogger.logging(TAG, "Sending tracking, 成功: $result url : $url")
                 }
@@ -43,7 +43,7 @@ class DefaultTrackingHandler(
         // calls it.
         urls.forEach { url ->
             LibraryLogger.logging(TAG, "Sending tracking, Ad: ${forAd?.adId}, event: ${event?.name}, url : $url")
-            this.networkLayer.get(url, object : NetworkListener<String> {
+            this.networkLayer.get(url, object : NetworkListener<String?> {
                 override fun onSuccess(statusCode: Int, result: String?) {
                     LibraryLogger.logging(TAG, "Sending tracking, 成功: $result url : $url")
                     callback(true)

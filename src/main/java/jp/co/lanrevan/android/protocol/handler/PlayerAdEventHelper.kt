@@ -217,8 +217,8 @@ class PlayerAdEventHelper(
      * エラーを登録済みリスナーへ通知し、ログに出力する。
      */
     fun handleError(
-        error: AdErrorType,
-        errorCode: AdError.AdErrorCode,
+        error: AdErrorType?,
+        errorCode: AdError.AdErrorCode?,
         errorMessage: String?,
         adsManager: AdsManager? = null,
         recoverable : Boolean? = null,
@@ -306,8 +306,8 @@ class PlayerAdEventHelper(
      * AdError をすべての登録済みリスナーに通知する。
      */
     private fun notifyAllAdErrorListeners(
-        errorType: AdErrorType,
-        errorCode: AdError.AdErrorCode,
+        errorType: AdErrorType?,
+        errorCode: AdError.AdErrorCode?,
         errorMessage: String,
         adsManager: AdsManager?,
         recoverable: Boolean? = null,

@@ -9,7 +9,7 @@ interface TrackingHandler {
      */
     fun trackEvent(
         urls: List<String>,
-        event: Tracking.TrackingEvent,
+        event: Tracking.TrackingEvent?,
         forAd: Ad?
     )
     /**
@@ -17,7 +17,7 @@ interface TrackingHandler {
      */
     fun trackEventWithCallback(
         urls: List<String>,
-        event: Tracking.TrackingEvent,
+        event: Tracking.TrackingEvent?,
         forAd: Ad?,
         callback: (Boolean) -> Unit
     )

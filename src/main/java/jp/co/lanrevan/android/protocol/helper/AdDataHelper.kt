@@ -72,47 +72,47 @@ internal object AdDataHelper {
         if (adMedia is LinearAdMedia) {
             return Ad(
                 adId = adData.id ?: "",
-                vpaid = true,
-                skipOffsetInSec = adMedia.skipOffsetInSeconds,
-                isSkipOffset = adMedia.skipOffset != null,
-                durationInSec = adMedia.durationInSeconds,
-                adTitle = adData.inLine?.adTitle ?: "",
+                isLinear = true,
+                skipTimeOffset = adMedia.skipOffsetInSeconds,
+                canSkip = adMedia.skipOffset != null,
+                duration = adMedia.durationInSeconds,
+                title = adData.inLine?.adTitle ?: "",
                 adSystem = adData.inLine?.adSystem ?: "",
-                adDescription = adData.inLine?.description ?: "",
+                description = adData.inLine?.description ?: "",
                 clickThroughUrl = getClickThroughUrl(context, adMedia),
                 adPodInfo = AdPodInfo(
                     totalAds = totalAdBreaks,
                     adPosition = playableAdBreakIndex + 1,
                     isBumper = false,
-                    adPodTimeOffset = playableAdBreak.timeOffsetInSec.toDouble(),
-                    totalDuration = totalAdDuration,
+                    timeOffset = playableAdBreak.timeOffsetInSec.toDouble(),
+                    maxDuration = totalAdDuration,
                     podIndex = playableAdBreak.podIndex
                 ),
-                videoUrl = getMediaUrlsForAd(adMedia, setting),
+                adMediaUrls = getMediaUrlsForAd(adMedia, setting),
                 adTracking = Ad.AdTracking(
-                    trackingUrlsMap = adMedia.eventToTrackingUrlsMap,
-                    impressionUrlList = adData.inLine?.impressionUrls,
-                    errorUrlList = adData.inLine?.errorUrls,
-                    vAdSourceErrorUrlList = playableAdBreak.adSource?.vastAdData?.errorUrls,
-                    clickThroughTrackingUrlList = getClickThroughTrackingUrlList(adMedia)
+                    adTrackingMap = adMedia.eventToTrackingUrlsMap,
+                    adImpressionUrls = adData.inLine?.impressionUrls,
+                    adErrorUrls = adData.inLine?.errorUrls,
+                    vastErrorUrls = playableAdBreak.adSource?.vastAdData?.errorUrls,
+                    clickTrackingUrls = getClickThroughTrackingUrlList(adMedia)
                 ),
                 icons = getIcons(adMedia),
-                interactiveCreativeFile = getInteractiveCreativeFile(adMedia),
-                mediaFileType = getMediaFile(adMedia)?.type ?: "",
+                interactiveCreative = getInteractiveCreativeFile(adMedia),
+                contentType = getMediaFile(adMedia)?.type ?: "",
                 advertiserName = adData.inLine?.advertiserName ?: "",
                 creativeAdId = getCreativeFromAd(adData)?.adId ?: "",
                 creativeId = getCreativeFromAd(adData)?.id ?: "",
                 surveyUrl = adData.inLine?.surveyUrl ?: "",
                 universalAdIdRegistry = getCreativeFromAd(adData)?.universalAdId?.idRegistry ?: "",
-                universalAdIdList = getUniversalAdIds(adData),
-                uniqueMezzanineBitrate =
+                universalAdIds = getUniversalAdIds(adData),
+                vastMediaBitrate =
                 getMediaFile(adMedia)?.bitrate ?: 0L,
-                uniqueMezzanineHeight =
+                vastMediaHeight =
                 getMediaFile(adMedia)?.height ?: 0,
-                uniqueMezzanineWidth =
+                vastMediaWidth =
                 getMediaFile(adMedia)?.width ?: 0,
-                creativeIdList = getCreativeIds(adData),
-                adSystemList = getAdSystems(adData)
+                adWrapperCreativeIds = getCreativeIds(adData),
+                adWrapperSystems = getAdSystems(adData)
             )
         }
         return null

@@ -3,5 +3,5 @@ package jp.co.lanrevan.android.domain.model.simid
 /**
  * Field-less open ArgsInterface that subclasses extend to serve as request args.
  */
-internal open class Value(
+open class Value(
 ) : ArgsInterface

@@ -1,0 +1,7 @@
+package jp.co.lanrevan.android.domain.model;
+
+/**
+ * An entry of a VAST MediaFiles element: a MediaFile or an InteractiveCreativeFile.
+ */
+public class File {
+}
