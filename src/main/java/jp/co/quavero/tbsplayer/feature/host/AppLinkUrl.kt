@@ -33,28 +33,28 @@ object AppLinkUrl {
         val appLink: AppLink? = when(pagePath.size) {
             2 -> {
                 when {
-                    pagePath[0] == PAGE.EPISODE.pageName -> AppLink(pagePath[0], pagePath[1], pos = pos, pageType = PAGE.EPISODE)
-                    pagePath[0] == PAGE.PROGRAM.pageName -> AppLink(pagePath[0], pagePath[1], pos = pos, pageType = PAGE.PROGRAM)
+                    pagePath[0] == PAGE.EPISODE.pageName -> AppLink(pagePath[0], pagePath[1], pos = pos, page = PAGE.EPISODE)
+                    pagePath[0] == PAGE.PROGRAM.pageName -> AppLink(pagePath[0], pagePath[1], pos = pos, page = PAGE.PROGRAM)
                     pagePath[0] == PAGE.PLAYLIST_SIMUL.pageName && pagePath[1] == PAGE.PLAYLIST_SIMUL.subPageName ->
-                        AppLink(pagePath[0], pagePath[1], pos = pos, pageType = PAGE.PLAYLIST_SIMUL)
-                    pagePath[0] == PAGE.SIMUL.pageName -> AppLink(pagePath[0], pagePath[1], pos = pos, pageType = PAGE.SIMUL)
+                        AppLink(pagePath[0], pagePath[1], pos = pos, page = PAGE.PLAYLIST_SIMUL)
+                    pagePath[0] == PAGE.SIMUL.pageName -> AppLink(pagePath[0], pagePath[1], pos = pos, page = PAGE.SIMUL)
                     else -> null
                 }
             }
             1 -> {
                 when(pagePath[0]) {
                     // Single-segment pages ignore "p" and always get position 0.
-                    PAGE.GUIDE.pageName -> AppLink(null, null, pos = 0L, pageType = PAGE.GUIDE)
-                    PAGE.FAQ.pageName -> AppLink(null, null, pos = 0L, pageType = PAGE.FAQ)
-                    PAGE.TERM.pageName -> AppLink(null, null, pos = 0L, pageType = PAGE.TERM)
-                    PAGE.PRIVACY.pageName -> AppLink(null, null, pos = 0L, pageType = PAGE.PRIVACY)
-                    PAGE.COOKIE.pageName -> AppLink(null, null, pos = 0L, pageType = PAGE.COOKIE)
-                    PAGE.PRIVACY_SETTING.pageName -> AppLink(null, null, pos = 0L, pageType = PAGE.PRIVACY_SETTING)
+                    PAGE.GUIDE.pageName -> AppLink(null, null, pos = 0L, page = PAGE.GUIDE)
+                    PAGE.FAQ.pageName -> AppLink(null, null, pos = 0L, page = PAGE.FAQ)
+                    PAGE.TERM.pageName -> AppLink(null, null, pos = 0L, page = PAGE.TERM)
+                    PAGE.PRIVACY.pageName -> AppLink(null, null, pos = 0L, page = PAGE.PRIVACY)
+                    PAGE.COOKIE.pageName -> AppLink(null, null, pos = 0L, page = PAGE.COOKIE)
+                    PAGE.PRIVACY_SETTING.pageName -> AppLink(null, null, pos = 0L, page = PAGE.PRIVACY_SETTING)
                     else -> null
                 }
             }
             // A bare host yields a link with no page type that keeps the parsed position.
-            0 -> AppLink(null, null, pos = pos, pageType = null)
+            0 -> AppLink(null, null, pos = pos, page = null)
             else -> null
         }
         return true to appLink

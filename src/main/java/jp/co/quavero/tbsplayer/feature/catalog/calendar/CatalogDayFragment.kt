@@ -2,7 +2,7 @@ package jp.co.quavero.tbsplayer.feature.catalog.calendar
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.android.support.DaggerDialogFragment
 import jp.co.quavero.tbsplayer.databinding.FragmentFavoritesDeleteConfirmDialogBinding
 
