@@ -184,7 +184,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                 setNavigationIcon(R.drawable.ic_back)
                 setNavigationOnClickListener {
                     findNavController().apply {
-                        val startDestination = graph.startDestinationId
+                        val startDestination = graph.startDestination
                         Timber.i("ContentDetailFragment onCreateView startDestination : $startDestination" )
                         // Pops back to the graph's start destination, keeping it, rather than to
                         // the previous screen.
@@ -337,7 +337,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             // 900. Integer division truncates, and a first value of 0 would throw.
             layoutParams.width = resources.displayMetrics.widthPixels
             layoutParams.height =
-                layoutParams.width * (sharedViewModel.getCompanionAdSize().second) / (sharedViewModel.getCompanionAdSize().first)
+                layoutParams.width * (sharedViewModel.companionAdSize.second) / (sharedViewModel.companionAdSize.first)
             binding.companionAd.layoutParams = layoutParams
 
             bottomSheetBlock.attach(binding.bottomSheetLayout, binding.bottomSheetOverlay, binding.settingsCloseButton)
@@ -408,7 +408,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
 
             viewModel.linearChannelData.observe(viewLifecycleOwner) { data ->
                 data?.let {
-                    if (it.isRefreshRequest()) {
+                    if (it.isRefreshRequest) {
                         linearChannelHelper.updateTabs()
                     }
                 }
@@ -416,7 +416,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
 
             viewModel.linearData.observe(viewLifecycleOwner) { data ->
                 data?.let {
-                    if (it.isListRefreshRequest()) {
+                    if (it.isListRefreshRequest) {
                         linearScheduleHelper.submitLinearSchedule(data.linearConfig)
                     }
                 }
@@ -1029,10 +1029,10 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         // The content id is captured now and compared when the delayed task runs 10 ms later. In
         // linear channel mode, playback is skipped if the detail content changed in between, so a
         // stale channel never starts.
-        val currentLinearChannelContentId = viewModel.getContentId()
+        val currentLinearChannelContentId = viewModel.contentId
         Handler(Looper.getMainLooper()).postDelayed({
             if (viewModel.shouldLinearChannelViewMode &&
-                currentLinearChannelContentId != viewModel.getContentId()
+                currentLinearChannelContentId != viewModel.contentId
             ) return@postDelayed // detail contentId changed, skip this playback
             startPlayer()
         }, 10)
@@ -1480,8 +1480,8 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                     Timber.i("setEpisodeLayoutForSizeAdjust: AFTER (w:${binding.frameEpisode.width}, h:${binding.frameEpisode.height}) BEFORE (w:$width, h:$height) isNotChanged=${isNotChanged}")
 
                     if (isNotChanged) {
-                        val isPlaying = sharedViewModel.getPlaybackController()?.isPlaying()
-                        val isPlayingAd = sharedViewModel.getPlaybackController()?.isPlayingAd()
+                        val isPlaying = sharedViewModel.playbackController?.isPlaying()
+                        val isPlayingAd = sharedViewModel.playbackController?.isPlayingAd()
                         val hasStarted = sharedViewModel.hasStarted
                         val hasObservers = sharedViewModel.layoutChangedEvent.hasObservers()
                         Timber.i("setEpisodeLayoutForSizeAdjust: isPlaying=$isPlaying isPlayingAd=$isPlayingAd hasStarted=$hasStarted hasObservers=$hasObservers")
@@ -1524,24 +1524,24 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
     }
 
     /**
-     * Scrolls to the top and forces a reload that also reloads the player.
+     * Scrolls to the top and forces a reload.
      */
     override fun onStateChanged() {
         val binding = _binding ?: return
         sharedViewModel.playbackResumeDialogVisibility?.invoke(false)
         binding.detailRecyclerView.scrollToPosition(0)
 
-        viewModel.reload(forced = true, isPlayerReload = true)
+        viewModel.reload(forced = true)
     }
 
     override fun onFavoritesRequested(checked: Boolean) {
-        viewModel.updateFavorites(isUpdate = checked)
+        viewModel.updateFavorites(checked)
     }
 
     override fun onGoToContentManagement() {
         findNavController().navigateSafe(
             ContentDetailFragmentDirections.actionContentDetailToCatalogContentManagement(
-                viewModel.programId!!
+                viewModel.getProgramId()!!
             )
         )
     }

@@ -11,10 +11,10 @@ import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentData
 interface ContentDetailFragmentDelegate {
     val viewModel: ContentDetailViewModel
     val sharedViewModel: ContentDetailSharedViewModel
-    var content: CatalogsContentData
+    var content: CatalogsContentData?
     var _binding: FragmentContentDetailBinding?
     var _adapter: ContentDetailListAdapter?
-    val isFullscreenMode: Boolean
+    fun isFullscreenMode(): Boolean
     fun updateBackPressedCallback()
     fun removePlayer(isEpisodeThumbnailVisible: Boolean = true)
     fun removeEpisodeThumbnailImage()

@@ -38,7 +38,7 @@ class StickyHeaderItemDecoration(stickyHeaderListener: StickyHeaderListener, rec
     }
 
     interface StickyHeaderListener {
-        val items: ArrayList<DetailContent>
+        fun getItems(): ArrayList<DetailContent>
         fun getHeaderPositionForItem(itemPosition: Int): Int
         fun getItemPositionViewType(itemPosition: Int): DetailContent.ViewType
         fun changeStickyHeader(toSticky: Boolean)
@@ -76,7 +76,7 @@ class StickyHeaderItemDecoration(stickyHeaderListener: StickyHeaderListener, rec
                 changeTabHighlight(check.second ?: return)
             } else {
                 if (topChildPositionViewType == DetailContent.ViewType.CONTENT) {
-                    val titleViewType = getTitleViewTypeByContentIndex(listener.items, topChildPosition) ?: return
+                    val titleViewType = getTitleViewTypeByContentIndex(listener.getItems(), topChildPosition) ?: return
                     changeTabHighlight(titleViewType)
                 }
             }

@@ -68,8 +68,7 @@ class EcLinkHelper(
         contentDetailFragment.updateBackPressedCallback()
     }
 
-    override val isFullscreenMode: Boolean
-        get() = contentDetailFragment.isFullscreenMode
+    override fun isFullscreenMode(): Boolean = contentDetailFragment.isFullscreenMode()
 
     /**
      * Null while the fragment has no context; every caller returns early in that case.
@@ -124,10 +123,10 @@ class EcLinkHelper(
         val binding = this._binding ?: return
         // The sheet shows only outside fullscreen, when asked to, and when content has links. The
         // button also needs the sheet to be collapsed.
-        val showBottomSheet = !isFullscreenMode && visible && hasEcLinks
+        val showBottomSheet = !isFullscreenMode() && visible && hasEcLinks
 
         // hide ec-link button in full-screen mode.
-        if (isFullscreenMode) {
+        if (isFullscreenMode()) {
             binding.ecLinkExpandButton.setVisibility(View.GONE)
         } else {
             binding.ecLinkExpandButton.setVisibility(

@@ -294,7 +294,7 @@ class LinearScheduleHelper(
         // Stopping first keeps at most one timer alive, since attach and onResume can both start
         // it.
         stopEpgTimer()
-        if (!viewModel.isLinearContent() || _binding == null) {
+        if (!viewModel.isLinearContent || _binding == null) {
             return
         }
         Timber.d("linear :: startEpgTimer()")
@@ -307,7 +307,7 @@ class LinearScheduleHelper(
                 override fun run() {
                     Timber.d("linear :: epgTimer : content_id=${cachedOnAirProgram?.epg?.content_id}, currentPositionAsUTC=${playerCurrentPositionAsUTC}")
                     updateCurrentPositionAsUTC()
-                    if (!viewModel.isLinearContent() || _binding == null) {
+                    if (!viewModel.isLinearContent || _binding == null) {
                         stopEpgTimer()
                         return
                     }
@@ -498,19 +498,19 @@ class LinearScheduleHelper(
     }
 
     fun setLinearScheduleViewsVisibility(visible: Boolean) {
-        val visibilityResult = visible && !isFullscreenMode() && viewModel.isLinearScheduleDisabled().not()
+        val visibilityResult = visible && !isFullscreenMode() && viewModel.isLinearScheduleDisabled.not()
         setLinearScheduleBottomSheetVisibility(visibility = visibilityResult)
     }
 
     private fun setLinearScheduleBottomSheetVisibility(visibility: Boolean) = with(_binding ?: return) {
-        val visibility = visibility && viewModel.isLinearContent()
+        val visibility = visibility && viewModel.isLinearContent
         linearScheduleExpandButton.isVisible = visibility
         linearScheduleBottomSheetLayout.isVisible = visibility
         setExpandButtonSpaceVisibility(visibility = visibility)
     }
 
     fun updateExpandButtonSpaceHeight() {
-        val visibility = viewModel.isLinearContent()
+        val visibility = viewModel.isLinearContent
         // When collapsed, the bottom space equals button size plus default margin, so content is
         // not hidden under the button. When expanded or not linear, it is 0 and hidden.
         val expandButtonSpaceHeight = when {

@@ -185,7 +185,7 @@ class ContentPlayerFragment : DaggerFragment() {
                         viewModel.playbackDuration.value = duration
                         sharedViewModel.playbackDuration.value = duration
                     }
-                    if (viewModel.isLivePlaying()) {
+                    if (viewModel.isLivePlaying) {
                         if (_playbackController?.isPlayingAd() != true && viewModel.adExec.value == true) {
                             viewModel.adExec.value = false
                             setAdPlayerControllerVisible(false)
@@ -202,7 +202,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 // At READY, DVR-capable content counts as live unless it is in DVR playback. Other
                 // content follows the controller's isLive.
                 viewModel.liveExec.value = if (viewModel.dvrAvailable) {
-                    !viewModel.isDvrPlayback()
+                    !viewModel.isDvrPlayback
                 } else {
                     playbackController.isLive()
                 }
@@ -253,11 +253,11 @@ class ContentPlayerFragment : DaggerFragment() {
                 val isAd = viewModel.adMode.value == true
                 Timber.i(
                     "changeRate:${changeRate} dvrAvailable:${viewModel.dvrAvailable} " +
-                            "isDvrPlaying:${viewModel.isDvrPlaying()} isAd:${isAd}"
+                            "isDvrPlaying:${viewModel.isDvrPlaying} isAd:${isAd}"
                 )
                 // A rate change made outside the fragment, i.e. one that differs from the stored
                 // speed, is sent to the settings only during DVR timeshift and outside ads.
-                if (changeRate && viewModel.dvrAvailable && viewModel.isDvrPlaying() && !isAd) {
+                if (changeRate && viewModel.dvrAvailable && viewModel.isDvrPlaying && !isAd) {
                     Timber.i("requestSpeedSettings")
                     sharedViewModel.requestSpeedSettings(speed = playbackController.rate)
                 }
@@ -290,12 +290,12 @@ class ContentPlayerFragment : DaggerFragment() {
             if (!playbackController.isPlaying() || playbackController.isPlayingAd()) {
                 return
             }
-            val position = if (viewModel.dvrAvailable && !viewModel.isDvrPlayback()) {
+            val position = if (viewModel.dvrAvailable && !viewModel.isDvrPlayback) {
                 getLivePlaybackPosition()
             } else {
                 playbackController.currentMsPosition
             }
-            val duration = if (viewModel.dvrAvailable && !viewModel.isDvrPlayback()) {
+            val duration = if (viewModel.dvrAvailable && !viewModel.isDvrPlayback) {
                 position
             } else {
                 playbackController.msDuration
@@ -420,7 +420,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 playbackController.play()
             }
         } else {
-            if (isPlayingOnPause && viewModel.isLivePlaying()) {
+            if (isPlayingOnPause && viewModel.isLivePlaying) {
                 rebuildPlayer()
             }
         }
@@ -435,7 +435,7 @@ class ContentPlayerFragment : DaggerFragment() {
         } == true
         // Live playback releases the player on pause. onResume rebuilds it only if it was playing.
         // Other content is just paused, and its monitor is paused too.
-        if (viewModel.isLivePlaying()) {
+        if (viewModel.isLivePlaying) {
             releasePlayer()
         } else {
             _playbackController?.apply {
@@ -500,9 +500,9 @@ class ContentPlayerFragment : DaggerFragment() {
         invokeSeekToEnd = false
         lastPlaybackVolume = -1.0f
         viewModel.loadingProgressVisibleBySystem.value = false
-        viewModel.setUserPlayingTime(0)
-        viewModel.setLastUpdatedPlayingTime(-1)
-        viewModel.setUpdateWatchingsApiAuthFailed(false)
+        viewModel.userPlayingTime = 0
+        viewModel.lastUpdatedPlayingTime = -1
+        viewModel.isUpdateWatchingsApiAuthFailed = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -512,12 +512,12 @@ class ContentPlayerFragment : DaggerFragment() {
 
         binding.layoutDialogPlaybackResume.playbackRestartButton.setOnClickListener {
             viewModel.playbackResumeVisible.value = false
-            viewModel.loadData(isResume = true, isRestart = true)
+            viewModel.loadData(next = true, restart = true)
         }
 
         binding.layoutDialogPlaybackResume.playbackResumeButton.setOnClickListener {
             viewModel.playbackResumeVisible.value = false
-            viewModel.loadData(isResume = true, isRestart = false)
+            viewModel.loadData(next = true, restart = false)
         }
 
         binding.reloadButton.setOnClickListener {
@@ -528,7 +528,7 @@ class ContentPlayerFragment : DaggerFragment() {
         binding.playButton.setOnClickListener {
             // At the live edge of DVR-capable content, the play button does not pause. It releases
             // the player, and a later tap rebuilds it at the live edge.
-            if (viewModel.dvrAvailable && !viewModel.isDvrPlaying()) {
+            if (viewModel.dvrAvailable && !viewModel.isDvrPlaying) {
                 // DVR 対応のライブ再生中は、プレイヤーを解放または再構築する
                 if (_playbackController?.isPlaying == true) {
                     releasePlayer()
@@ -545,7 +545,7 @@ class ContentPlayerFragment : DaggerFragment() {
                     // its load callback.
                     if (!(args.contentPlayback.contentType.isLive()) ||
                         ((args.contentPlayback.contentType.isLive()) &&
-                                viewModel.isDvrPlaying())){
+                                viewModel.isDvrPlaying)){
                         if(pauseAdManager != null &&
                             viewModel.adMode.value != true){
                             pauseAdManager?.show()
@@ -559,13 +559,13 @@ class ContentPlayerFragment : DaggerFragment() {
         }
 
         binding.forwardButton.setOnClickListener {
-            viewModel.setSkipResetNextWatchingDataUpdateTimeInTimer(true)
+            viewModel.skipResetNextWatchingDataUpdateTimeInTimer = true
             seekByOffset(10 * 1000L) // 10秒送り
             viewModel.userOperationEvent()
         }
 
         binding.backwardButton.setOnClickListener {
-            viewModel.setSkipResetNextWatchingDataUpdateTimeInTimer(true)
+            viewModel.skipResetNextWatchingDataUpdateTimeInTimer = true
             seekByOffset(-10 * 1000L) // 10秒戻し
             viewModel.userOperationEvent()
         }
@@ -593,7 +593,7 @@ class ContentPlayerFragment : DaggerFragment() {
             if (viewModel.dvrAvailable) {
                 // Leaving DVR keeps the current position. Entering DVR starts at 0, which
                 // switchDvrPlaybackMode raises to 1.
-                val pos = if (viewModel.isDvrPlaying()) viewModel.playbackPosition.value else 0L
+                val pos = if (viewModel.isDvrPlaying) viewModel.playbackPosition.value else 0L
                 switchDvrPlaybackMode(pos ?: 0)
             }
         }
@@ -614,7 +614,7 @@ class ContentPlayerFragment : DaggerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // 動画再生情報読み込み
-        viewModel.loadData(isResume = false, isRestart = false, appLinkPos = args.appLinkPos)
+        viewModel.loadData(next = false, restart = false, appLinkPos = args.appLinkPos)
 
         viewModel.data.observe(viewLifecycleOwner) { event ->
             val value = event.contentIfNotHandled ?: return@observe
@@ -626,7 +626,7 @@ class ContentPlayerFragment : DaggerFragment() {
                     // When returning to a player that already started and playOnReturn is set,
                     // playback resumes directly without the resume dialog.
                     if (args.playOnReturn && hasStarted) {
-                        viewModel.loadData(isResume = true, isRestart = false)
+                        viewModel.loadData(next = true, restart = false)
                     } else {
                         viewModel.playbackResumeVisible.value = true
                     }
@@ -712,7 +712,7 @@ class ContentPlayerFragment : DaggerFragment() {
         }
 
         sharedViewModel.fullscreenType.observe(viewLifecycleOwner) { value ->
-            viewModel.isFullscreen().value = value != FullscreenType.DEFAULT
+            viewModel.isFullscreen.value = value != FullscreenType.DEFAULT
         }
 
         sharedViewModel.progressChangedEvent.observe(viewLifecycleOwner) { event ->
@@ -759,7 +759,7 @@ class ContentPlayerFragment : DaggerFragment() {
         }
     }
 
-    private val errorProcedure = object : ErrorProcedure() {}
+    private val errorProcedure = ContentPlayerErrorProcedure()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (!errorProcedure.onActivityResult(this, requestCode, resultCode, data)) {
@@ -839,7 +839,7 @@ class ContentPlayerFragment : DaggerFragment() {
             }
 
             override fun isFullScreen(): Boolean {
-                return viewModel.isFullscreen().value == true
+                return viewModel.isFullscreen.value == true
             }
 
             override fun getUserAgent(): String? = null
@@ -869,7 +869,7 @@ class ContentPlayerFragment : DaggerFragment() {
         releasePlayer()
         thumbnailImageView.attach(activity, binding.thumbnailImage)
         createPlayer(activity, binding)
-        viewModel.loadData(isResume = false, isRestart = false, isDvr = isDvr)
+        viewModel.loadData(next = false, restart = false, isDvr = isDvr)
     }
 
     private fun startPlayer(position: Long, existAppLinkPos: Boolean) {
@@ -903,7 +903,7 @@ class ContentPlayerFragment : DaggerFragment() {
         Timber.i("vmap: $vmapUrl")
         val csaiAds = data.csaiAds
         Timber.i("csaiAds: $csaiAds")
-        val isDvr = viewModel.dvrAvailable && viewModel.isDvrPlayback()
+        val isDvr = viewModel.dvrAvailable && viewModel.isDvrPlayback
         val adParams = AdParams().apply {
             adLibraryType(1)
             if (isDvr) {
@@ -1015,7 +1015,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 // duration 3,600,000 ms, a drop at 3,550,000 is ≥ 3,540,000, so it returns to live
                 // or stays live, and no seek is made.
                 if (position >= duration - 60 * 1000) {
-                    if (viewModel.isDvrPlaying()) {
+                    if (viewModel.isDvrPlaying) {
                         switchDvrPlaybackMode(duration)
                     } else {
                         // ライブの終端付近の場合はそのままライブ再生を続ける
@@ -1026,7 +1026,7 @@ class ContentPlayerFragment : DaggerFragment() {
                         sharedViewModel.playbackPosition.value = duration
                     }
                     return
-                } else if (!viewModel.isDvrPlaying()) {
+                } else if (!viewModel.isDvrPlaying) {
                     switchDvrPlaybackMode(position)
                     return
                 }
@@ -1043,7 +1043,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 target -= 1000
                 invokeSeekToEnd = true
             }
-            viewModel.setSkipResetNextWatchingDataUpdateTimeInTimer(true)
+            viewModel.skipResetNextWatchingDataUpdateTimeInTimer = true
             viewModel.seekPosition.value = target
             viewModel.seekExec.value = false
             sharedViewModel.seekExec.value = false
@@ -1056,7 +1056,7 @@ class ContentPlayerFragment : DaggerFragment() {
 
     private fun switchDvrPlaybackMode(position: Long) {
         val isDvr =
-            viewModel.dvrAvailable && !viewModel.isDvrPlaying() && viewModel.isPlayLiveStarted()
+            viewModel.dvrAvailable && !viewModel.isDvrPlaying && viewModel.isPlayLiveStarted
         // When entering DVR mode, position 0 is raised to 1. startPlayer skips startPositionMs for
         // live content at 0L, which would ignore the requested DVR start. With 1 the position is
         // applied.
@@ -1114,7 +1114,7 @@ class ContentPlayerFragment : DaggerFragment() {
         }
         // At the live edge of DVR-capable content, the position comes from broadcast time (UTC
         // minus DVR start). Any explicit position argument is ignored there.
-        val livePosition = if (viewModel.dvrAvailable && !viewModel.isDvrPlaying()) {
+        val livePosition = if (viewModel.dvrAvailable && !viewModel.isDvrPlaying) {
             getLivePlaybackPosition()
         } else position ?: playbackController.currentMsPosition
         val isAd = viewModel.adExec.value == true
@@ -1125,9 +1125,9 @@ class ContentPlayerFragment : DaggerFragment() {
                 // the seek bar sits at its end. In DVR mode the duration is the controller's
                 // seekableEnd.
                 val duration =
-                    if (viewModel.isDvrPlaying()) _playbackController?.seekableEnd ?: 0
+                    if (viewModel.isDvrPlaying) _playbackController?.seekableEnd ?: 0
                     else livePosition
-                if (viewModel.isDvrPlaying()) {
+                if (viewModel.isDvrPlaying) {
                     viewModel.playbackPosition.value = livePosition
                     sharedViewModel.playbackPosition.value = livePosition
                     viewModel.playbackDuration.value = duration
@@ -1541,7 +1541,7 @@ class ContentPlayerFragment : DaggerFragment() {
             }
             // At the live edge the player is released while settings are open.
             // onPlaybackSettingsStatus rebuilds it when the settings collapse.
-            if (viewModel.dvrAvailable && !viewModel.isDvrPlaying()) {
+            if (viewModel.dvrAvailable && !viewModel.isDvrPlaying) {
                 // プレイヤーを解放し、設定が終了してからプレイヤーを再構築する
                 releasePlayer()
             } else {
@@ -1562,7 +1562,7 @@ class ContentPlayerFragment : DaggerFragment() {
         setSubtitleController()
         setPlaybackQuality()
         if (isPlayingOnSettings) {
-            if (viewModel.dvrAvailable && !viewModel.isDvrPlaying()) {
+            if (viewModel.dvrAvailable && !viewModel.isDvrPlaying) {
                 // プレイヤーを再構築する
                 rebuildPlayer(isDvr = false)
             } else {
@@ -1574,14 +1574,14 @@ class ContentPlayerFragment : DaggerFragment() {
     private fun setSpeed(isAd: Boolean, isLive: Boolean) {
         // Speed is forced to 1.0 during ads and at the live edge. The stored speed applies only to
         // VOD or DVR timeshift.
-        val isLiveOrRealTimeDvr = isLive && !(viewModel.dvrAvailable && viewModel.isDvrPlaying())
+        val isLiveOrRealTimeDvr = isLive && !(viewModel.dvrAvailable && viewModel.isDvrPlaying)
         val speed =
             if (isAd || isLiveOrRealTimeDvr) 1.0F
             else viewModel.playbackSpeed.value
 
         Timber.d("setSpeed　$speed" +
                 " isLiveOrRealTimeDvr:${isLiveOrRealTimeDvr}" +
-                " isLive:${isLive} dvrAvailable:${viewModel.dvrAvailable} isDvrPlaying:${viewModel.isDvrPlaying()}")
+                " isLive:${isLive} dvrAvailable:${viewModel.dvrAvailable} isDvrPlaying:${viewModel.isDvrPlaying}")
         _playbackController?.apply {
             rate = speed
         }
@@ -1631,7 +1631,7 @@ class ContentPlayerFragment : DaggerFragment() {
         // In DVR playback the duration is the controller's seekableEnd, in ms. Otherwise it is the
         // stored duration. A missing value gives 0.
         val duration =
-            if (viewModel.isDvrPlayback()) _playbackController?.seekableEnd
+            if (viewModel.isDvrPlayback) _playbackController?.seekableEnd
             else viewModel.playbackDuration.value
         val result = duration ?: 0L
         Timber.d("getDvrPlaybackDuration :: duration=$result")
