@@ -29,6 +29,7 @@ import jp.co.quavero.tbsplayer.data.repository.OptInRepository
 import jp.co.quavero.tbsplayer.data.repository.QuestionnaireRepository
 import jp.co.quavero.tbsplayer.data.source.auth.entity.LoginRequest
 import jp.co.quavero.tbsplayer.feature.app.isSimplifySplash
+import jp.co.quavero.tbsplayer.feature.app.setSimplifySplash
 import jp.co.quavero.tbsplayer.feature.host.AppLinkUrl
 import jp.co.quavero.tbsplayer.feature.parts.checker.DeviceChecker
 import jp.co.quavero.tbsplayer.feature.parts.checker.NetworkChecker
@@ -133,11 +134,11 @@ class SplashViewModel(
     fun update() {
         // This skips the root, network and maintenance checks and goes straight to main. Resetting
         // the flag means only one update() is skipped this way.
-        if (isSimplifySplash) {
+        if (isSimplifySplash()) {
             Timber.i("[update] isSimplifySplash true")
             destinationSink.postValue(Event(
                     R.id.action_splash_to_main to null))
-            isSimplifySplash = false
+            setSimplifySplash(false)
             return
         }
 
@@ -241,7 +242,7 @@ class SplashViewModel(
                 BiFunction<Unit, QuestionnaireStatus, QuestionnaireStatus>
                 { _, questionnaire -> questionnaire }
         ).map { questionnaire ->
-            val (initialized, deepLinkResult) = appsFlyerRepository.latestDeepLinkResult
+            val (initialized, deepLinkResult) = appsFlyerRepository.getLatestDeepLinkResult()
             // A deep link is applied only once AppsFlyer is initialized and reports FOUND.
             // Otherwise navigation goes to main with no app link.
             if (initialized &&

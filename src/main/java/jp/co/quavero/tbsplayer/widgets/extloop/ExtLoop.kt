@@ -51,8 +51,8 @@ abstract class ExtLoop<T>(
         _tabLayout?.setAdapter(null)
         _tabLayout?.clearOnScrollListeners()
         _tabLayout = null
-        _tabAdapter?.setOnListItemClickListener(null)
-        _tabAdapter?.setOnCurrentItemMoveListener(null)
+        _tabAdapter?.onListItemClickListener = null
+        _tabAdapter?.onCurrentItemMoveListener = null
         _tabAdapter = null
         _pagerAdapter = null
         _loopCtrl = null
@@ -101,8 +101,8 @@ abstract class ExtLoop<T>(
             loopCtrl.toVirtPosition(if (initialPosition < 0) 0 else initialPosition)
         } else currentPosition
         val tabAdapter = createTabAdapter(context, loopCtrl, list).also {
-            it.setOnListItemClickListener(onTabClickListener)
-            it.setOnCurrentItemMoveListener(onTabMovedListener)
+            it.onListItemClickListener = onTabClickListener
+            it.onCurrentItemMoveListener = onTabMovedListener
         }.also {
             _tabAdapter = it
         }

@@ -68,7 +68,7 @@ constructor(
      * The adapter exposes the virtual count, not list.size, so positions seen by RecyclerView are
      * virtual positions.
      */
-    override fun getItemCount() = loopCtrl.count
+    override fun getItemCount() = loopCtrl.getCount()
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val realPos = loopCtrl.toRealPosition(position)

@@ -5,14 +5,16 @@ package jp.co.quavero.tbsplayer.widgets.extloop
  * 実数の N 倍の無限リストとするコントローラ
  * @param realCount 実数
  */
-class InfiniteExtLoopCtrl(realCount: Int) : ExtLoopCtrl {
-    override val realCount = realCount
+class InfiniteExtLoopCtrl(private val realCount: Int) : ExtLoopCtrl {
+    override fun getRealCount() = realCount
 
     /** 実数の N 倍の無限リストとする */
-    override val count = Int.MAX_VALUE
+    override fun getCount() = Int.MAX_VALUE
 
     /** 上記無限リストの中心座標 */
-    override val center = count/2 - count/2%realCount
+    private val center = getCount()/2 - getCount()/2%realCount
+
+    override fun getCenter() = center
 
     override fun toRealPosition(virtPosition: Int) = virtPosition % realCount
 

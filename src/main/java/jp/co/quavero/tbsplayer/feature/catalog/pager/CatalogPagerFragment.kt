@@ -341,7 +341,7 @@ abstract class CatalogPagerFragment : DaggerFragment() {
      */
     protected fun setPosition(position: Int) {
         // Real position is an index into pageList, not the looped virtual position.
-        extLoop.realPosition = position
+        extLoop.setRealPosition(position)
     }
 
     /**
@@ -350,14 +350,14 @@ abstract class CatalogPagerFragment : DaggerFragment() {
      * @return 選択位置
      */
     protected fun getPosition(): Int {
-        return extLoop.realPosition
+        return extLoop.getRealPosition()
     }
 
     /**
      * ViewPager内の現在の表示Fragmentを取得する
      */
-    protected fun getCurrentFragment(): Fragment {
-        return extLoop.currentFragment
+    protected fun getCurrentFragment(): Fragment? {
+        return extLoop.getCurrentFragment()
     }
 
     /**

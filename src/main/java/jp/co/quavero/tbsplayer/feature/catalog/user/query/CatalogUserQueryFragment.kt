@@ -105,7 +105,7 @@ class CatalogUserQueryFragment : AbsKeyboardFragment(), CatalogCallback, Reloada
         // The adapters are built once per fragment instance, not per view. onCreateView attaches
         // them to each new view and onDestroyView detaches them.
         keywordListAdapter = KeywordListAdapter(context).apply {
-            setOnListItemClickListener(onKeywordSelected)
+            onListItemClickListener = onKeywordSelected
             onKeywordHistoryDeleteButtonClicked = { keyword ->
                 viewModel.deleteKeywordHistory(keyword)
             }
