@@ -887,7 +887,7 @@ public class LoopRecyclerTabLayout extends RecyclerView {
     }
 
     @Override
-    protected boolean isLayoutRtl() {
+    public boolean isLayoutRtl() {
         return ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 

@@ -43,8 +43,8 @@ abstract class AbsPagingListAdapter<T, K, VH : RecyclerView.ViewHolder> construc
             orientation,
             reverseLayout
         ).also { lm ->
-            lm.setOverscrollThreshold(overscrollThreshold)
-            lm.setOnOverscroll(::onOverscroll)
+            lm.overscrollThreshold = overscrollThreshold
+            lm.onOverscroll = ::onOverscroll
         }
         // Read at attach time, so assign itemDecoration before attaching.
         itemDecoration?.let { recyclerView.addItemDecoration(it) }

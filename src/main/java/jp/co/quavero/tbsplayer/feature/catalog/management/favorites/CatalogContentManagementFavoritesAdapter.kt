@@ -45,7 +45,7 @@ class CatalogContentManagementFavoritesAdapter(
      * The threshold value is passed straight to the base adapter.
      */
     init {
-        setOverscrollThreshold(72)
+        overscrollThreshold = 72
     }
 
     override fun refresh() {

@@ -26,7 +26,7 @@ class CatalogContentManagementUserHistoryAdapter(
 ) : AbsPagingGridAdapter<UserPlaybackHistory, String, ItemCatalogContentManagementUserHistoryBinding, CatalogContentManagementUserHistoryViewHolder>(context, lifecycle, pagingControl) {
 
     init {
-        setOverscrollThreshold(72)
+        overscrollThreshold = 72
     }
 
     /**

@@ -236,7 +236,7 @@ class CatalogUserHistoryFragment : DaggerFragment(), CatalogCallback {
 
         init {
             // Passed to the base adapter as its overscroll threshold.
-            setOverscrollThreshold(72)
+            overscrollThreshold = 72
         }
 
         /** {@inheritDoc} */
