@@ -961,9 +961,9 @@ class ContentPlayerFragment : DaggerFragment() {
             if(pauseAdUrl.isNotBlank()) {
                 val adLoader = SdkFactory.createAdsLoader(
                     context = requireActivity(),
-                    factoryClass = null,
-                    version = "4.0.68",
-                )
+                    container = null,
+                    appVersion = "4.0.68",
+                )!!
                 adLoader.addPauseAdsLoadedListener(object : AdsLoader.PauseAdLoadedListener {
                     override fun onPauseAdManagerLoaded(pauseAdManagerLoadedEvent: AdsLoader.PauseAdManagerLoadedEvent) {
                         val pauseAdmanager: PauseAdManager =
