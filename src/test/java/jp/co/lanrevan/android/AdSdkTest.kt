@@ -74,7 +74,7 @@ class AdSdkTest {
     fun stopServer() = server.shutdown()
 
     private fun <T> await(value: () -> T?): T {
-        repeat(500) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)

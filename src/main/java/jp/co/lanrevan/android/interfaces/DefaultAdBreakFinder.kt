@@ -8,7 +8,15 @@ import jp.co.lanrevan.android.presentation.AdBreakFinder
  */
 class DefaultAdBreakFinder : AdBreakFinder {
 
-    override fun scanForAdBreak(currentPosition: Float): Boolean = currentPosition >= 0f
+    /** The breaks of the last search. */
+    private var adBreaks: List<AdBreak> = emptyList()
+
+    /**
+     * Whether a break of the last search that is not played yet is due at the position.
+     */
+    override fun scanForAdBreak(currentPosition: Float): Boolean = adBreaks.any {
+        it.state != AdBreak.AdBreakState.PLAYED && !it.isPostRoll && it.timeOffsetInSec <= currentPosition
+    }
 
     /**
      * The unplayed breaks at the earliest cue point. Post-rolls come once the content has
@@ -21,6 +29,7 @@ class DefaultAdBreakFinder : AdBreakFinder {
         adBreakList: MutableList<AdBreak>,
         isContentCompleted: Boolean,
     ): MutableList<AdBreak> {
+        adBreaks = adBreakList
         val unplayed = adBreakList.filter { it.state != AdBreak.AdBreakState.PLAYED }
         val postRoll = isContentCompleted || unplayed.all { it.isPostRoll }
         val candidates = unplayed.filter { it.isPostRoll == postRoll }
@@ -38,7 +47,7 @@ class DefaultAdBreakFinder : AdBreakFinder {
         duration: Float,
         adBreakList: MutableList<AdBreak>,
         vmapPrefetchTime: Int,
-    ): MutableList<AdBreak> = adBreakList.filter {
+    ): MutableList<AdBreak> = adBreakList.also { adBreaks = it }.filter {
         if (it.state == AdBreak.AdBreakState.PLAYED) {
             false
         } else if (it.isPostRoll) {

@@ -56,8 +56,9 @@ public class AdBreak {
     public int getPodIndex() { return podIndex; }
     public void setPodIndex(int podIndex) { this.podIndex = podIndex; }
 
+    /** "start", or a clock time of zero such as "00:00:00.000". */
     public boolean isPreRoll() {
-        return TIME_OFFSET_START.equals(timeOffset) || (timeOffset != null && timeOffsetInSec == 0f && !isPostRoll());
+        return TIME_OFFSET_START.equals(timeOffset) || (timeOffset != null && timeOffset.contains(":") && timeOffsetInSec == 0f);
     }
 
     public boolean isPostRoll() {
