@@ -125,7 +125,7 @@ class CatalogsRepository(private val apiService: CatalogsApiService,
             }
     }
 
-    val localCatalogsConfig: CatalogsConfig
+    val localCatalogsConfig: CatalogsConfig?
         get() = synchronized(this) { prefService.catalogsConfig }
 
     fun getLinearConfig(epgId: String): Single<LinearConfig> {
@@ -176,8 +176,8 @@ class CatalogsRepository(private val apiService: CatalogsApiService,
         updateCatalogsTopicData(forced)
         return catalogsTopicDataSource
             .serialize()
-            .onErrorResumeNext {
-                Observable.error(errorMapper.map(it))
+            .onErrorResumeNext { t: Throwable ->
+                Observable.error(errorMapper.map(t))
             }
             .subscribeOn(schedulerProvider.io)
     }

@@ -28,11 +28,11 @@ class FavoritesRepository(
         Timber.i("getFavoritePrograms")
         val state = loginState()
         return when {
-            state.isExpiredToken() -> {
+            state.isExpiredToken -> {
                 Timber.w("getFavoritePrograms: 認証エラー")
                 Single.error(AuthErrorHelper.newCustomTFAuthError_E31())
             }
-            state.isLoggedIn() -> {
+            state.isLoggedIn -> {
                 apiService.getFavoritePrograms()
                     .onErrorResumeNext { error ->
                         Timber.w("getFavoritePrograms: error")
@@ -48,11 +48,11 @@ class FavoritesRepository(
         Timber.i("getFavoriteProgramByProgramId")
         val state = loginState()
         return when {
-            state.isExpiredToken() -> {
+            state.isExpiredToken -> {
                 Timber.w("getFavoriteProgramByProgramId: 認証エラー")
                 Single.error(AuthErrorHelper.newCustomTFAuthError_E30())
             }
-            state.isLoggedIn() -> {
+            state.isLoggedIn -> {
                 apiService.getFavoriteProgramByProgramId(programId)
                     .onErrorResumeNext { error ->
                         Timber.w("getFavoriteProgramByProgramId: error")
@@ -68,11 +68,11 @@ class FavoritesRepository(
         Timber.i("addFavorite")
         val state = loginState()
         return when {
-            state.isExpiredToken() -> {
+            state.isExpiredToken -> {
                 Timber.w("addFavorite: 認証エラー")
                 Single.error(AuthErrorHelper.newCustomTFAuthError_E32())
             }
-            state.isLoggedIn() -> {
+            state.isLoggedIn -> {
                 apiService.addFavorite(programId)
                     .onErrorResumeNext { error ->
                         Timber.w("addFavorite: error")
@@ -91,11 +91,11 @@ class FavoritesRepository(
         Timber.i("removeFavorite")
         val state = loginState()
         return when {
-            state.isExpiredToken() -> {
+            state.isExpiredToken -> {
                 Timber.w("removeFavorite: 認証エラー")
                 Single.error(AuthErrorHelper.newCustomTFAuthError_E33())
             }
-            state.isLoggedIn() -> {
+            state.isLoggedIn -> {
                 apiService.removeFavorite(programId)
                     .onErrorResumeNext { error ->
                         Timber.w("removeFavorite: error")
@@ -114,11 +114,11 @@ class FavoritesRepository(
         Timber.i("removeFavorites")
         val state = loginState()
         return when {
-            state.isExpiredToken() -> {
+            state.isExpiredToken -> {
                 Timber.w("removeFavorites: 認証エラー")
                 Single.error(AuthErrorHelper.newCustomTFAuthError_E33())
             }
-            state.isLoggedIn() -> {
+            state.isLoggedIn -> {
                 apiService.removeFavorites(programId)
                     .onErrorResumeNext { error ->
                         Timber.w("removeFavorites: error")

@@ -61,7 +61,7 @@ class InformationRepository(
             }
             .map { newsList ->
                 newsList.onEach { news ->
-                    news.isFresh = isUnread(news, currTime, currentNewsLastTime)
+                    news.fresh = isUnread(news, currTime, currentNewsLastTime)
                 }
             }
             .subscribeOn(schedulerProvider.io)

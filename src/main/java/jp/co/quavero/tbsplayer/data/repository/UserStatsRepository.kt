@@ -85,7 +85,7 @@ class UserStatsRepository(
                     .onErrorResumeNext { Single.error(errorMapper.map(it)) }
             // When resume is disabled for a user who is not logged in, nothing is written locally
             // and the call fails.
-            !isPlaybackResumeEnabled() -> Single.error(TFAuthError())    //"resume機能が無効化されています"はエラーを返す
+            !isPlaybackResumeEnabled -> Single.error(TFAuthError())    //"resume機能が無効化されています"はエラーを返す
             else -> dbService.updateUserPlaybackResume(
                     UserPlaybackResumeEntity.fromDomain(
                             item
@@ -106,7 +106,7 @@ class UserStatsRepository(
                     .onErrorResumeNext { Single.error(errorMapper.map(it)) }
 
             // When resume is disabled, nothing is deleted locally and the call fails instead.
-            !isPlaybackResumeEnabled() -> Single.error(TFAuthError())    //"resume機能が無効化されています"はエラーを返す
+            !isPlaybackResumeEnabled -> Single.error(TFAuthError())    //"resume機能が無効化されています"はエラーを返す
             else -> dbService.deleteUserPlaybackResume(
                     UserPlaybackResumeEntity.fromDomain(
                             item
@@ -141,7 +141,7 @@ class UserStatsRepository(
             }
             // When resume is disabled, no stored data is read and a new record for contentId is
             // returned instead.
-            !isPlaybackResumeEnabled() -> Single.just(
+            !isPlaybackResumeEnabled -> Single.just(
                     UserPlaybackResume.newUserPlaybackResume(
                             contentId
                     )
@@ -164,7 +164,7 @@ class UserStatsRepository(
                     .subscribeOn(schedulerProvider.io)
             // While disabled, reads give an empty list rather than an error, unlike update and
             // delete.
-            !isPlaybackResumeEnabled() -> Single.just(emptyList())
+            !isPlaybackResumeEnabled -> Single.just(emptyList())
             else -> dbService.getUserPlaybackResumeList()
                     .map { it.map(UserPlaybackResumeEntity::toDomain) }
                     .subscribeOn(schedulerProvider.io)

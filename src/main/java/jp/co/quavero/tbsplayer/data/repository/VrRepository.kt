@@ -49,7 +49,7 @@ class VrRepository(
         // the newest consent goes into the mapped log.
         optInState().subscribeOn(schedulerProvider.io)
             .map { optInState ->
-                val isPrivacyOptInApproved = LoginHelper.isPrivacyOptInApproved()
+                val isPrivacyOptInApproved = LoginHelper.isPrivacyOptInApproved
                 pbLogMapper.from(log, optInState, isPrivacyOptInApproved)
             }.subscribeBy(
                 onSuccess = { log ->
@@ -67,7 +67,7 @@ class VrRepository(
         // blocked.
         optInState().subscribeOn(schedulerProvider.io)
             .map { optInState ->
-                val isPrivacyOptInApproved = LoginHelper.isPrivacyOptInApproved()
+                val isPrivacyOptInApproved = LoginHelper.isPrivacyOptInApproved
                 lvLogMapper.from(
                     log,
                     optInState,

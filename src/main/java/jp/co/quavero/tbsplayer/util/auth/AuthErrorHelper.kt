@@ -27,7 +27,7 @@ object AuthErrorHelper {
     fun handleAuthError(error: Throwable?): AuthErrorType? {
         Timber.i("handleAuthError")
         // A null or non-TFAuthError throwable yields null, and login data is left untouched.
-        val authError = error.asTFAuthError() ?: return null
+        val authError = error?.asTFAuthError() ?: return null
         // The server code in the body and the HTTP status choose the type. A match with
         // shouldLogout clears the local login data as a side effect.
         return AuthErrorType.of(authError.errorBody?.error?.code, authError._code)

@@ -29,7 +29,7 @@ object LoginHelper {
     /**
      * Missing token data counts as not expired.
      */
-    val isExpiredToken get() = tokenData?.isExpired ?: false
+    val isExpiredToken get() = tokenData?.isExpired() ?: false
 
     /**
      * Reading this has a side effect: an expired token clears login data and reads as false.

@@ -41,7 +41,7 @@ class AdvertisingRepository(
                 .create<OptInState>()
                 .toSerialized()
                 .also { subject ->
-                    optInRepository.event
+                    optInRepository.getEvent()
                             .map { it.optInState }
                             .subscribe { subject.onNext(it) }
                 }
@@ -289,11 +289,11 @@ class AdvertisingRepository(
     val bundle: String
         get() = "jp.co.quavero.tbsplayer"
 
-    fun getVideoId(playbackSource: PlaybackSource): String? {
+    fun getVideoId(playbackSource: PlaybackSource): String {
         return playbackSource.id
     }
 
-    fun getRefid(playbackSource: PlaybackSource): String? {
+    fun getRefid(playbackSource: PlaybackSource): String {
         return playbackSource.refId
     }
 
@@ -423,7 +423,7 @@ class AdvertisingRepository(
             null
         } else {
             // VMAPのSRCが取得できた場合だけCSAIのマクロリプレースを行ってVMAPのURLを返す
-            playbackSource.vmapSrc?.let { createCsaiUrlString(it, advertisingParameterData) }
+            playbackSource.getVmapSrc()?.let { createCsaiUrlString(it, advertisingParameterData) }
         }
     }
 
@@ -500,7 +500,7 @@ class AdvertisingRepository(
 
     // This depends on login state, while tbsPpid depends on opt-out.
     // createAdvertisingParameterData does not use this value.
-    fun getPpid(): String = if (LoginHelper.isLoggedIn()) vrRepository.getDeviceUUID() else ""
+    fun getPpid(): String = if (LoginHelper.isLoggedIn) vrRepository.getDeviceUUID().orEmpty() else ""
 
     // Single.just evaluates its argument when this method is called, not on subscription. So the
     // ppid and sessionId are fixed at call time, and every call gets a new sessionId.

@@ -106,7 +106,7 @@ data class CatalogsContentData(
         else -> null
     }
 
-    fun isLive() = contentType.isLive()
+    fun isLive() = contentType.isLive
 
     // Returns null, not false, when the content is not live or liveStart is unknown. The exact
     // start instant counts as started.

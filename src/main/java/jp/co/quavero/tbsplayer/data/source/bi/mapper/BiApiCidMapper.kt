@@ -5,7 +5,7 @@ import java.text.ParseException
 import jp.co.quavero.tbsplayer.data.source.bi.model.BiApiCid
 import jp.co.quavero.tbsplayer.model.BiIdent
 
-internal class BiApiCidMapper(moshi: Moshi) {
+class BiApiCidMapper(moshi: Moshi) {
     private val tag = "BiApiCid"
     private val adapter = moshi.adapter(BiApiCid::class.java)
 

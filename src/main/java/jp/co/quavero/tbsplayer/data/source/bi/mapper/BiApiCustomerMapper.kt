@@ -5,7 +5,7 @@ import jp.co.quavero.tbsplayer.data.source.bi.model.BiApiCustomer
 import jp.co.quavero.tbsplayer.model.OptInState
 import jp.co.quavero.tbsplayer.model.QuestionnaireData
 
-internal class BiApiCustomerMapper {
+class BiApiCustomerMapper {
     // Normalizes "123-4567" or "1234567" to "1234567"; anything else becomes null.
     private fun fixPostCode(value: String?): String? {
         // matches() must cover the whole string, so surrounding spaces or extra digits, as in

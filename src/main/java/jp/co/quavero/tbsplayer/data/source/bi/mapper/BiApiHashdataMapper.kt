@@ -10,7 +10,7 @@ import jp.co.quavero.tbsplayer.data.source.common.mapper.putAnyIf
 import jp.co.quavero.tbsplayer.data.source.common.mapper.putIf
 import jp.co.quavero.tbsplayer.model.BiIdent
 
-internal class BiApiHashdataMapper(moshi: Moshi) {
+class BiApiHashdataMapper(moshi: Moshi) {
     private val tag = "BiApiHashdata"
     private val adapter = moshi.adapter(BiApiHashdata::class.java)
 

@@ -9,7 +9,7 @@ import jp.co.quavero.tbsplayer.model.BiSetting
 import jp.co.quavero.tbsplayer.model.OptInState
 import jp.co.quavero.tbsplayer.model.VideoRef
 
-internal class BiApiLogMapper {
+class BiApiLogMapper {
     private fun _from(
         video: VideoRef,
         ident: BiIdent,
@@ -21,14 +21,14 @@ internal class BiApiLogMapper {
         return BiApiLog.Builder(
             id1 = if (optInState.optOut) "" else ident.ext.id1.orEmpty(),
             id2 = ident.data.id2,
-            token = ident.data.token,
+            expire = ident.data.token,
             uuid = if (optInState.optOut) "" else ident.ext.uuid.orEmpty(),
-            ua = setting.userAgent,
+            userAgent = setting.userAgent,
             url = setting.url,
-            cpid = video.refId,
-            optout = optInState.optOut,
-            decoded_type = if (optInState.optOut) "" else ident.ext.decodedType.orEmpty(),
-            decoded_seed = if (optInState.optOut) "" else ident.ext.seed.orEmpty()
+            videoId = video.refId,
+            optOut = optInState.optOut,
+            type = if (optInState.optOut) "" else ident.ext.decodedType.orEmpty(),
+            seed = if (optInState.optOut) "" else ident.ext.seed.orEmpty()
         )
     }
 

@@ -35,17 +35,17 @@ class CatalogsContentDataMapper(
 
         // Side effect on every mapped item: a logged-in user whose token has expired has their
         // login data cleared here.
-        if(loginState().isLoggedIn() && loginState().isExpiredToken()){
+        if(loginState().isLoggedIn && loginState().isExpiredToken){
             LoginHelper.clearLoginData()
         }
 
-        val thumbnailAbTestData = ABTestHelper.getInstance().getTargetABTestData(
+        val thumbnailAbTestData = ABTestHelper.instance.getTargetABTestData(
             content.custom_data
         )
         // -1 means no A/B thumbnail was chosen. It stays -1 unless test data exists and passes the
         // count check.
         var usingThumbnailIndex = -1
-        if (thumbnailAbTestData != null  && ABTestHelper.getInstance().isEnableThumbnailCount(
+        if (thumbnailAbTestData != null  && ABTestHelper.instance.isEnableThumbnailCount(
                 content,
                 thumbnailAbTestData
             )
@@ -53,7 +53,7 @@ class CatalogsContentDataMapper(
             // The !! throws if computeThumbnailIndex returns null, which aborts mapping of the
             // whole response.
             usingThumbnailIndex =
-                ABTestHelper.getInstance().computeThumbnailIndex(thumbnailAbTestData)!!
+                ABTestHelper.instance.computeThumbnailIndex(thumbnailAbTestData)!!
         }
         // The main thumbnail is used only when no A/B index was chosen. The index is then clamped,
         // so -1 becomes 0.
@@ -73,7 +73,7 @@ class CatalogsContentDataMapper(
             } else {
                 // Fall back to the first artwork when the chosen index has no URL
                 usingThumbnailIndex = 0
-                thumbnailUrl = content.artwork[0].url
+                thumbnailUrl = content.artwork[0].url.orEmpty()
                 isMainThumbnail = true
             }
         } else {
@@ -147,7 +147,7 @@ class CatalogsContentDataMapper(
         // artwork.
         val headerThumnailUrl = content.artwork?.firstOrNull {
             it.type == "cover_artwork_horizontal"
-        }?.url
+        }
 
         val recommendQueryKeyStrings = parseAnyToListString(content.custom_data?.tdg_pair_programs)
         val prDelivery = parseAnyToInt(content.custom_data?.pr_delivery)
@@ -155,47 +155,48 @@ class CatalogsContentDataMapper(
         return CatalogsContentData(
             contentId = contentId,
             contentType = contentType,
-            thumnailUrl = thumbnailUrl,
-            thumbnailIndex = usingThumbnailIndex,
-            isMainThumbnail = isMainThumbnail,
-            title = titleText,
-            description = descriptionText,
-            airDate = airDate,
-            null,
+            thumbnailUrl = thumbnailUrl,
+            usingThumbnailIndex = usingThumbnailIndex,
+            outlier = isMainThumbnail,
+            firstTitle = titleText,
+            firstDescription = descriptionText,
+            onAirStart = airDate,
+            onAirEnd = null,
             duration = duration,
-            windowStartDate = windowStart,
-            windowEndDate = windowEnd,
-            liveStartDate = liveStartDate,
-            unText = unText,
-            officialText = officialText,
-            twitterText = twitterText,
-            instagramText = instagramText,
-            userReviewUrl = userReviewUrl,
-            cast = castList,
-            isWatchable = true,
-            null,
-            recommendQueryKeyStrings = recommendQueryKeyStrings,
+            playableTimeStart = windowStart,
+            playableTimeEnd = windowEnd,
+            liveStart = liveStartDate,
+            unextLink = unText,
+            officialLink = officialText,
+            officialSnsTwitter = twitterText,
+            officialSnsFacebook = instagramText,
+            href = userReviewUrl,
+            creditNameValue = castList,
+            available = true,
+            hasSubtitles = null,
+            tdgPairPrograms = recommendQueryKeyStrings,
             prDelivery = prDelivery,
-            rawGenre = content.genre,
-            rawCredit = content.credit,
-            rawAdvisory = content.advisory,
-            rawArtwork = content.artwork,
-            rawContentGroupId = content.content_group_id,
-            rawCopyright = content.copyright,
-            rawCustomData = content.custom_data,
-            rawDescription = content.description,
-            rawExternalContentId = content.external_content_id,
-            rawIsOriginal = content.is_original,
-            rawKeywords = content.keywords,
-            rawMovieInfo = content.movie_info,
-            rawPubDate = content.pub_date,
-            rawRating = content.rating,
-            rawRelatedLinks = content.related_links,
-            rawTitle = content.title,
-            rawTvEpisodeInfo = content.tv_episode_info,
-            rawTvShowInfo = content.tv_show_info,
-            rawLinearInfo = content.linear_info,
-            headerThumbnailUrl = headerThumnailUrl
+            genre = content.genre,
+            credit = content.credit,
+            advisory = content.advisory,
+            artwork = content.artwork,
+            content_group_id = content.content_group_id,
+            copyright = content.copyright,
+            custom_data = content.custom_data,
+            description = content.description,
+            external_content_id = content.external_content_id,
+            is_original = content.is_original,
+            keywords = content.keywords,
+            movie_info = content.movie_info,
+            pub_date = content.pub_date,
+            rating = content.rating,
+            related_links = content.related_links,
+            title = content.title,
+            tv_episode_info = content.tv_episode_info,
+            tv_show_info = content.tv_show_info,
+            linear_info = content.linear_info,
+            linear_channel_logo_url = null,
+            artworkThumbnailUrl = headerThumnailUrl
         )
     }
 

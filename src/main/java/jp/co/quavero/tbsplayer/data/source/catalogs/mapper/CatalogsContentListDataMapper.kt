@@ -19,7 +19,7 @@ class CatalogsContentListDataMapper(
                 contentDataMapper.invoke(it)
             } ?: emptyList()
         return CatalogsContentListData(
-            contentList = contentList
+            contents = contentList
         )
     }
 }

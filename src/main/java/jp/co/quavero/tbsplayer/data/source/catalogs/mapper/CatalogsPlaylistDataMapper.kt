@@ -34,10 +34,10 @@ class CatalogsPlaylistDataMapper(
             display_name = playlist.display_name,
             description = playlist.description,
             id = playlist.id,
-            publish_end = playlist.publish_end_at,
-            publish_start = playlist.publish_start_at,
+            publish_end_at = playlist.publish_end_at,
+            publish_start_at = playlist.publish_start_at,
             publish_status = playlist.publish_status,
-            type = getPlayListType(playlist.custom_data)
+            playlistType = getPlayListType(playlist.custom_data)
         )
 
     /**

@@ -12,8 +12,8 @@ class SiteConfigMapper : AbsApiResponseMapper("SiteConfig"),
      */
     override fun map(response: SiteApiConfig): SiteConfig {
         return SiteConfig(
-            urls  = response.other_urls?.map(::mapUrl) ?: emptyList(),
-            sites = response.relation_site?.map(::mapSite) ?: emptyList(),
+            otherUrls  = response.other_urls?.map(::mapUrl) ?: emptyList(),
+            relatedSites = response.relation_site?.map(::mapSite) ?: emptyList(),
         )
     }
 

@@ -29,7 +29,7 @@ open class ErrorMapper {
         // the HTTP status message is used.
         val message = e.response()?.errorBody()?.string() ?: e.message()
         // Null when the exception carries no response.
-        val url = e.response()?.raw()?.request()?.url()?.url()?.toString()
+        val url = e.response()?.raw()?.request?.url?.toString()
         // A non-null result from the extra hook replaces the default TFHttpError.
         return mapHttpExceptionExtra(e, code, message, url) ?: mapHttpExceptionDefault(code, message, url)
     }

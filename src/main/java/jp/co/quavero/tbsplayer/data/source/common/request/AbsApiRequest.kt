@@ -13,7 +13,7 @@ abstract class AbsApiRequest {
      * @param key パラメータ名
      * @param value パラメータ値
      */
-    protected fun MutableMap<String, String?>.putIf(
+    protected fun MutableMap<String, String>.putIf(
             key: String,
             value: String?
     ) {
@@ -28,14 +28,14 @@ abstract class AbsApiRequest {
      * @param obj いずれかの型の値
      * @param value いずれかの型の値をStringに変換する関数
      */
-    protected fun <T : Any> MutableMap<String, String?>.putAnyIf(
+    protected fun <T : Any> MutableMap<String, String>.putAnyIf(
             key: String,
             obj: T?,
-            value: T.() -> String
+            value: (T) -> String
     ) {
         // The converter runs only when obj is non-null, so it never receives null; an empty string
         // it returns is still stored.
-        if (obj != null) put(key, obj.value())
+        if (obj != null) put(key, value(obj))
     }
 
     /**
@@ -78,8 +78,8 @@ abstract class AbsApiRequest {
         protected fun <T : Any> requiredAny(
             key: String,
             obj: T?,
-            getValue: T.() -> String
-        ): String = requireNotNull(obj) { "$name: $key is null" }.getValue()
+            getValue: (T) -> String
+        ): String = getValue(requireNotNull(obj) { "$name: $key is null" })
 
         /**
          * 何もしない（パラメータ名とパラメータ値を対の形で呼び出すためのユーティリティ）
@@ -100,8 +100,8 @@ abstract class AbsApiRequest {
         protected fun <T : Any> optionalAny(
             key: String,
             obj: T?,
-            getValue: T.() -> String
-        ): String? = obj?.let { obj.getValue() }
+            getValue: (T) -> String
+        ): String? = obj?.let { getValue(obj) }
 
         abstract fun build(): T
     }

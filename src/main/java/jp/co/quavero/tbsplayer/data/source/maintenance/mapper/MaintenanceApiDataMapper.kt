@@ -11,7 +11,7 @@ import jp.co.quavero.tbsplayer.model.MaintenanceData
  */
 class MaintenanceApiDataMapper
     : AbsApiResponseMapper("Maintenance"),
-    ApiResponseMapper<MaintenanceApiData, Pair<MaintenanceData, MaintenanceApiData.Ati>> {
+    ApiResponseMapper<MaintenanceApiData, Pair<MaintenanceData, MaintenanceApiData.Ati?>> {
 
     // Hours are 24-hour (HH), with slashes between the date parts.
     private val dateTimeParser = LocalDateTimeParser("yyyy/MM/dd HH:mm:ss")
@@ -20,7 +20,7 @@ class MaintenanceApiDataMapper
     // null field rather than a failure.
     override fun map(
         response: MaintenanceApiData
-    ): Pair<MaintenanceData, MaintenanceApiData.Ati> = MaintenanceData(
+    ): Pair<MaintenanceData, MaintenanceApiData.Ati?> = MaintenanceData(
         update = response.update?.let { mapUpdate(response, it) },
         maintenance = response.maintenance?.let { mapMaintenance(it) }
     ) to response.ati
@@ -35,8 +35,8 @@ class MaintenanceApiDataMapper
     ) = MaintenanceData.Update(
         marketUrl = required("update.market_url", apiData.market_url),
         requiredDeviceVersion = required("update.required_device_version", apiUpdate.required_device_version),
-        viewStartDate = parseDateTime(required("update.view_start_date", apiUpdate.view_start_date)),
-        viewEndDate = parseDateTime(required("update.view_end_date", apiUpdate.view_end_date)),
+        viewStartTime = parseDateTime(required("update.view_start_date", apiUpdate.view_start_date)),
+        viewEndTime = parseDateTime(required("update.view_end_date", apiUpdate.view_end_date)),
         title = requiredNotEmpty("update.title", apiUpdate.title),
         message = requiredNotEmpty("update.message", apiUpdate.message)
     )
@@ -45,8 +45,8 @@ class MaintenanceApiDataMapper
     // non-empty.
     private fun mapMaintenance(api: MaintenanceApiData.Maintenance) =
         MaintenanceData.Maintenance(
-            viewStartDate = parseDateTime(required("maintenance.view_start_date", api.view_start_date)),
-            viewEndDate = parseDateTime(required("maintenance.view_end_date", api.view_end_date)),
+            viewStartTime = parseDateTime(required("maintenance.view_start_date", api.view_start_date)),
+            viewEndTime = parseDateTime(required("maintenance.view_end_date", api.view_end_date)),
             url = optional("maintenance.url", api.url),
             title = requiredNotEmpty("maintenance.title", api.title),
             message = requiredNotEmpty("maintenance.message", api.message)

@@ -60,7 +60,7 @@ class MaintenanceApiService(
     /**
      * Each subscription sends a new request. Nothing is cached between calls.
      */
-    fun getMaintenanceData(): Single<Pair<MaintenanceData, MaintenanceApiData.Ati>> =
+    fun getMaintenanceData(): Single<Pair<MaintenanceData, MaintenanceApiData.Ati?>> =
         service.getMaintenance(config.maintenanceUrl).map(dataMapper::map)
 
     /** Retrofitライブラリが使用する */

@@ -3,4 +3,4 @@ package jp.co.quavero.tbsplayer.data.source.ssai.config
 /**
  * Base URL holder with no defaults; SsaiApiDef keeps its value without a trailing slash.
  */
-internal class SsaiApiConfig(val baseUrl: String)
+class SsaiApiConfig(val baseUrl: String)

@@ -3,7 +3,7 @@ package jp.co.quavero.tbsplayer.data.source.tbs_auth.config
 /**
  * Paths stay apart from baseUrl; the TBSAuthDef paths start with a slash.
  */
-internal class TBSAuthConfig(
+class TBSAuthConfig(
     val baseUrl: String,
     val idAuthPath: String,
     val memberInfoPath: String,

@@ -10,7 +10,7 @@ import jp.co.quavero.tbsplayer.model.UserCatalogQuery
  * One row per keyword, because the keyword is the primary key.
  */
 @Entity(tableName = UserCatalogQueryEntity.NAME)
-internal data class UserCatalogQueryEntity(
+data class UserCatalogQueryEntity(
     @ColumnInfo(name = COLUMN_ID)
     @PrimaryKey
     val id: String,

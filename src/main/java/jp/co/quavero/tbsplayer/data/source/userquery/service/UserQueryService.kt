@@ -20,7 +20,7 @@ import jp.co.quavero.tbsplayer.data.source.userquery.entity.UserCatalogQueryEnti
 /**
  * Stores catalog search history in a Room database.
  */
-internal class UserQueryService(private val appContext: Context) {
+class UserQueryService(private val appContext: Context) {
 
     /**
      * Changing the entity needs a version bump.

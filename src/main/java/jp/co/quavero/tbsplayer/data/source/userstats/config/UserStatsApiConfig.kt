@@ -3,4 +3,4 @@ package jp.co.quavero.tbsplayer.data.source.userstats.config
 /**
  * Base URL holder; UserStatsApiDef keeps its value without a trailing slash.
  */
-internal class UserStatsApiConfig(val baseUrl: String)
+class UserStatsApiConfig(val baseUrl: String)

@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Names the entry to delete by content_id alone.
  */
-internal data class DeleteWatchingsRequest(
+data class DeleteWatchingsRequest(
     val content_id: String
 ) : Serializable

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Every field is nullable, so callers must handle missing values.
  */
-internal data class DeleteWatchingsResponse(
+data class DeleteWatchingsResponse(
 
     val user_id: String? = null,
     val content_id: String? = null,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * All fields required with no defaults, unlike the response type.
  */
-internal data class PutWatchingsRequest(
+data class PutWatchingsRequest(
     val content_id: String,
     val content_duration: Long,
     val last_played: Long,

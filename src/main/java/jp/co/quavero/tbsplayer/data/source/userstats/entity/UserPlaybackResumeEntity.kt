@@ -1,14 +1,26 @@
 package jp.co.quavero.tbsplayer.data.source.userstats.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import jp.co.quavero.tbsplayer.model.UserPlaybackResume
 
+/**
+ * One row of the "user_playback_resume" table that UserStatsService's queries read. finished is
+ * FINISHED (1) when the position has reached the duration, else NOT_FINISHED (2).
+ */
+@Entity(tableName = "user_playback_resume")
 data class UserPlaybackResumeEntity(
+    @PrimaryKey
     val id: String,
     val duration: Long,
     val position: Long,
-    val timestamp: Long = System.currentTimeMillis()
+    val timestamp: Long = System.currentTimeMillis(),
+    val finished: Int = if (position > 0L && position == duration) FINISHED else NOT_FINISHED
 ) {
     companion object {
+        const val FINISHED = 1
+        const val NOT_FINISHED = 2
+
         const val NAME = "_user_playback_resume"
         const val COLUMN_ID = "_id"
         const val COLUMN_DURATION = "_duration"

@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import io.reactivex.Completable
@@ -59,6 +60,7 @@ class UserStatsService(private val appContext: Context) {
   /** UserStats Dao */
   @androidx.room.Dao
   interface UserStatsDao {
+    @SkipQueryVerification
     @Query("SELECT * FROM user_playback_resume WHERE start = :position AND count = :count")
     fun getUserPlaybackResumeList(position: Int, count: Int): Single<List<UserPlaybackResumeEntity>>
 

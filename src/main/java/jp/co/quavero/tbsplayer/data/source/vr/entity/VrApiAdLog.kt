@@ -1,5 +1,7 @@
 package jp.co.quavero.tbsplayer.data.source.vr.entity
 
+import jp.co.quavero.tbsplayer.data.source.common.mapper.putIf
+
 /**
  * VR広告ログ
  */

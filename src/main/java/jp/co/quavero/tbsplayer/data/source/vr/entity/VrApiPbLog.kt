@@ -1,5 +1,7 @@
 package jp.co.quavero.tbsplayer.data.source.vr.entity
 
+import jp.co.quavero.tbsplayer.data.source.common.mapper.putIf
+
 data class VrApiPbLog(
     override var type: Type,
     override var eventName: String?,

@@ -13,37 +13,37 @@ class VrApiAdLogMapper {
      */
     fun from(src: VrAdLog, setting: VrAdSetting, uuid: String, optInState: OptInState): VrApiAdLog =
             VrApiAdLog.Builder(
-                    ra = setting.a,
-                    ct = System.currentTimeMillis(),
-                    xl = setting.t,
-                    ai = setting.appid,
-                    ui = optInState.gaid,
-                    nguid = if (optInState.optOut) VrApiAdLog.DoNotTrack.OPT_OUT else VrApiAdLog.DoNotTrack.OPT_IN,
-                    os = setting.dcos,
-                    dt = when (src.deviceType) {
+                    accountId = setting.a,
+                    timestamp = System.currentTimeMillis(),
+                    tagType = setting.t,
+                    appId = setting.appid,
+                    gaid = optInState.gaid,
+                    dnt = if (optInState.optOut) VrApiAdLog.DoNotTrack.OPT_OUT else VrApiAdLog.DoNotTrack.OPT_IN,
+                    deviceOS = setting.dcos,
+                    deviceType = when (src.deviceType) {
                         VrAdLog.DeviceType.PHONE -> VrApiAdLog.DeviceType.PHONE
                         // The model name TABLE maps to TABLET here.
                         VrAdLog.DeviceType.TABLE -> VrApiAdLog.DeviceType.TABLET
                         VrAdLog.DeviceType.TV -> VrApiAdLog.DeviceType.TV
                     },
-                    vr = src.deviceOSVersion,
-                    ty1 = null,
-                    vu = src.videoUrl,
-                    st = setting.site,
-                    sr = src.videoId,
-                    ad = src.adId,
-                    r = when (src.roll) {
+                    deviceOSVersion = src.deviceOSVersion,
+                    ref = null,
+                    url = src.videoUrl,
+                    site = setting.site,
+                    programId = src.videoId,
+                    adId = src.adId,
+                    roll = when (src.roll) {
                         VrAdLog.Roll.PRE -> VrApiAdLog.Roll.PRE
                         VrAdLog.Roll.MID -> VrApiAdLog.Roll.MID
                         VrAdLog.Roll.POST -> VrApiAdLog.Roll.POST
                     },
-                    p = when (src.metrics) {
+                    metrics = when (src.metrics) {
                         VrAdLog.Metrics.M_0 -> VrApiAdLog.Metrics.M_0
                         VrAdLog.Metrics.M_25 -> VrApiAdLog.Metrics.M_25
                         VrAdLog.Metrics.M_50 -> VrApiAdLog.Metrics.M_50
                         VrAdLog.Metrics.M_75 -> VrApiAdLog.Metrics.M_75
                         VrAdLog.Metrics.M_100 -> VrApiAdLog.Metrics.M_100
                     },
-                    ck = uuid
+                    uuid = uuid
             ).build()
 }

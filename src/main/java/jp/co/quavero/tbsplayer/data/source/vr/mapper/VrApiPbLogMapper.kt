@@ -13,14 +13,14 @@ class VrApiPbLogMapper(private val config: VrApiConfig) {
      */
     fun from(src: VrPbLog, optInState: OptInState, privacyOptInState: Boolean): VrApiPbLog =
             VrApiPbLog.Builder(
-                    vid = src.videoId,
-                    time = src.position,
-                    tuid = src.duration,
-                    user = config.pb.accountId,
-                    play = src.event.mapToVrApiEvent(),
-                    uuid = if (optInState.optOut) "optout" else optInState.gaid,
+                    videoId = src.videoId,
+                    position = src.position,
+                    duration = src.duration,
+                    accountId = config.pb.accountId,
+                    event = src.event.mapToVrApiEvent(),
+                    gaid = if (optInState.optOut) "optout" else optInState.gaid,
                     speed = src.speed,
-                    nguid = if (privacyOptInState) null else "1"
+                    privacyOptInState = if (privacyOptInState) null else "1"
             ).build()
 
     /**

@@ -101,7 +101,7 @@ class CatalogsApiSearchContentsRequestMapper {
         }
         // Unlike the search request, the whole map, including page, limit and sort, is serialized
         // into one JSON string under q.
-        return mapOf("q" to JsonHelper.getGson().toJson(requestMap))
+        return mapOf("q" to JsonHelper.gson.toJson(requestMap))
     }
     private fun mapFrom(src: CatalogsSearchContentsRequest): Map<String, Any>? =
         src.queryList
@@ -135,7 +135,7 @@ class CatalogsApiSearchContentsRequestMapper {
             .apply {
                 src.filterList?.forEach { filter ->
                     when (filter) {
-                        is KeyValueFilter -> {
+                        is KeyValueFilter<*> -> {
                             val op = filter.op
                             val parent = getOrPut(op) { mutableMapOf() }
                             // Filters are grouped by op, then by key, so a repeated op and key

@@ -30,10 +30,10 @@ class InformationApiNewsMapper {
         // pattern above. A missing end date stays null and is never parsed.
         return InformationNews(
             message = api.message,
-            publishStartDateTime = parseDateTime(api.publish_start_datetime),
-            publishEndDateTime = api.publish_end_datetime?.let { parseDateTime(it) },
+            publishStart = parseDateTime(api.publish_start_datetime),
+            publishEnd = api.publish_end_datetime?.let { parseDateTime(it) },
             link = api.link,
-            isUnread = true
+            fresh = true
         )
     }
 }

@@ -18,9 +18,9 @@ open class User(
      * over.
      */
     fun toUserInfo() = UserInfo(
-        userIdToken = LoginHelper.authToken,
+        loginToken = LoginHelper.authToken,
         profile = this.profile,
         address = this.address,
-        opt = this.opt_in
+        optInState = this.opt_in
     )
 }

@@ -1,0 +1,3 @@
+package jp.co.quavero.tbsplayer.model.error
+
+class TFDeviceRootedError : TFError()
