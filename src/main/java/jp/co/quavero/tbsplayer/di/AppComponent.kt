@@ -1,14 +1,11 @@
 package jp.co.quavero.tbsplayer.di
 
 import android.app.Application
-
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
-
 import javax.inject.Singleton
-
 import jp.co.quavero.tbsplayer.feature.app.TbsFreeApplication
 
 @Singleton
@@ -21,7 +18,7 @@ import jp.co.quavero.tbsplayer.feature.app.TbsFreeApplication
         PreferencesModule::class,
         SchedulerModule::class,
         FragmentModule::class,
-        GlideModule::class
+        GlideModule::class,
     ]
 )
 interface AppComponent : AndroidInjector<TbsFreeApplication> {

@@ -3,9 +3,12 @@ package jp.co.quavero.tbsplayer.di
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
+/**
+ * Lets [MyAppGlideModule] be member-injected (its OkHttpClient) through the app's injector.
+ */
 @Module
-interface GlideModule {
+abstract class GlideModule {
 
     @ContributesAndroidInjector
-    fun bind(): MyAppGlideModule
+    abstract fun bind(): MyAppGlideModule
 }
