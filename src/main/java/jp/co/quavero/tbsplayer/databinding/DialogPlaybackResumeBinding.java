@@ -27,7 +27,8 @@ public abstract class DialogPlaybackResumeBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton playbackResumeButton;
 
-  protected DialogPlaybackResumeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView message, MaterialButton playbackRestartButton, MaterialButton playbackResumeButton) {
+  protected DialogPlaybackResumeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView message, MaterialButton playbackRestartButton, MaterialButton playbackResumeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.message = message;
     this.playbackRestartButton = playbackRestartButton;

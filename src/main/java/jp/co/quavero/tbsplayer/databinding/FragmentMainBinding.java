@@ -45,7 +45,12 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   @NonNull
   public final BottomNavigationView navView;
 
-  protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutToolbarBinding layoutToolbar, FrameLayout navHostFragmentContainer, FrameLayout navHostFragmentContainer0, FrameLayout navHostFragmentContainer1, FrameLayout navHostFragmentContainer2, FrameLayout navHostFragmentContainer3, FrameLayout navHostFragmentContainer4, FrameLayout navHostFragmentContainer5, BottomNavigationView navView) {
+  protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutToolbarBinding layoutToolbar, FrameLayout navHostFragmentContainer,
+      FrameLayout navHostFragmentContainer0, FrameLayout navHostFragmentContainer1,
+      FrameLayout navHostFragmentContainer2, FrameLayout navHostFragmentContainer3,
+      FrameLayout navHostFragmentContainer4, FrameLayout navHostFragmentContainer5,
+      BottomNavigationView navView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutToolbar = layoutToolbar;
     this.navHostFragmentContainer = navHostFragmentContainer;

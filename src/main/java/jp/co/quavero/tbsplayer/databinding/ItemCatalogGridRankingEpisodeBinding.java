@@ -47,7 +47,10 @@ public abstract class ItemCatalogGridRankingEpisodeBinding extends ViewDataBindi
   @NonNull
   public final View viewSelected;
 
-  protected ItemCatalogGridRankingEpisodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView onAirText, View rankingMark, TextView rankingText1, TextView rankingText2, TextView summaryText, ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple, View viewSelected) {
+  protected ItemCatalogGridRankingEpisodeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView onAirText, View rankingMark, TextView rankingText1,
+      TextView rankingText2, TextView summaryText, ImageView thumbnailImage, TextView titleText,
+      View viewClickable, View viewRipple, View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.onAirText = onAirText;
     this.rankingMark = rankingMark;

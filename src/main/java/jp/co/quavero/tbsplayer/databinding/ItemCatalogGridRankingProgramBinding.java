@@ -41,7 +41,10 @@ public abstract class ItemCatalogGridRankingProgramBinding extends ViewDataBindi
   @NonNull
   public final View viewSelected;
 
-  protected ItemCatalogGridRankingProgramBinding(Object _bindingComponent, View _root, int _localFieldCount, View rankingMark, TextView rankingText1, TextView rankingText2, ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple, View viewSelected) {
+  protected ItemCatalogGridRankingProgramBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, View rankingMark, TextView rankingText1, TextView rankingText2,
+      ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple,
+      View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rankingMark = rankingMark;
     this.rankingText1 = rankingText1;

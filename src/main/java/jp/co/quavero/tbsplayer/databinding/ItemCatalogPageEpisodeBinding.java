@@ -44,7 +44,10 @@ public abstract class ItemCatalogPageEpisodeBinding extends ViewDataBinding {
   @NonNull
   public final View viewSelected;
 
-  protected ItemCatalogPageEpisodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView budgeText, TextView onAirText, ImageView playableImage, TextView summaryText, ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple, View viewSelected) {
+  protected ItemCatalogPageEpisodeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView budgeText, TextView onAirText, ImageView playableImage,
+      TextView summaryText, ImageView thumbnailImage, TextView titleText, View viewClickable,
+      View viewRipple, View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.budgeText = budgeText;
     this.onAirText = onAirText;

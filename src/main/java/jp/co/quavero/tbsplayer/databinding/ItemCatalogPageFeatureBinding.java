@@ -19,7 +19,8 @@ public abstract class ItemCatalogPageFeatureBinding extends ViewDataBinding {
   @NonNull
   public final ImageView thumbnailImage;
 
-  protected ItemCatalogPageFeatureBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailImage) {
+  protected ItemCatalogPageFeatureBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView thumbnailImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.thumbnailImage = thumbnailImage;
   }

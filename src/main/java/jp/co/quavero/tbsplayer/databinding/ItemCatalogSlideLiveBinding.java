@@ -52,7 +52,11 @@ public abstract class ItemCatalogSlideLiveBinding extends ViewDataBinding {
   @NonNull
   public final View viewSelected;
 
-  protected ItemCatalogSlideLiveBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateText, LinearLayout dayofweekLayout, TextView dayofweekText, MaterialButton liveBadgeBeforeButton, MaterialButton liveBadgeNowButton, TextView statusText, ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple, View viewSelected) {
+  protected ItemCatalogSlideLiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dateText, LinearLayout dayofweekLayout, TextView dayofweekText,
+      MaterialButton liveBadgeBeforeButton, MaterialButton liveBadgeNowButton, TextView statusText,
+      ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple,
+      View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateText = dateText;
     this.dayofweekLayout = dayofweekLayout;

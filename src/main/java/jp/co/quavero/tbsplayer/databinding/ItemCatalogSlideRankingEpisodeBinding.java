@@ -50,7 +50,11 @@ public abstract class ItemCatalogSlideRankingEpisodeBinding extends ViewDataBind
   @NonNull
   public final View viewSelected;
 
-  protected ItemCatalogSlideRankingEpisodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView onAirText, View rankingMark, TextView rankingText1, TextView rankingText2, TextView summaryText, TextView textBudgeOriginal, ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple, View viewSelected) {
+  protected ItemCatalogSlideRankingEpisodeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView onAirText, View rankingMark, TextView rankingText1,
+      TextView rankingText2, TextView summaryText, TextView textBudgeOriginal,
+      ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple,
+      View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.onAirText = onAirText;
     this.rankingMark = rankingMark;

@@ -44,7 +44,10 @@ public abstract class ItemCatalogSlideRankingProgramBinding extends ViewDataBind
   @NonNull
   public final View viewSelected;
 
-  protected ItemCatalogSlideRankingProgramBinding(Object _bindingComponent, View _root, int _localFieldCount, View rankingMark, TextView rankingText1, TextView rankingText2, TextView textBudgeOriginal, ImageView thumbnailImage, TextView titleText, View viewClickable, View viewRipple, View viewSelected) {
+  protected ItemCatalogSlideRankingProgramBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, View rankingMark, TextView rankingText1, TextView rankingText2,
+      TextView textBudgeOriginal, ImageView thumbnailImage, TextView titleText, View viewClickable,
+      View viewRipple, View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rankingMark = rankingMark;
     this.rankingText1 = rankingText1;

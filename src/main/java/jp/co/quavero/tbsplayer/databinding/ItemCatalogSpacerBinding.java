@@ -19,7 +19,8 @@ public abstract class ItemCatalogSpacerBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout spacer;
 
-  protected ItemCatalogSpacerBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout spacer) {
+  protected ItemCatalogSpacerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout spacer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.spacer = spacer;
   }
