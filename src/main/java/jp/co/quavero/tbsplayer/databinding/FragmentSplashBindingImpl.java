@@ -16,7 +16,7 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds = null;
     }
     // views
     @NonNull
