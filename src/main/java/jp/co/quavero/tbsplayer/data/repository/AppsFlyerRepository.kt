@@ -96,7 +96,7 @@ class AppsFlyerRepository(
                         // it. Only JSONException is caught here.
                         val jsonString = Gson().toJson(conversionDataMap)
                         val jsonObject = JSONObject(jsonString)
-                        val deepLink = DeepLink.getCurrencyIso4217Code(jsonObject)
+                        val deepLink = DeepLink.AFInAppEventType(jsonObject)
 
                         deepLink
                     } catch (e: JSONException) {
