@@ -43,16 +43,15 @@ class MainFragment : DaggerFragment(), CustomToolbarHost {
 
     companion object {
         /**
-         * タブの NavGraph (nav_host_fragment_container_0..5 の順)
+         * タブの NavGraph (nav_host_fragment_container_0.. の順)
          * ボトムナビゲーションメニューのアイテム id は各 NavGraph の id と一致させる
          */
         private val NAV_GRAPH_IDS = listOf(
             R.navigation.nav_home,
-            R.navigation.nav_linear,
             R.navigation.nav_calendar,
+            R.navigation.nav_linear,
             R.navigation.nav_ranking,
-            R.navigation.nav_user_query,
-            R.navigation.nav_content_management,
+            R.navigation.nav_management,
         )
 
         /**
