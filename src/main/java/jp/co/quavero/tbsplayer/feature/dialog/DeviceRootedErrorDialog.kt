@@ -5,7 +5,7 @@ import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.parts.dialog.FailureDialog
 import jp.co.quavero.tbsplayer.model.error.TFDeviceRootedError
 
-internal abstract class DeviceRootedErrorDialog : FailureDialog(DeviceRootedErrorDialog::class.java.simpleName) {
+abstract class DeviceRootedErrorDialog : FailureDialog(DeviceRootedErrorDialog::class.java.simpleName) {
 
     /**
      * The error is not used; the same fixed rooted-device message is always shown.

@@ -127,10 +127,10 @@ class ProgramViewModel(
     val favoritesData: LiveData<ProgramContent> get() = favoritesDataSink
 
     // 連打対策
-    private val reloadThrottle = ConditionalActionThrottle(
-            interval = 10,
-            timeUnit = TimeUnit.SECONDS,
-            isForcedChecker =  {(forced, _) -> forced},
+    private val reloadThrottle = ConditionalActionThrottle<ReloadItem>(
+            skipDuration = 10,
+            unit = TimeUnit.SECONDS,
+            forced =  {(forced, _) -> forced},
             action = {(_, isSilentReload ) -> loadData(true, isSilentReload) }
     )
 

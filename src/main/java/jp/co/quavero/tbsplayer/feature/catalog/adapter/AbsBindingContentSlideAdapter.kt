@@ -10,7 +10,7 @@ import jp.co.quavero.tbsplayer.feature.parts.adapter.AbsViewHolder
 /**
  * カタログ画面向けスライドリスト（バインディング対応）.
  */
-internal abstract class AbsBindingContentSlideAdapter<T, VB : ViewDataBinding, VH : AbsViewHolder<T, VB>>(
+abstract class AbsBindingContentSlideAdapter<T, VB : ViewDataBinding, VH : AbsViewHolder<T, VB>>(
     context: Context,
     callback: CatalogCallback?
 ) : AbsContentSlideAdapter<T, VH>(context, callback) {

@@ -13,7 +13,7 @@ import jp.co.quavero.tbsplayer.util.MyScreen
 /**
  * カタログ画面向けグリッドリスト.
  */
-internal abstract class AbsContentGridAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class AbsContentGridAdapter<T, VH : RecyclerView.ViewHolder>(
     context: Context,
     protected val callback: CatalogCallback?
 ) : AbsGridAdapter<T, VH>(context, true) {
@@ -41,12 +41,12 @@ internal abstract class AbsContentGridAdapter<T, VH : RecyclerView.ViewHolder>(
      */
     override fun getGridConfig(context: Context) = context.resources.run {
         GridControl.GridConfig(
-            top = getDimensionPixelSize(R.dimen.catalog_grid_v_top),
-            middle = getDimensionPixelSize(R.dimen.catalog_grid_v_middle),
-            bottom = getDimensionPixelSize(R.dimen.catalog_grid_v_bottom),
-            start = getDimensionPixelSize(R.dimen.catalog_grid_h_start),
-            inner = getDimensionPixelSize(R.dimen.catalog_grid_h_middle),
-            end = getDimensionPixelSize(R.dimen.catalog_grid_h_end)
+            v_top = getDimensionPixelSize(R.dimen.catalog_grid_v_top),
+            v_middle = getDimensionPixelSize(R.dimen.catalog_grid_v_middle),
+            v_bottom = getDimensionPixelSize(R.dimen.catalog_grid_v_bottom),
+            h_start = getDimensionPixelSize(R.dimen.catalog_grid_h_start),
+            h_middle = getDimensionPixelSize(R.dimen.catalog_grid_h_middle),
+            h_end = getDimensionPixelSize(R.dimen.catalog_grid_h_end)
         )
     }
 

@@ -11,7 +11,7 @@ import jp.co.quavero.tbsplayer.feature.parts.adapter.AbsSlideAdapter
 /**
  * カタログ画面向けスライドリスト.
  */
-internal abstract class AbsContentSlideAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class AbsContentSlideAdapter<T, VH : RecyclerView.ViewHolder>(
     context: Context,
     protected val callback: CatalogCallback?
 ) : AbsSlideAdapter<T, VH>(context, true) {
@@ -22,9 +22,9 @@ internal abstract class AbsContentSlideAdapter<T, VH : RecyclerView.ViewHolder>(
     override fun getSlideConfig(context: Context): AbsSlideAdapter.SlideConfig =
         context.resources.run {
             AbsSlideAdapter.SlideConfig(
-                start = getDimensionPixelSize(R.dimen.catalog_slide_h_start),
-                inner = getDimensionPixelSize(R.dimen.catalog_slide_h_middle),
-                end = getDimensionPixelSize(R.dimen.catalog_grid_h_end)
+                h_start = getDimensionPixelSize(R.dimen.catalog_slide_h_start),
+                h_middle = getDimensionPixelSize(R.dimen.catalog_slide_h_middle),
+                h_end = getDimensionPixelSize(R.dimen.catalog_grid_h_end)
             )
         }
 

@@ -15,7 +15,7 @@ import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentType
  * Base holder for one catalog content cell. It loads the thumbnail, wires tap feedback and click
  * routing, then hands field binding to bindData.
  */
-internal abstract class AbsContentViewHolder<VB : ViewDataBinding>(
+abstract class AbsContentViewHolder<VB : ViewDataBinding>(
     protected val context: Context,
     binding: VB,
     protected val formatter: ContentFormatter,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import jp.co.quavero.tbsplayer.feature.catalog.callback.CatalogCallback
 import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentData
 
-internal abstract class AbsEpisodeViewHolder<VB : ViewDataBinding>(
+abstract class AbsEpisodeViewHolder<VB : ViewDataBinding>(
     context: Context,
     binding: VB,
     formatter: ContentFormatter,

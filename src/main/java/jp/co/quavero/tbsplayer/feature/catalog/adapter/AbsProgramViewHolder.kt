@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import jp.co.quavero.tbsplayer.feature.catalog.callback.CatalogCallback
 import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentData
 
-internal abstract class AbsProgramViewHolder<VB : ViewDataBinding>(
+abstract class AbsProgramViewHolder<VB : ViewDataBinding>(
     context: Context,
     binding: VB,
     formatter: ContentFormatter,

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentData
 
-internal open class ContentFormatter(protected val context: Context) {
+open class ContentFormatter(protected val context: Context) {
     protected val locale: Locale = Locale.JAPANESE
 
     protected val scaleMSSFormat: String = context.getString(R.string.scale_m_ss_format)

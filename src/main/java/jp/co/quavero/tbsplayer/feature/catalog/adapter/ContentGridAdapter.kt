@@ -34,7 +34,7 @@ internal open class ContentGridAdapter(
      */
     override fun getItemConfig(item: CatalogsContentData, position: Int): GridControl.ItemConfig {
         return GridControl.ItemConfig(
-            spanSize = 1
+            span = 1
         )
     }
 
@@ -87,7 +87,7 @@ internal open class ContentGridAdapter(
         context: Context,
         binding: ItemCatalogPageMastheadBinding,
         formatter: ContentFormatter,
-        callback: CatalogCallback
+        callback: CatalogCallback?
     ) : AbsContentViewHolder<ItemCatalogPageMastheadBinding>(context, binding, formatter, callback) {
         override val thumbnailSize: ThumbnailBinder.Size = ThumbnailBinder.Size.MASTHEAD
 
@@ -158,7 +158,7 @@ internal open class ContentGridAdapter(
         context: Context,
         binding: ItemCatalogPageEpisodeBinding,
         formatter: ContentFormatter,
-        callback: CatalogCallback
+        callback: CatalogCallback?
     ) : AbsEpisodeViewHolder<ItemCatalogPageEpisodeBinding>(context, binding, formatter, callback) {
         override fun getThumbnailView(item: CatalogsContentData): ImageView {
             return binding.thumbnailImage
@@ -204,7 +204,7 @@ internal open class ContentGridAdapter(
         context: Context,
         binding: ItemCatalogPageProgramBinding,
         formatter: ContentFormatter,
-        callback: CatalogCallback
+        callback: CatalogCallback?
     ) : AbsProgramViewHolder<ItemCatalogPageProgramBinding>(context, binding, formatter, callback) {
         override fun getThumbnailView(item: CatalogsContentData): ImageView {
             return binding.thumbnailImage
@@ -238,7 +238,7 @@ internal open class ContentGridAdapter(
         context: Context,
         binding: ItemCatalogPageFeatureBinding,
         formatter: ContentFormatter,
-        callback: CatalogCallback
+        callback: CatalogCallback?
     ) : AbsFeatureViewHolder<ItemCatalogPageFeatureBinding>(context, binding, formatter, callback) {
         override fun getThumbnailView(item: CatalogsContentData): ImageView {
             return binding.thumbnailImage
@@ -264,7 +264,7 @@ internal open class ContentGridAdapter(
         context: Context,
         binding: ItemCatalogPageLinearBinding,
         formatter: ContentFormatter,
-        callback: CatalogCallback
+        callback: CatalogCallback?
     ) : AbsLinearViewHolder<ItemCatalogPageLinearBinding>(context, binding, formatter, callback) {
         override fun getThumbnailView(item: CatalogsContentData): ImageView {
             return binding.thumbnailImage

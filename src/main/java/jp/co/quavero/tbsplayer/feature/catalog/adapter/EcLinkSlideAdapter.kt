@@ -48,9 +48,9 @@ class EcLinkSlideAdapter(
      * catalog_slide_h_middle.
      */
     override fun getSlideConfig(context: Context) = SlideConfig(
-            marginLR = 0,
-            itemWidth = context.resources.getDimensionPixelSize(R.dimen.catalog_slide_h_middle),
-            itemSpace = 0
+            h_start = 0,
+            h_middle = context.resources.getDimensionPixelSize(R.dimen.catalog_slide_h_middle),
+            h_end = 0
     )
 
     /**
@@ -91,9 +91,9 @@ class EcLinkSlideAdapter(
             // No root view is passed; only the ripple view and the clickable overlay get the touch
             // effect.
             TouchActionBinder.bind(
-                    rootView = null,
+                    actionView = null,
                     rippleView = getRippleView(),
-                    clickableViews = getClickableView()
+                    clickableView = getClickableView()
             )
 
             // setOnClickListener replaces the previous listener, so a recycled holder always opens

@@ -91,7 +91,7 @@ class CatalogCalendarFragment : CatalogPagerFragment(), CatalogCallback,
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         Timber.i("onCreateView")
         val view = super.onCreateView(inflater, container, savedInstanceState)
         NewRelic.startInteraction("Display ${this::class.java.simpleName}")

@@ -29,7 +29,7 @@ class CatalogPlaylistFragment : CatalogPageFragment(), CatalogCallback, Reloadab
      * A standalone page handles detail and program requests itself. Inside the pager they go to
      * the parent's callback.
      */
-    override val catalogCallback: CatalogCallback
+    override val catalogCallback: CatalogCallback?
         get() = if (isSinglePage) this else super.catalogCallback
     /**
      * This is false when there are no arguments or no "singlePage" entry.

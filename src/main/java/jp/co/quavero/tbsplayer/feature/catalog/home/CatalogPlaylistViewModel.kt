@@ -46,7 +46,7 @@ class CatalogPlaylistViewModel constructor(
     )
 
     // Loading starts on first access to the data
-    private val data by lazy {
+    override val data: LiveData<List<CatalogsContentData>> by lazy {
         // Runs once; later getData calls reuse the same sink without loading again.
         loadData(false)
         dataSink

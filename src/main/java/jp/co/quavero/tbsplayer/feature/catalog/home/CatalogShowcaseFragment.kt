@@ -112,7 +112,7 @@ class CatalogShowcaseFragment : DaggerFragment(), ScrollToTopFragment, Reloadabl
     val args: CatalogShowcaseFragmentArgs by navArgs()
 
     private val scrollShadow = ScrollShadowWithRecyclerView(
-        heightDimenRes = R.dimen.catalog_page_shadow_threshold
+        thresholdResId = R.dimen.catalog_page_shadow_threshold
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

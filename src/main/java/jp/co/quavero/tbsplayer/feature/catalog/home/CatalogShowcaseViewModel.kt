@@ -68,7 +68,7 @@ class CatalogShowcaseViewModel internal constructor(
      */
     private val reloadThrottle = ConditionalActionThrottle<Boolean>(
             10, TimeUnit.SECONDS,
-            condition = { it },
+            forced = { it },
             action = { loadData(true) }
     )
 

@@ -127,12 +127,12 @@ class CatalogContentManagementFavoritesAdapter(
     override fun getGridConfig(context: Context): GridControl.GridConfig {
         val resources = context.resources
         return GridControl.GridConfig(
-            topSpace = resources.getDimensionPixelSize(R.dimen.catalog_favorites_v_top),
-            centerSpace = resources.getDimensionPixelSize(R.dimen.catalog_favorites_v_middle),
-            itemSpace = resources.getDimensionPixelSize(R.dimen.catalog_favorites_v_bottom),
-            startSpace = resources.getDimensionPixelSize(R.dimen.catalog_favorites_h_start),
-            endSpace = resources.getDimensionPixelSize(R.dimen.catalog_favorites_h_end),
-            bottomSpace = 0
+            v_top = resources.getDimensionPixelSize(R.dimen.catalog_favorites_v_top),
+            v_middle = resources.getDimensionPixelSize(R.dimen.catalog_favorites_v_middle),
+            v_bottom = resources.getDimensionPixelSize(R.dimen.catalog_favorites_v_bottom),
+            h_start = resources.getDimensionPixelSize(R.dimen.catalog_favorites_h_start),
+            h_end = resources.getDimensionPixelSize(R.dimen.catalog_favorites_h_end),
+            h_middle = 0
         )
     }
 
