@@ -205,9 +205,9 @@ class CatalogHomeFragment : CatalogPagerFragment(), CatalogHomeCallback, BottomN
      * it switches to the first tab.
      */
     override fun onNavigateSelf() {
-        when (position) {
-            0 -> (currentFragment as? ScrollToTopFragment)?.scrollToTop()
-            else -> position = 0
+        when (getPosition()) {
+            0 -> (getCurrentFragment() as? ScrollToTopFragment)?.scrollToTop()
+            else -> setPosition(0)
         }
     }
 

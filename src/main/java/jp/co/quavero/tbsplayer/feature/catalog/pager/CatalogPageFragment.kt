@@ -189,7 +189,7 @@ abstract class CatalogPageFragment : DaggerFragment(), ScrollToTopFragment {
         if (playlistItem != null) {
 
             // Auto-organized playlists never show a title or summary.
-            if (playlistItem.custom_data?.isAutoOrganization == true) {
+            if (playlistItem.custom_data?.isAutoOrganization() == true) {
                 Timber.i("setupPlaylistTitle isAutoOrganization ")
                 binding.layoutDescriptionArea.visibility = View.GONE
                 return
