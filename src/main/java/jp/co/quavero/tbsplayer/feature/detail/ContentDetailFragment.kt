@@ -1562,7 +1562,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             viewModel.reload(forced)
         }
 
-        override fun getLiveData(viewModel: ContentDetailViewModel): MutableLiveData<TFError?> {
+        override fun getLiveData(viewModel: ContentDetailViewModel): MutableLiveData<TFError> {
             return viewModel.error
         }
     }

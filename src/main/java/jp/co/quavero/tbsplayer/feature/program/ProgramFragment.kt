@@ -319,7 +319,7 @@ class ProgramFragment : DaggerFragment(), CatalogCallback, FavoritesCallback, Re
             viewModel.reload(forced)
         }
 
-        override fun getLiveData(viewModel: ProgramViewModel): MutableLiveData<TFError?> {
+        override fun getLiveData(viewModel: ProgramViewModel): MutableLiveData<TFError> {
             return viewModel.error
         }
     }

@@ -36,7 +36,7 @@ internal abstract class AbsLinearViewHolder<VB : ViewDataBinding>(
         // is true. Otherwise it is hidden. All other content types show firstDescription.
         summaryTextView?.let { textView ->
             if(item.contentType == CatalogsContentType.LIVE_EVENT) {
-                if(item.custom_data == null || !item.custom_data!!.isPlaylistTypeLinear) {
+                if(item.custom_data == null || !item.custom_data!!.isPlaylistTypeLinear()) {
                     textView.visibility = View.GONE
                 } else {
                     textView.text = item.firstDescription

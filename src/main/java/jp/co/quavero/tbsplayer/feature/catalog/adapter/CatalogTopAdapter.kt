@@ -184,7 +184,7 @@ class CatalogTopAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // TIPS: holderのベースはすべてSlideCatalogTopViewHolder
-        val viewHolder = (holder as SlideCatalogTopViewHolder)
+        val viewHolder = (holder as SlideCatalogTopViewHolder<*>)
         // The cast above throws if a holder created in onCreateViewHolder is not a
         // SlideCatalogTopViewHolder.
         val item = catalogTopItemList[position]

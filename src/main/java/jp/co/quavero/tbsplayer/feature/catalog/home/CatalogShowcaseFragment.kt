@@ -144,7 +144,7 @@ class CatalogShowcaseFragment : DaggerFragment(), ScrollToTopFragment, Reloadabl
     private val errorProcedure = object :
         ReloadableErrorProcedure<CatalogShowcaseFragment, CatalogShowcaseViewModel>() {
 
-        override fun getLiveData(viewModel: CatalogShowcaseViewModel): MutableLiveData<TFError?> =
+        override fun getLiveData(viewModel: CatalogShowcaseViewModel): MutableLiveData<TFError> =
             viewModel.error
 
         override fun getReloadLayout(fragment: CatalogShowcaseFragment): LayoutReloadBinding? =

@@ -23,7 +23,7 @@ abstract class ReloadableErrorProcedure<F : Fragment, VM : ViewModel> @JvmOverlo
      * Set only at attach with a ViewModel. onClear writes to it, so with no ViewModel onClear does
      * nothing.
      */
-    private var _liveData: MutableLiveData<TFError?>? = null
+    private var _liveData: MutableLiveData<TFError>? = null
 
     protected val reloadFrame: ReloadFrame = object : ReloadFrame() {
         override fun shouldReload(error: TFError): Boolean {
@@ -118,7 +118,7 @@ abstract class ReloadableErrorProcedure<F : Fragment, VM : ViewModel> @JvmOverlo
     /**
      * ViewModel から LiveData を取得
      */
-    protected abstract fun getLiveData(viewModel: VM): MutableLiveData<TFError?>
+    protected abstract fun getLiveData(viewModel: VM): MutableLiveData<TFError>
 
     protected open fun handleError(fragment: F, error: TFError?): Boolean {
         return reloadFrame.dispatch(error)

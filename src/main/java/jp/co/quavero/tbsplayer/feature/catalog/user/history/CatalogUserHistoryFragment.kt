@@ -114,7 +114,7 @@ class CatalogUserHistoryFragment : DaggerFragment(), CatalogCallback {
     private val pagingControl by pagingControlDelegate
 
     private val errorProcedure = object : ReloadableErrorProcedure<CatalogUserHistoryFragment, CatalogUserHistoryViewModel>() {
-        override fun getLiveData(viewModel: CatalogUserHistoryViewModel): MutableLiveData<TFError?> {
+        override fun getLiveData(viewModel: CatalogUserHistoryViewModel): MutableLiveData<TFError> {
             return viewModel.error
         }
 
