@@ -952,7 +952,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                 val childView = tabRecyclerView.getChildAt(viewGroupChildIndex)
                 if (tabRecyclerView.adapter is ContentDetailTabAdapter && childView is LinearLayout) {
 
-                    val childTitleView = childView.findViewById<MaterialButton>(R.id.title_text)
+                    val childTitleView = childView.findViewById<MaterialButton>(R.id.title_text)!!
 
                     val clickTitle = childTitleView.text.toString()
                     // A title without an Int tag is treated as index 0.
@@ -998,7 +998,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             return
         }
 
-        if (!content.isLive) {
+        if (!content.isLive()) {
             startPlayback()
             return
         }
@@ -1353,8 +1353,8 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this, false) {
             if (!bottomSheetBlock.isCollapsed) {
                 bottomSheetBlock.collapse()
-            } else if (!linearScheduleHelper.isCollapsed) {
-                linearScheduleHelper.linearScheduleBottomSheetBlock.collapse()
+            } else if (!linearScheduleHelper.isCollapsed()) {
+                linearScheduleHelper.getLinearScheduleBottomSheetBlock().collapse()
             } else {
                 moveLayoutMode(LayoutMode.DETAIL_AND_PLAYER)
             }
@@ -1368,7 +1368,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             // other case it falls through to the default navigation.
             it.isEnabled =
                 !bottomSheetBlock.isCollapsed || sharedViewModel.fullscreenType.value == FullscreenType.FULLSCREEN_LAND
-                        || !linearScheduleHelper.isCollapsed
+                        || !linearScheduleHelper.isCollapsed()
         }
     }
 

@@ -380,7 +380,7 @@ class ContentDetailViewModel(
 
                         // ライン配信判定用
                         apiData.isPlaylistTypeLinear =
-                            catalogsContentData.custom_data?.isPlaylistTypeLinear == true
+                            catalogsContentData.custom_data?.isPlaylistTypeLinear() == true
 
                         // PROGRAM is its own series, EPISODE points at its series through
                         // tv_episode_info, and event types get no series, so the series lookup
@@ -604,8 +604,8 @@ class ContentDetailViewModel(
 
     private fun loadRecommended_V1(data: ApiData): Single<List<CatalogsContentData>> {
         val catalog = requireNotNull(data.episode ?: data.content)
-        val genres = if (!catalog.isLive) TextUtils.trimNull(catalog.genre) else null
-        val credits = if (!catalog.isLive) TextUtils.trimNull(catalog.creditNameValue) else null
+        val genres = if (!catalog.isLive()) TextUtils.trimNull(catalog.genre) else null
+        val credits = if (!catalog.isLive()) TextUtils.trimNull(catalog.creditNameValue) else null
         if (genres.isNullOrEmpty() && credits.isNullOrEmpty()) {
             return Single.just(emptyList())
         }
@@ -904,7 +904,7 @@ class ContentDetailViewModel(
             data.episode ?: data.content ?: return Single.just(
                 emptyList()
             )
-        val genres = if (!catalog.isLive) TextUtils.trimNull(catalog.genre) else null
+        val genres = if (!catalog.isLive()) TextUtils.trimNull(catalog.genre) else null
         if (genres.isNullOrEmpty()) {
             return Single.just(emptyList())
         }
@@ -1020,7 +1020,7 @@ class ContentDetailViewModel(
 
     private fun getGenresRecommend(data: ApiData, recommendedData: RecommendedData): List<String> {
         val catalog = data.episode ?: data.content ?: return emptyList()
-        val genres = if (!catalog.isLive) TextUtils.trimNull(catalog.genre) else null
+        val genres = if (!catalog.isLive()) TextUtils.trimNull(catalog.genre) else null
 
         if (genres.isNullOrEmpty()) {
             return emptyList()

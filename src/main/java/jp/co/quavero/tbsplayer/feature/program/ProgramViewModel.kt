@@ -654,7 +654,7 @@ class ProgramViewModel(
             return Single.just(emptyList<CatalogsContentData>())
         }
 
-        val genre = if ( contentData.isLive ) null else TextUtils.trimNull(contentData.genre)
+        val genre = if ( contentData.isLive() ) null else TextUtils.trimNull(contentData.genre)
         if ( genre.isNullOrEmpty() ) {
             return Single.just(emptyList<CatalogsContentData>())
         }
@@ -729,7 +729,7 @@ class ProgramViewModel(
         val targetData = data.episode ?: data.content
         if ( targetData == null ) return emptyList<String>()
 
-        val genre = if( targetData.isLive ) null else TextUtils.trimNull(targetData.genre)
+        val genre = if( targetData.isLive() ) null else TextUtils.trimNull(targetData.genre)
         if( genre.isNullOrEmpty() ) return emptyList<String>()
 
         // A missing ranking gives nothing here. Only the first genre picks a ranking list, and

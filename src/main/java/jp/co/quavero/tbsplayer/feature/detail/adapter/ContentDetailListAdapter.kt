@@ -25,7 +25,7 @@ class ContentDetailListAdapter(
 ) : AbsContentGridAdapter<DetailContent, RecyclerView.ViewHolder>(context, callback), StickyHeaderItemDecoration.StickyHeaderListener {
     private var mChangeStickyHeaderCallback: ((Boolean) -> Unit)? = null
 
-    private var mGetTabLayoutCallback: (() -> RecyclerView)? = null
+    private var mGetTabLayoutCallback: (() -> RecyclerView?)? = null
 
     private var mChangeTabHighlightCallback: ((DetailContent.ViewType) -> Unit)? = null
 
@@ -262,7 +262,7 @@ class ContentDetailListAdapter(
     }
 
     fun setHeaderCallback(changeHeaderCallback: (Boolean) -> Unit,
-                          getTabLayoutCallback: (() -> RecyclerView),
+                          getTabLayoutCallback: (() -> RecyclerView?),
                           hangeTabHighlightCallback: (DetailContent.ViewType) -> Unit) {
         mChangeStickyHeaderCallback = changeHeaderCallback
         mGetTabLayoutCallback = getTabLayoutCallback

@@ -42,7 +42,7 @@ open class HeadViewHolder(
     override fun bindData(item: CatalogsContentData, position: Int, isSelected: Boolean) {
     }
 
-    fun onBind(item: DetailContent, position: Int, isSelected:Boolean, tabCallback: (() -> RecyclerView)?) {
+    fun onBind(item: DetailContent, position: Int, isSelected:Boolean, tabCallback: (() -> RecyclerView?)?) {
         val view = tabCallback?.invoke()
         Timber.i("HeadViewHolder onBind " + view)
         if(view != null) {
@@ -82,7 +82,7 @@ open class HeadViewHolder(
             parent: ViewGroup,
             formatter: ContentFormatter,
             callback: CatalogCallback?,
-            tabCallback: (() -> RecyclerView)?
+            tabCallback: (() -> RecyclerView?)?
         ): HeadViewHolder {
             val binding = ItemDetailStickyHedaerBinding.inflate(inflater, parent, false)
             // The view is attached at creation as well, so onBind replaces it only if forceRefresh
