@@ -3,11 +3,11 @@ package jp.melrovio.streaksplayer.hls;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.melrovio.streaksplayer.ext.common.StreaksPlayer;
-import jp.melrovio.streaksplayer.ext.common.Timeline2;
-import jp.melrovio.streaksplayer.ext.hls.HlsManifest;
-import jp.melrovio.streaksplayer.ext.hls.playlist.HlsMediaPlaylist;
-import jp.melrovio.streaksplayer.ext.PlaybackPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.hls.HlsManifest;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import jp.melrovio.streaksplayer.model.DateRangeParams;
 import jp.melrovio.streaksplayer.model.STRMeta;
 
@@ -18,10 +18,10 @@ import jp.melrovio.streaksplayer.model.STRMeta;
 public class DateRangeDetector {
 
     private final STRHlsTagSearcher tagSearcher;
-    private final StreaksPlayer.Listener timelineListener = new TimelineChangeForwarder(this);
-    private final Timeline2.TimelineWindow timelineWindow = new Timeline2.TimelineWindow();
+    private final Player.Listener timelineListener = new TimelineChangeForwarder(this);
+    private final Timeline.Window timelineWindow = new Timeline.Window();
 
-    private PlaybackPlayer player;
+    private ExoPlayer player;
     private DateRangeListener listener;
     private String[] dateRangeTags;
     private DateRangeParams[] dateRangeParams;
@@ -55,7 +55,7 @@ public class DateRangeDetector {
         listener = null;
     }
 
-    public void setPlayer(PlaybackPlayer player) {
+    public void setPlayer(ExoPlayer player) {
         this.player = player;
         if (this.player != null) {
             this.player.addListener(timelineListener);
@@ -96,7 +96,7 @@ public class DateRangeDetector {
     /**
      * Synchronized with setDateRanges so tags and params are read as a matching pair.
      */
-    synchronized void detectDateRanges(final Timeline2 timeline) {
+    synchronized void detectDateRanges(final Timeline timeline) {
         if (null == listener) {
             return;
         }
@@ -105,9 +105,16 @@ public class DateRangeDetector {
             return;
         }
 
-        final PlaybackPlayer currentPlayer = player;
+        final ExoPlayer currentPlayer = player;
         if (currentPlayer == null) {
             return;
+        }
+
+        // media3 runs no tag searchers while it parses, so the tags of the current media
+        // playlist are searched here, before the pending ranges are read.
+        timeline.getWindow(currentPlayer.getCurrentMediaItemIndex(), timelineWindow);
+        if (timelineWindow.manifest instanceof HlsManifest) {
+            tagSearcher.searchPlaylist(((HlsManifest) timelineWindow.manifest).mediaPlaylist);
         }
 
         final String[] tags = dateRangeTags;
@@ -128,7 +135,7 @@ public class DateRangeDetector {
             return;
         }
 
-        final Timeline2.TimelineWindow window = timelineWindow;
+        final Timeline.Window window = timelineWindow;
         timeline.getWindow(currentPlayer.getCurrentMediaItemIndex(), window);
         final Object manifest = window.manifest;
 
@@ -154,7 +161,7 @@ public class DateRangeDetector {
                 for (int segmentsIndex = 0; segmentsIndex < segmentsSize; ++segmentsIndex) {
                     final HlsMediaPlaylist.Segment segment = segments.get(segmentsIndex);
                     if (segment != null) {
-                        final List<DateRangeParams> dateRangeParamsInSegment = segment.dateRanges;
+                        final List<DateRangeParams> dateRangeParamsInSegment = DateRangeParams.inSegment(params, mediaPlaylist, segment);
                         if (dateRangeParamsInSegment != null) {
                             boolean isTargetParam = false;
                             for (DateRangeParams segmentParam : dateRangeParamsInSegment) {

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.melrovio.streaksplayer.ext.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 
 /**
  * Reports playlist tags that start with any configured prefix, optionally skipping tags it has

@@ -1,19 +1,19 @@
 package jp.melrovio.streaksplayer.hls;
 
-import jp.melrovio.streaksplayer.ext.common.StreaksPlayer;
-import jp.melrovio.streaksplayer.ext.common.Timeline2;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 
 /**
  * Forwards every timeline change, whatever its reason, to the owner's detectDateRanges.
  */
-class TimelineChangeForwarder implements StreaksPlayer.Listener {
+class TimelineChangeForwarder implements Player.Listener {
 
     TimelineChangeForwarder(DateRangeDetector owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onStreaksTimelineChanged(Timeline2 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         owner.detectDateRanges(timeline);
     }
 

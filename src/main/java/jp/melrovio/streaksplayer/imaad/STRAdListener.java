@@ -1,6 +1,6 @@
 package jp.melrovio.streaksplayer.imaad;
 
-import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import jp.melrovio.streaksplayer.model.STRAd;
 
 public interface STRAdListener {
@@ -15,7 +15,7 @@ public interface STRAdListener {
 
     void onAdEvent(STRAd ad);
 
-    default void onAdError(StreaksAdsMediaSource.AdLoadException adLoadException) {
+    default void onAdError(AdsMediaSource.AdLoadException adLoadException) {
     }
 
     /**

@@ -2,7 +2,7 @@ package jp.melrovio.streaksplayer.imaad;
 
 import java.io.IOException;
 
-import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 
 public class STRAdLoadException extends IOException {
 
@@ -17,7 +17,7 @@ public class STRAdLoadException extends IOException {
      * Keeps the error code and cause. The message comes from the cause, as IOException(Throwable)
      * builds it.
      */
-    public STRAdLoadException(StreaksAdsMediaSource.AdLoadException adLoadException) {
-        this(adLoadException.errorCode, adLoadException.getCause());
+    public STRAdLoadException(AdsMediaSource.AdLoadException adLoadException) {
+        this(adLoadException.type, adLoadException.getCause());
     }
 }

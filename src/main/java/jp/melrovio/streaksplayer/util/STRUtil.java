@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.melrovio.streaksplayer.download.STRStreamKey;
-import jp.melrovio.streaksplayer.ext.common.Format;
-import jp.melrovio.streaksplayer.ext.common.TrackGroup;
-import jp.melrovio.streaksplayer.ext.common.TrackGroupArray;
-import jp.melrovio.streaksplayer.ext.datasource.StreaksFileDataSource;
-import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSource;
-import jp.melrovio.streaksplayer.ext.drm.StreaksDrmSession;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.drm.DrmSession;
 import jp.melrovio.streaksplayer.model.STRFormat;
 import jp.melrovio.streaksplayer.model.STRTrackGroup;
 import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
@@ -118,16 +118,16 @@ public class STRUtil implements Serializable {
                 formatList.toArray(new STRFormat[0]));
     }
 
-    public static STRTrackGroupArray.Group convertTrackGroup(TrackGroupArray.TrackGroupEntry trackGroupEntry) {
+    public static STRTrackGroupArray.Group convertTrackGroup(Tracks.Group trackGroupEntry) {
         // Unlike convertTracks, this does not skip an entry whose track group is null.
         return new STRTrackGroupArray.Group(
-                convertTrackGroup(trackGroupEntry.getTrackGroup())
+                convertTrackGroup(trackGroupEntry.getMediaTrackGroup())
                 , getTrackSelected(trackGroupEntry)
-                , trackGroupEntry.getAdaptiveSupport()
+                , trackGroupEntry.isAdaptiveSupported()
         );
     }
 
-    private static boolean[] getTrackSelected(TrackGroupArray.TrackGroupEntry trackGroupEntry) {
+    private static boolean[] getTrackSelected(Tracks.Group trackGroupEntry) {
         boolean[] trackSelected = new boolean[trackGroupEntry.length];
         for (int i = 0; i < trackSelected.length; i++) {
             trackSelected[i] = trackGroupEntry.isTrackSelected(i);
@@ -135,18 +135,18 @@ public class STRUtil implements Serializable {
         return trackSelected;
     }
 
-    public static STRTrackGroupArray convertTracks(TrackGroupArray trackGroupArray) {
+    public static STRTrackGroupArray convertTracks(Tracks trackGroupArray) {
         List<STRTrackGroupArray.Group> groupList = new ArrayList<>();
-        for (TrackGroupArray.TrackGroupEntry entry : trackGroupArray.getTrackGroupEntries()) {
+        for (Tracks.Group entry : trackGroupArray.getGroups()) {
             // Entries without a track group are skipped, so positions in the result can differ
             // from positions in the input.
-            if (entry.getTrackGroup() == null) continue;
+            if (entry.getMediaTrackGroup() == null) continue;
 
             groupList.add(
                     new STRTrackGroupArray.Group(
-                            convertTrackGroup(entry.getTrackGroup())
+                            convertTrackGroup(entry.getMediaTrackGroup())
                             , getTrackSelected(entry)
-                            , entry.getAdaptiveSupport()
+                            , entry.isAdaptiveSupported()
                     )
             );
         }
@@ -337,7 +337,7 @@ public class STRUtil implements Serializable {
 
         // A DRM session error is retried only when its own cause is a MediaDrmResetException;
         // other DRM failures are not.
-        if (throwable instanceof StreaksDrmSession.DrmSessionException && throwable.getCause() instanceof MediaDrmResetException) {
+        if (throwable instanceof DrmSession.DrmSessionException && throwable.getCause() instanceof MediaDrmResetException) {
             return true;
         }
 
@@ -345,8 +345,8 @@ public class STRUtil implements Serializable {
             return true;
         }
 
-        if (throwable instanceof StreaksFileDataSource.FileDataSourceException
-                || throwable instanceof StreaksHttpDataSource.HttpDataSourceException) {
+        if (throwable instanceof FileDataSource.FileDataSourceException
+                || throwable instanceof HttpDataSource.HttpDataSourceException) {
             // Data source errors are retried only when they carry an underlying cause. A cleartext
             // HTTP rejection is excluded because a retry would fail the same way, while a cause
             // with no message is retried.
