@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 
-import jp.melrovio.streaksplayer.ext.PlaybackPlayer;
-import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import jp.melrovio.streaksplayer.player.CompositeVideoPlayer2;
 import jp.melrovio.streaksplayer.player.PlayerWrapper;
 
@@ -28,7 +28,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
      * Playback states follow Media3 Player: 3 is ready and 4 is ended.
      */
     final void updatePlaybackState() {
-        PlaybackPlayer exoPlayer = this.player.getVideoPlayer();
+        ExoPlayer exoPlayer = this.player.getVideoPlayer();
         if (exoPlayer == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
             if (!this.state.adState.isJoin()) {
                 notifyView();
             }
-            PlaybackPlayer adExoPlayer = this.player.getAdPlayer();
+            ExoPlayer adExoPlayer = this.player.getAdPlayer();
             if (adExoPlayer != null) {
                 onPlaybackRateChanged(adExoPlayer.getPlaybackParameters());
                 onTrackChanged(2, adExoPlayer.getVideoFormat());
@@ -161,8 +161,8 @@ public class CompositeVideoPlayerMonitor extends Monitor {
         // jp.melrovio.streaksplayer.monitor.Monitor
     void releaseResources() {
         if (this.player != null) {
-            PlaybackPlayer exoPlayer = this.player.getVideoPlayer();
-            PlaybackPlayer adExoPlayer = this.player.getAdPlayer();
+            ExoPlayer exoPlayer = this.player.getVideoPlayer();
+            ExoPlayer adExoPlayer = this.player.getAdPlayer();
             if (exoPlayer != null) {
                 exoPlayer.removeAnalyticsListener(this.videoListener);
             }
@@ -232,8 +232,8 @@ public class CompositeVideoPlayerMonitor extends Monitor {
      */
     void setPlayer(CompositeVideoPlayer2 player) {
         this.player = player;
-        PlaybackPlayer exoPlayer = player.getVideoPlayer();
-        PlaybackPlayer adExoPlayer = player.getAdPlayer();
+        ExoPlayer exoPlayer = player.getVideoPlayer();
+        ExoPlayer adExoPlayer = player.getAdPlayer();
         if (exoPlayer != null) {
             exoPlayer.addAnalyticsListener(this.videoListener);
         }
@@ -245,7 +245,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
     /**
      * Returns whole seconds: 2,750 ms gives 2.0. A null player or a negative position gives 0.
      */
-    private float getPlayheadSeconds(PlaybackPlayer tracker) {
+    private float getPlayheadSeconds(ExoPlayer tracker) {
         if (tracker == null) {
             return 0.0f;
         }

@@ -3,10 +3,10 @@ package jp.melrovio.streaksplayer.monitor;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 
-import jp.melrovio.streaksplayer.ext.DecoderReuseEvaluation;
-import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import jp.melrovio.streaksplayer.ext.common.Discontinuity;
-import jp.melrovio.streaksplayer.ext.common.Format;
+import androidx.media3.common.Format;
 import jp.melrovio.streaksplayer.player.CompositeVideoPlayer2;
 
 /**

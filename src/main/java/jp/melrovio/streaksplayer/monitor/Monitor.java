@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import jp.melrovio.streaksplayer.enums.DeliveryMethod;
 import jp.melrovio.streaksplayer.enums.DrmType;
 import jp.melrovio.streaksplayer.enums.LifecycleEvent;
-import jp.melrovio.streaksplayer.ext.common.Format;
-import jp.melrovio.streaksplayer.ext.common.Timeline2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
 import jp.melrovio.streaksplayer.model.STRAd;
 import jp.melrovio.streaksplayer.model.STRSource;
 import jp.melrovio.streaksplayer.player.PlayerWrapper;
@@ -55,8 +55,8 @@ public abstract class Monitor implements STRPlayerListener {
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
-        this.videoStats = new Timeline2.TimelineWindow();
-        this.audioStats = new Timeline2.Period();
+        this.videoStats = new Timeline.TimelineWindow();
+        this.audioStats = new Timeline.Period();
     }
 
     abstract void attachPlayer(PlayerWrapper player);
@@ -1397,10 +1397,10 @@ public abstract class Monitor implements STRPlayerListener {
     protected final MonitorParamBuilder paramBuilder;
     protected final MonitoringStatus state;
     private STRSource source;
-    protected Timeline2 metricsTimer;
+    protected Timeline metricsTimer;
     private VolumeReceiver volumeReceiver;
-    protected final Timeline2.TimelineWindow videoStats;
-    protected final Timeline2.Period audioStats;
+    protected final Timeline.TimelineWindow videoStats;
+    protected final Timeline.Period audioStats;
 
     private final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
 

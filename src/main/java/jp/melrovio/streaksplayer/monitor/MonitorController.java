@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jp.melrovio.streaksplayer.enums.LifecycleEvent;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksBandwidthMeter;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import jp.melrovio.streaksplayer.model.STRAd;
 import jp.melrovio.streaksplayer.model.STRSource;
 import jp.melrovio.streaksplayer.player.CompositeVideoPlayer2;
@@ -21,7 +21,7 @@ import jp.melrovio.streaksplayer.player.SinglePlayer;
  * Forwards player, ad, lifecycle and bandwidth events to a Monitor that exists only after
  * attachPlayer; until then, and after release, every forwarding call does nothing.
  */
-public class MonitorController implements MonitorLoader, STRPlayerListener, AdEventListener, AdStatusListener, StreaksBandwidthMeter.EventListener {
+public class MonitorController implements MonitorLoader, STRPlayerListener, AdEventListener, AdStatusListener, BandwidthMeter.EventListener {
     private final Context context;
     private String currentVideoUrl;
     private Monitor monitor;

@@ -5,10 +5,10 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
-import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
 
 /**
@@ -57,9 +57,9 @@ class MonitorLoadCallback implements StreaksLoader.LoadCallback {
      */
     public StreaksLoader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException iOException, int errorCount) {
         LoadEventInfo loadEventInfo = new LoadEventInfo(loadable.loadTaskId, loadable.dataSpec, loadable.getUri(), loadable.getResponseHeaders(), elapsedRealtimeMs, loadDurationMs, loadable.bytesLoaded());
-        StreaksMediaLoadData streaksMediaLoadData = new StreaksMediaLoadData(loadable.type);
+        MediaLoadData streaksMediaLoadData = new MediaLoadData(loadable.type);
         MonitorRequester monitorRequester = this.requester;
-        long retryDelayMs = monitorRequester.requestClient.getRetryDelayMs(new StreaksLoadErrorContext.LoadErrorInfo(loadEventInfo, streaksMediaLoadData, iOException, errorCount));
+        long retryDelayMs = monitorRequester.requestClient.getRetryDelayMs(new LoadErrorHandlingPolicy.LoadErrorInfo(loadEventInfo, streaksMediaLoadData, iOException, errorCount));
         // Long.MIN_VALUE + 1 marks "no retry"
         boolean noRetry = retryDelayMs == -9223372036854775807L;
         this.requester.handler.postDelayed(() -> {

@@ -48,10 +48,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
-import jp.melrovio.streaksplayer.ext.PlaybackPlayer;
-import jp.melrovio.streaksplayer.ext.common.MediaUriHelper;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.MediaItem;
 import jp.melrovio.streaksplayer.ext.ima.ImaAdsFactoryHolder;
-import jp.melrovio.streaksplayer.ext.source.MediaSource2;
+import androidx.media3.exoplayer.source.MediaSource;
 import jp.melrovio.streaksplayer.imaad.CSAIAdsLoader;
 import jp.melrovio.streaksplayer.imaad.STRAdListener;
 import jp.melrovio.streaksplayer.model.STRAd;
@@ -62,14 +62,14 @@ import jp.melrovio.streaksplayer.widget.STRAdLayout;
 public class CSAIAdsLoaderImpl implements CSAIAdsLoader {
     public static final String TAG = "CSAIAdsLoaderImpl";
     private final Context context;
-    final @Nullable PlaybackPlayer player;
+    final @Nullable ExoPlayer player;
     @Nullable AdParams adParams;
     @Nullable CSAIAdsLoader.AdsListener adsListener;
     final @Nullable STRAdListener listener;
     private @Nullable AdsLoader adsLoader;
     private @Nullable AdDisplayContainer adDisplayContainer;
     @Nullable AdsManager adsManager;
-    @Nullable MediaSource2.AdMediaSourceFactory mediaSourceFactory;
+    @Nullable MediaSource.AdMediaSourceFactory mediaSourceFactory;
     private @Nullable com.google.ads.interactivemedia.v3.api.AdsRenderingSettings adsRenderingSettings;
     private @Nullable ImaSdkSettings imaSdkSettings;
     @Nullable ComponentListener componentListener;
@@ -96,7 +96,7 @@ public class CSAIAdsLoaderImpl implements CSAIAdsLoader {
     private long timeoutTime;
     private long timeoutDurationMs;
 
-    public CSAIAdsLoaderImpl(final Context context, final PlaybackPlayer player, final PlayerDataSourceProvider dataSourceProvider,
+    public CSAIAdsLoaderImpl(final Context context, final ExoPlayer player, final PlayerDataSourceProvider dataSourceProvider,
                         final AdParams adParams, final STRAdListener listener, final CSAIAdsLoader.AdsListener adsListener) {
         this.adRoll = null;
         this.podInfo = null;
@@ -599,7 +599,7 @@ public class CSAIAdsLoaderImpl implements CSAIAdsLoader {
             if (CSAIAdsLoaderImpl.this.adsManager != null && CSAIAdsLoaderImpl.this.adParams != null) {
                 Uri uri = Uri.parse(adMediaInfo.getUrl());
                 if (player != null) {
-                    player.setMediaSource(CSAIAdsLoaderImpl.this.mediaSourceFactory.createMediaSource(MediaUriHelper.fromUri(uri)));
+                    player.setMediaSource(CSAIAdsLoaderImpl.this.mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri)));
                     player.prepare();
                 }
             }

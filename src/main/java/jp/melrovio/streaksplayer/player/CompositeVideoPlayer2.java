@@ -22,14 +22,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.SortedMap;
 
-import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import jp.melrovio.streaksplayer.ext.common.PlayerCore;
-import jp.melrovio.streaksplayer.ext.common.Timeline2;
-import jp.melrovio.streaksplayer.ext.dash.manifest.DashManifest;
-import jp.melrovio.streaksplayer.ext.hls.HlsManifest;
-import jp.melrovio.streaksplayer.ext.hls.playlist.HlsMediaPlaylist;
-import jp.melrovio.streaksplayer.ext.PlaybackPlayer;
-import jp.melrovio.streaksplayer.ext.source.MediaSource2;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.hls.HlsManifest;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
 import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector2;
 import jp.melrovio.streaksplayer.hls.STRHlsTagSearcher;
 import jp.melrovio.streaksplayer.imaad.AdLoadError;
@@ -135,9 +135,9 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     }
 
     private final Context context;
-    final PlaybackPlayer videoPlayer;
+    final ExoPlayer videoPlayer;
     final TrackSelector2 trackSelector;
-    private final PlaybackPlayer adPlayer;
+    private final ExoPlayer adPlayer;
     final TrackSelector2 adTrackSelector;
     final PlayerDataSourceProvider dataSourceProvider;
     private View view;
@@ -154,8 +154,8 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     private boolean pendingPlayWhenReady;
     private long pendingSeekPositionMs = -1L;
     CSAIAdsLoader adsLoader = null;
-    private final Timeline2.Period period = new Timeline2.Period();
-    private final Timeline2.TimelineWindow window = new Timeline2.TimelineWindow();
+    private final Timeline.Period period = new Timeline.Period();
+    private final Timeline.TimelineWindow window = new Timeline.TimelineWindow();
     private long utcBaseMs = 0;
     private HlsMediaPlaylist previousPlaylist = null;
     private String contentId;
@@ -172,7 +172,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     long contentOffsetMs;
     private boolean progressStopped = false;
     private final Runnable progressUpdater;
-    Timeline2 timeline;
+    Timeline timeline;
     private List pendingCsaiAds = null;
     private SortedMap adPositionMap;
     private boolean rateAdPending = false;
@@ -202,7 +202,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     long pendingPlayStartMs = -1;
     boolean pendingAdPlayWhenReady = false;
     private long pendingRetryStartMs = -1;
-    StreaksAdsMediaSource.AdLoadException adLoadError;
+    AdsMediaSource.AdLoadException adLoadError;
 
     /**
      * Both results are handled on the main thread. A failure still stores EMPTY, so setup can
@@ -235,7 +235,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
                         CompositeVideoPlayer2.this.adListener.onAdLoadingChanged(false, 1);
                     }
                     CompositeVideoPlayer2.this.pendingAdResult = AdsManager2.VmapResult.EMPTY;
-                    CompositeVideoPlayer2.this.adLoadError = StreaksAdsMediaSource.AdLoadException.fromException(failedResult.getError());
+                    CompositeVideoPlayer2.this.adLoadError = AdsMediaSource.AdLoadException.fromException(failedResult.getError());
                     CompositeVideoPlayer2.this.reportAdLoadError();
                     CompositeVideoPlayer2.this.notifySetupFinishedIfReady();
                 }
@@ -463,7 +463,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         }
 
         @Override
-        public void onStreaksTimelineChanged(Timeline2 streamsTimeline, int reason) {
+        public void onStreaksTimelineChanged(Timeline streamsTimeline, int reason) {
             updateLiveFlag(streamsTimeline);
             updateUtcBase(streamsTimeline);
             timeline = streamsTimeline;
@@ -636,7 +636,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     public void onAdError(Exception ex) {
         // Only the first error is kept until it is reported.
         if (adLoadError == null) {
-            adLoadError = StreaksAdsMediaSource.AdLoadException.fromException(ex);
+            adLoadError = AdsMediaSource.AdLoadException.fromException(ex);
         }
         reportAdLoadError();
     }
@@ -646,8 +646,8 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         notifySetupFinishedIfReady();
     }
 
-    public CompositeVideoPlayer2(Context context, PlaybackPlayer videoPlayer, TrackSelector2 trackSelector,
-                                 PlaybackPlayer adPlayer, TrackSelector2 adTrackSelector,
+    public CompositeVideoPlayer2(Context context, ExoPlayer videoPlayer, TrackSelector2 trackSelector,
+                                 ExoPlayer adPlayer, TrackSelector2 adTrackSelector,
                                  PlayerDataSourceProvider dataSourceProvider, View view, Surface surface,
                                  STRAdListener adListener, CompositePlayerListener playerListener,
                                  AdEventListener2 monitor) {
@@ -702,7 +702,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         long streamStartMs = 0;
         long windowDurationMs = 0;
         getCurrentPositionAsUTC();
-        Timeline2 tl = timeline;
+        Timeline tl = timeline;
         int itemIndex = videoPlayer.getCurrentMediaItemIndex();
         tl.getWindow(itemIndex, window);
         this.windowStartMs = window.windowStartTimeMs;
@@ -890,7 +890,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         return -2147483648L;
     }
 
-    public PlaybackPlayer getAdPlayer() {
+    public ExoPlayer getAdPlayer() {
         return adPlayer;
     }
 
@@ -1001,13 +1001,13 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     }
 
     @Override
-    public PlaybackPlayer getVideoPlayer() {
+    public ExoPlayer getVideoPlayer() {
         return videoPlayer;
     }
 
     @Override
     public int getVolume() {
-        PlaybackPlayer player = videoPlayer;
+        ExoPlayer player = videoPlayer;
         if (player.isCommandAvailable(22)) {
             // Volume 0..1 as a percentage, for example 0.5 gives 50. Without the volume command
             // the result is 100 when the track info has that type, else 0.
@@ -1152,7 +1152,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     }
 
     @Override
-    public void setMediaSource(MediaSource2 mediaSource, Long startPositionMs) {
+    public void setMediaSource(MediaSource mediaSource, Long startPositionMs) {
         if (startPositionMs != null) {
             // Kept so applyPendingSeek can repeat the start seek once the timeline is known.
             pendingSeekPositionMs = startPositionMs;
@@ -1280,7 +1280,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         stallStartMs = 0;
     }
 
-    private PlaybackPlayer getAdOutputPlayer() {
+    private ExoPlayer getAdOutputPlayer() {
         return (!adPlaybackActive || adPlayer == null) ? videoPlayer : adPlayer;
     }
 
@@ -1299,7 +1299,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         if (timeline == null || timeline.isEmpty()) {
             return 0;
         }
-        Timeline2.Period period = timeline.getPeriod(0, this.period);
+        Timeline.Period period = timeline.getPeriod(0, this.period);
         return period.getDurationUs();
     }
 
@@ -1409,7 +1409,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
             return;
         }
         // Cleared before dispatch so each error is reported once.
-        StreaksAdsMediaSource.AdLoadException error = adLoadError;
+        AdsMediaSource.AdLoadException error = adLoadError;
         adLoadError = null;
         if (adListener != null) {
             adListener.onAdError(error);
@@ -1900,11 +1900,11 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         adListener.onAdChanged(isPlayingAd, adGroupIndex, adIndexInGroup);
     }
 
-    private void updateUtcBase(Timeline2 timeline) {
+    private void updateUtcBase(Timeline timeline) {
         StringBuffer app = new StringBuffer();
         long supplemental = 0;
         if (timeline != null && !timeline.isEmpty()) {
-            Timeline2 tl = timeline;
+            Timeline tl = timeline;
             int itemIndex = videoPlayer.getCurrentMediaItemIndex();
             tl.getWindow(itemIndex, window);
             if (window.manifest instanceof HlsManifest) {
@@ -1955,12 +1955,12 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         this.utcBaseMs = Util.usToMs(supplemental);
     }
 
-    private void updateLiveFlag(Timeline2 timeline) {
+    private void updateLiveFlag(Timeline timeline) {
         if (timeline == null || timeline.isEmpty()) {
             this.live = false;
             return;
         }
-        Timeline2 tl = timeline;
+        Timeline tl = timeline;
         int itemIndex = videoPlayer.getCurrentMediaItemIndex();
         tl.getWindow(itemIndex, window);
         if (window.manifest == null) {
@@ -2031,7 +2031,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         if (eventMs <= 0) {
             return true;
         }
-        Timeline2 tl = timeline;
+        Timeline tl = timeline;
         int itemIndex = videoPlayer.getCurrentMediaItemIndex();
         tl.getWindow(itemIndex, window);
         if (window.durationUs <= 0) {
@@ -2043,13 +2043,13 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         return eventMs < utcBaseMs - windowStartMs + duration + 60000;
     }
 
-    private long computeContentOffsetMs(Timeline2 timeline) {
+    private long computeContentOffsetMs(Timeline timeline) {
         if (timeline == null || timeline.isEmpty()) {
             return C.TIME_UNSET;
         }
-        Timeline2 tl = timeline;
+        Timeline tl = timeline;
         int itemIndex = videoPlayer.getCurrentMediaItemIndex();
-        Timeline2.TimelineWindow w = tl.getWindow(itemIndex, window);
+        Timeline.TimelineWindow w = tl.getWindow(itemIndex, window);
         // Window duration minus the value from getContentStartOffsetMs; TIME_UNSET for an empty
         // timeline.
         return Util.usToMs(w.durationUs) -

@@ -5,23 +5,23 @@ import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 
-import jp.melrovio.streaksplayer.ext.common.MediaUriHelper;
-import jp.melrovio.streaksplayer.ext.dash.DashMediaSource;
-import jp.melrovio.streaksplayer.ext.drm.DrmSessionManagerProvider;
-import jp.melrovio.streaksplayer.ext.hls.HlsMediaSource;
-import jp.melrovio.streaksplayer.ext.source.MediaSource2;
-import jp.melrovio.streaksplayer.ext.source.MediaSourceFactory;
-import jp.melrovio.streaksplayer.ext.source.ProgressiveMediaSource;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import jp.melrovio.streaksplayer.ext.smoothstreaming.SsMediaSource;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 /**
  * Chooses a media source factory from the content type inferred from the URI and MIME type. Each
  * source gets a new HTTP factory from the provider.
  */
-class PlayerDataSourceProvider$1 implements MediaSourceFactory {
+class PlayerDataSourceProvider$1 implements MediaSource {
   private DrmSessionManagerProvider drmSessionManagerProvider;
-  private StreaksLoadErrorContext loadErrorHandlingPolicy;
+  private LoadErrorHandlingPolicy loadErrorHandlingPolicy;
   final PlayerDataSourceProvider provider;
 
   PlayerDataSourceProvider$1(PlayerDataSourceProvider provider) {
@@ -29,11 +29,11 @@ class PlayerDataSourceProvider$1 implements MediaSourceFactory {
   }
 
   @Override
-  public MediaSource2 createMediaSource(MediaUriHelper mediaItem) {
+  public MediaSource createMediaSource(MediaItem mediaItem) {
     // A media item without localConfiguration fails here.
     Assertions.checkNotNull(mediaItem.localConfiguration);
-    MediaSource2.AdMediaSourceFactory mediaSourceFactory;
-    MediaUriHelper.Info localConfiguration = mediaItem.localConfiguration;
+    MediaSource.AdMediaSourceFactory mediaSourceFactory;
+    MediaItem.Info localConfiguration = mediaItem.localConfiguration;
     @C.ContentType
     int type =
         Util.inferContentTypeForUriAndMimeType(localConfiguration.uri, localConfiguration.mimeType);
@@ -81,15 +81,15 @@ class PlayerDataSourceProvider$1 implements MediaSourceFactory {
    * Returns this for chaining. Passing null means the next createMediaSource skips this setting.
    */
   @Override
-  public MediaSource2.AdMediaSourceFactory setDrmSessionManagerProvider(
+  public MediaSource.AdMediaSourceFactory setDrmSessionManagerProvider(
       @Nullable DrmSessionManagerProvider drmSessionManagerProvider) {
     this.drmSessionManagerProvider = drmSessionManagerProvider;
     return this;
   }
 
   @Override
-  public MediaSource2.AdMediaSourceFactory setLoadErrorHandlingPolicy(
-      @Nullable StreaksLoadErrorContext loadErrorHandlingPolicy) {
+  public MediaSource.AdMediaSourceFactory setLoadErrorHandlingPolicy(
+      @Nullable LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
     this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
     return this;
   }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import jp.melrovio.streaksplayer.ext.datasource.StreaksDefaultDataSource;
-import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSourceFactory;
-import jp.melrovio.streaksplayer.ext.source.MediaSource2;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Builds data source factories from the user agent and the playback params read at each call.
@@ -53,7 +53,7 @@ public class PlayerDataSourceProvider {
     /**
      * Returns the config builder itself as the HTTP factory.
      */
-    public StreaksHttpDataSource.Factory buildHttpDataSourceFactory() {
+    public HttpDataSource.Factory buildHttpDataSourceFactory() {
         return buildDefaultHttpDataSourceFactory();
     }
 
@@ -64,7 +64,7 @@ public class PlayerDataSourceProvider {
     /**
      * Each call returns a new factory bound to this provider.
      */
-    public MediaSource2.AdMediaSourceFactory createAdMediaSourceFactory() {
+    public MediaSource.AdMediaSourceFactory createAdMediaSourceFactory() {
         return new PlayerDataSourceProvider$1(this);
     }
 }

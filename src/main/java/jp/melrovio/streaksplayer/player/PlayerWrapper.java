@@ -14,12 +14,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import jp.melrovio.streaksplayer.ext.CorePlayer;
-import jp.melrovio.streaksplayer.ext.common.Timeline;
-import jp.melrovio.streaksplayer.ext.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
 import jp.melrovio.streaksplayer.ext.hls.playlist.HlsPlaylistUtil;
-import jp.melrovio.streaksplayer.ext.source.MediaSource;
-import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
 import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
 import jp.melrovio.streaksplayer.streaks_api.EPGChecker;
 
@@ -62,7 +62,7 @@ public interface PlayerWrapper extends EPGChecker.VideoPlayer {
     }
 
     @Nullable
-    CorePlayer getVideoPlayer();
+    ExoPlayer getVideoPlayer();
 
     /**
      * トラックセレクター取得
@@ -130,7 +130,7 @@ public interface PlayerWrapper extends EPGChecker.VideoPlayer {
      * @param view 映像を表示するビュー
      * @param surface 映像を表示するサーフェス
      */
-    default void setVideoView(CorePlayer player, View view, Surface surface) {
+    default void setVideoView(ExoPlayer player, View view, Surface surface) {
         // Does nothing if the player is null or both outputs are null. A SurfaceView or
         // TextureView takes precedence, and the surface argument is then ignored.
         if (player != null && (view != null || surface != null)) {
@@ -414,7 +414,7 @@ public interface PlayerWrapper extends EPGChecker.VideoPlayer {
      * @param player
      * @return true：再生状態/バッファリング中
      */
-    static boolean isPlayingOrBuffering(CorePlayer player) {
+    static boolean isPlayingOrBuffering(ExoPlayer player) {
         if (player == null) {
             return false;
         }

@@ -45,31 +45,31 @@ import jp.melrovio.streaksplayer.enums.DeliveryMethod;
 import jp.melrovio.streaksplayer.enums.DrmType;
 import jp.melrovio.streaksplayer.enums.LifecycleEvent;
 import jp.melrovio.streaksplayer.ext.LoadControl2;
-import jp.melrovio.streaksplayer.ext.PlaybackPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import jp.melrovio.streaksplayer.ext.RenderersFactory2;
 import jp.melrovio.streaksplayer.ext.ads.AdPlaybackController;
-import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
-import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
-import jp.melrovio.streaksplayer.ext.analytics.PlaybackStatsListener2;
-import jp.melrovio.streaksplayer.ext.common.MediaUriHelper;
-import jp.melrovio.streaksplayer.ext.common.Player2;
-import jp.melrovio.streaksplayer.ext.common.Timeline2;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener;
+import androidx.media3.common.MediaItem;
+
+
 import jp.melrovio.streaksplayer.ext.dash.DashMediaSource2;
-import jp.melrovio.streaksplayer.ext.datasource.DataSpec;
+import androidx.media3.datasource.DataSpec;
 import jp.melrovio.streaksplayer.ext.drm.DrmSessionEventListener2;
-import jp.melrovio.streaksplayer.ext.drm.HttpMediaDrmCallback2;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
 import jp.melrovio.streaksplayer.ext.drm.StreaksDefaultDrmSessionManager;
 import jp.melrovio.streaksplayer.ext.hls.HlsExtractorFactory2;
 import jp.melrovio.streaksplayer.ext.hls.HlsMediaSource2;
 import jp.melrovio.streaksplayer.ext.ima.ImaAdsLoader2;
 import jp.melrovio.streaksplayer.ext.smoothstreaming.SsMediaSource2;
-import jp.melrovio.streaksplayer.ext.source.MediaSource2;
-import jp.melrovio.streaksplayer.ext.source.ProgressiveMediaSource2;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import jp.melrovio.streaksplayer.ext.source.StreaksTextNextTrackIndexException;
 import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector2;
-import jp.melrovio.streaksplayer.ext.upstream.BandwidthMeter2;
-import jp.melrovio.streaksplayer.ext.upstream.DefaultBandwidthMeter2;
-import jp.melrovio.streaksplayer.ext.util.EventLogger2;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.util.EventLogger;
 import jp.melrovio.streaksplayer.hls.DateRangeDetector;
 import jp.melrovio.streaksplayer.imaad.STRAdListener;
 import jp.melrovio.streaksplayer.model.DashSkipOption;
@@ -128,13 +128,13 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     private DefaultEPGChecker epgPoller;
     private DefaultTracksChecker tracksChecker;
     PlayerWrapper playerWrapper;
-    Timeline2 timeline;
+    Timeline timeline;
     STRSubtitleView subtitleView;
     private STRMedia media;
     private STRSource source;
     private TrackGroupMapper trackSelectionHelper;
     float playbackRate;
-    private BandwidthMeter2 cacheDataSourceFactory;
+    private BandwidthMeter cacheDataSourceFactory;
     private StreaksDefaultDrmSessionManager drmSessionManager;
     private int maxRetryCount;
     private long retryDelayMs;
@@ -165,7 +165,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     private final Player.Listener playerListener;
     private final Player.Listener adPlayerListener;
     private final DrmSessionEventListener2 drmEventListener;
-    private final PlaybackStatsListener2 analyticsListener = new PlaybackStatsListener2(false, null);
+    private final PlaybackStatsListener analyticsListener = new PlaybackStatsListener(false, null);
     private final AnalyticsListener analyticsEventListener;
     private final STRAdListener adListener;
     private final DateRangeDetector.DateRangeListener hlsListener;
@@ -184,8 +184,8 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     private final List monitors;
     private final String playerInstanceId;
     final Handler handler;
-    private final Timeline2.Period period;
-    private final Timeline2.TimelineWindow timelineWindow;
+    private final Timeline.Period period;
+    private final Timeline.TimelineWindow timelineWindow;
     private MonitorController monitor;
     private final PlayerDataSourceProvider dataSourceProvider;
 
@@ -203,8 +203,8 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         this.monitors = new CopyOnWriteArrayList<>();
         this.playerInstanceId = playerInstanceId;
         this.handler = new Handler(looper, this);
-        this.period = new Timeline2.Period();
-        this.timelineWindow = new Timeline2.TimelineWindow();
+        this.period = new Timeline.Period();
+        this.timelineWindow = new Timeline.TimelineWindow();
         this.epgCallback = new StreaksApiCallback.EPGCallback() {
             @Override
             public void onError(Exception exception) {
@@ -428,7 +428,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                     // query parameters it already has are kept.
                     String url = Uri.parse(licenseUrl).buildUpon().appendQueryParameter("piid", playerInstanceId).build().toString();
                     if (!media.isOfflinePlay()) {
-                        HttpMediaDrmCallback2 drmCallback = new HttpMediaDrmCallback2(url, getPlaybackParams().forceDefaultLicenseUrl,
+                        HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(url, getPlaybackParams().forceDefaultLicenseUrl,
                                 dataSourceProvider.buildHttpDataSourceFactory());
                         if (licenseRequestProperties != null) {
                             // Request properties with a null or empty key are skipped; each
@@ -618,7 +618,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                 } else {
                     path = this.media.getCurrentSource().getVideoUrl();
                 }
-                MediaSource2 mediaSource = createMediaSource(Uri.parse(path), this.source.getDeliveryMethod());
+                MediaSource mediaSource = createMediaSource(Uri.parse(path), this.source.getDeliveryMethod());
                 // DRM session events are delivered on the handler's looper.
                 mediaSource.addDrmEventListener(handler, drmEventListener);
                 // Polling starts only now, because it needs the player created above.
@@ -628,7 +628,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                 // before the source and prepare so the first frame follows it. The composite
                 // player received play-when-ready in setup.
                 if (playerWrapper2 instanceof SinglePlayer) {
-                    MediaSource2 adsMediaSource = wrapWithAdsSource(mediaSource);
+                    MediaSource adsMediaSource = wrapWithAdsSource(mediaSource);
                     if (adsMediaSource != null) {
                         mediaSource = adsMediaSource;
                     }
@@ -1141,9 +1141,9 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
      * Built once per session and reused by every player and the ad player. forceLowestBitrate only
      * counts on that first build, and sets an initial estimate of 100 bit/s.
      */
-    private BandwidthMeter2 createUpstreamFactory(PlayerParams playerParams) {
+    private BandwidthMeter createUpstreamFactory(PlayerParams playerParams) {
         if (cacheDataSourceFactory == null) {
-            DefaultBandwidthMeter2.Builder builder = new DefaultBandwidthMeter2.Builder(context);
+            DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(context);
             if (playerParams != null && playerParams.forceLowestBitrate) {
                 builder.setInitialBitrateEstimate(100L);
             }
@@ -1384,7 +1384,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         // Also resets the retry limits and buffering timeout from these params, which replaces any
         // values set by setRetry.
         Pair playerPair = createTrackSelectorPair(resolvedParams);
-        PlaybackPlayer playbackPlayer = (PlaybackPlayer) playerPair.first;
+        ExoPlayer playbackPlayer = (ExoPlayer) playerPair.first;
         playerParams = resolvedParams;
         View preferredView = resolvedParams.preferredView;
         View videoView = preferredView == null ? resolvedParams.fallbackView : preferredView;
@@ -1394,7 +1394,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
             Pair adPlayerPair = createAdPlayerPair(resolvedParams);
             CompositeVideoPlayer2 compositeVideoPlayer2;
             compositeVideoPlayer2 = new CompositeVideoPlayer2(context, playbackPlayer, (TrackSelector2) playerPair.second,
-                    (PlaybackPlayer) adPlayerPair.first, (TrackSelector2) adPlayerPair.second, dataSourceProvider, videoView,
+                    (ExoPlayer) adPlayerPair.first, (TrackSelector2) adPlayerPair.second, dataSourceProvider, videoView,
                     resolvedParams.surface, adListener, compositeListener, monitor);
             playerWrapper = compositeVideoPlayer2;
         }
@@ -1407,7 +1407,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
             monitor.attachPlayerView(videoView);
             // Bandwidth events reach the monitor only if the meter already exists;
             // createPlayerPair builds it before this point.
-            BandwidthMeter2 bandwidthMeter = this.cacheDataSourceFactory;
+            BandwidthMeter bandwidthMeter = this.cacheDataSourceFactory;
             if (bandwidthMeter != null) {
                 bandwidthMeter.addEventListener(handler, monitor);
             }
@@ -1586,7 +1586,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
 
     private Pair createTrackSelectorPair(PlayerParams params) {
         Pair playerPair = createPlayerPair(params);
-        PlaybackPlayer playbackPlayer = (PlaybackPlayer) playerPair.first;
+        ExoPlayer playbackPlayer = (ExoPlayer) playerPair.first;
         float speed = params.speed;
         // A speed or pitch of 0 or less becomes 1.0. For example, speed 0 gives 1.0, while 1.5
         // stays 1.5.
@@ -1706,7 +1706,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
      * prepareDrm runs first, so each load gets a fresh drmSessionManager, or none, before the
      * factories read it.
      */
-    private MediaSource2 createMediaSource(Uri uri, DeliveryMethod deliveryMethod) {
+    private MediaSource createMediaSource(Uri uri, DeliveryMethod deliveryMethod) {
         prepareDrm();
         PlaybackParams playbackParams = getPlaybackParams();
         boolean lowLatency = playbackParams.lowLatency;
@@ -1755,7 +1755,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                     if (drmSessionManager != null) {
                         factory.setDrmSessionManagerProvider(mediaItem -> drmSessionManager);
                     }
-                    return factory.createMediaSource(MediaUriHelper.fromUri(uri));
+                    return factory.createMediaSource(MediaItem.fromUri(uri));
                 }
             case MPEG_DASH:
                 {
@@ -1775,7 +1775,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                     if (drmSessionManager != null) {
                         factory.setDrmSessionManagerProvider(mediaItem -> drmSessionManager);
                     }
-                    return factory.createMediaSource(MediaUriHelper.fromUri(uri));
+                    return factory.createMediaSource(MediaItem.fromUri(uri));
                 }
             case SMOOTH_STREAMING:
                 {
@@ -1784,16 +1784,16 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                     if (drmSessionManager != null) {
                         factory.setDrmSessionManagerProvider(mediaItem -> drmSessionManager);
                     }
-                    return factory.createMediaSource(MediaUriHelper.fromUri(uri));
+                    return factory.createMediaSource(MediaItem.fromUri(uri));
                 }
             default:
                 {
-                    ProgressiveMediaSource2.Factory factory = new ProgressiveMediaSource2.Factory(
+                    ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(
                             dataSourceProvider.buildDefaultDataSourceFactory(media.isOfflinePlay(), media.getAssetId()));
                     if (drmSessionManager != null) {
                         factory.setDrmSessionManagerProvider(mediaItem -> drmSessionManager);
                     }
-                    return factory.createMediaSource(MediaUriHelper.fromUri(uri));
+                    return factory.createMediaSource(MediaItem.fromUri(uri));
                 }
         }
     }
@@ -1936,7 +1936,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         if (params.decoderFallback) {
             renderersFactory.enableDecoderFallback();
         }
-        PlaybackPlayer.Builder playerBuilder = new PlaybackPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector)
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector)
                 .setBandwidthMeter(createUpstreamFactory(params));
         // A custom load control is built only if the min or max buffer is set. The other values
         // then fall back to 50000, 50000, 1000 and 2000 ms. For example, minBufferMs 30000 with
@@ -1957,13 +1957,13 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         // The player runs on the handler's looper, so its callbacks arrive on the same thread as
         // retries and timeouts.
         playerBuilder.setLooper(getLooper());
-        PlaybackPlayer playbackPlayer = playerBuilder.build();
+        ExoPlayer playbackPlayer = playerBuilder.build();
         STRSubtitleView view = params.subtitleView;
         // A subtitle view set earlier is kept when params carry none.
         if (view != null) {
             subtitleView = view;
         }
-        playbackPlayer.addAnalyticsListener(new EventLogger2());
+        playbackPlayer.addAnalyticsListener(new EventLogger());
         // Usage 1 is C.USAGE_MEDIA and content type 3 is C.AUDIO_CONTENT_TYPE_MOVIE;
         // handleAudioFocus decides whether the player manages audio focus.
         playbackPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build(), params.handleAudioFocus);
@@ -1983,7 +1983,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
      * tag URL is non-empty and an ad view provider exists. The same ad tag reuses the existing
      * controller; a different one releases it and builds a new one.
      */
-    private MediaSource2 wrapWithAdsSource(MediaSource2 mediaSource) {
+    private MediaSource wrapWithAdsSource(MediaSource mediaSource) {
         Objects.toString(adParams);
         PlayerParams params = playerParams;
         if (params != null && params.playerType == 0 && mediaSource != null) {
@@ -2033,9 +2033,9 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                         }
                         adController = builder.build();
                     }
-                    MediaSource2.Factory adMediaSourceFactory = dataSourceProvider.createAdMediaSourceFactory();
+                    MediaSource.Factory adMediaSourceFactory = dataSourceProvider.createAdMediaSourceFactory();
                     AdParams finalAdParams;
-                    return new StreaksAdsMediaSource(mediaSource, new DataSpec(Uri.parse(adParams.adTagUrl)), (finalAdParams = adParams).adTagUrl,
+                    return new AdsMediaSource(mediaSource, new DataSpec(Uri.parse(adParams.adTagUrl)), (finalAdParams = adParams).adTagUrl,
                             adMediaSourceFactory, adController, finalAdParams.adViewProvider);
                 }
             }
@@ -2152,7 +2152,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     private void releasePlayer(boolean releaseAll) {
         MonitorController monitorController = monitor;
         if (monitorController != null) {
-            BandwidthMeter2 bandwidthMeter = this.cacheDataSourceFactory;
+            BandwidthMeter bandwidthMeter = this.cacheDataSourceFactory;
             if (bandwidthMeter != null) {
                 bandwidthMeter.removeEventListener(monitorController);
             }
@@ -2167,7 +2167,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         }
         PlayerWrapper playerWrapper = this.playerWrapper;
         if (playerWrapper != null) {
-            PlaybackPlayer videoPlayer = playerWrapper.getVideoPlayer();
+            ExoPlayer videoPlayer = playerWrapper.getVideoPlayer();
             if (videoPlayer != null) {
                 videoPlayer.removeListener(playerListener);
                 videoPlayer.removeAnalyticsListener(analyticsEventListener);
@@ -2191,7 +2191,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         }
         AdPlaybackController adPlaybackController = adController;
         if (adPlaybackController != null) {
-            adPlaybackController.setPlayer((Player2) null);
+            adPlaybackController.setPlayer((Player) null);
         }
         DefaultEPGChecker defaultEPGChecker = epgPoller;
         if (defaultEPGChecker != null) {
@@ -2288,7 +2288,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
 
     private Pair createAdPlayerPair(PlayerParams params) {
         Pair playerPair = createPlayerPair(params);
-        ((PlaybackPlayer) playerPair.first).addListener(adPlayerListener);
+        ((ExoPlayer) playerPair.first).addListener(adPlayerListener);
         return playerPair;
     }
 

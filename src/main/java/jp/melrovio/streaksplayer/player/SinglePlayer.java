@@ -9,13 +9,13 @@ import androidx.media3.common.util.Assertions;
 
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
-import jp.melrovio.streaksplayer.ext.common.Timeline;
-import jp.melrovio.streaksplayer.ext.dash.manifest.DashManifest;
-import jp.melrovio.streaksplayer.ext.hls.HlsManifest;
-import jp.melrovio.streaksplayer.ext.hls.playlist.HlsMediaPlaylist;
-import jp.melrovio.streaksplayer.ext.m;
-import jp.melrovio.streaksplayer.ext.source.MediaSource;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.hls.HlsManifest;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
 import jp.melrovio.streaksplayer.ext.trackselection.d;
 import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
 import jp.melrovio.streaksplayer.util.STRUtil;
@@ -27,7 +27,7 @@ import jp.melrovio.streaksplayer.util.STRUtil;
 public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     public static final String TAG = "SinglePlayer";
     private Timeline timeline;
-    private final m videoPlayer;
+    private final ExoPlayer videoPlayer;
     private final d trackSelector;
     private View view;
     private Surface surface;
@@ -36,7 +36,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     private boolean live = false;
     private final Timeline.Window window = new Timeline.Window();
 
-    public SinglePlayer(m playbackPlayer, d trackSelector, View view, Surface surface) {
+    public SinglePlayer(ExoPlayer playbackPlayer, d trackSelector, View view, Surface surface) {
         // Only playbackPlayer is checked. trackSelector, view and surface may be null.
         Assertions.checkNotNull(playbackPlayer);
         this.videoPlayer = playbackPlayer;
@@ -79,7 +79,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
                 this.live = isLiveManifest;
                 return;
             }
-            m playbackPlayer = this.videoPlayer;
+            ExoPlayer playbackPlayer = this.videoPlayer;
             boolean isCurrentMediaItemLive = playbackPlayer.isCurrentMediaItemLive();
             Objects.toString(this.window.d);
             this.live = isCurrentMediaItemLive;
@@ -187,7 +187,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public m getVideoPlayer() {
+    public ExoPlayer getVideoPlayer() {
         return this.videoPlayer;
     }
 

@@ -13,9 +13,9 @@ import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.security.cert.CertificateException;
 
-import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 import jp.melrovio.streaksplayer.ext.upstream.LoadRetryPolicy;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
 
 /**
@@ -31,12 +31,12 @@ public class LoadErrorRetryPolicy extends LoadRetryPolicy {
     }
 
     @Override
-    public long getRetryDelayMs(StreaksLoadErrorContext.LoadErrorInfo loadErrorInfo) {
+    public long getRetryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
         final IOException exception = loadErrorInfo.exception;
         // These errors would recur on retry, so TIME_UNSET is returned to mean do not retry.
         if (exception instanceof ParserException
                 || exception instanceof FileNotFoundException
-                || exception instanceof StreaksHttpDataSource.CleartextNotPermittedException
+                || exception instanceof HttpDataSource.CleartextNotPermittedException
                 || exception instanceof StreaksLoader.UnexpectedLoaderException
                 || DataSourceException.isCausedByPositionOutOfRange(exception)
                 || !isRetryable((Exception) exception)
@@ -51,7 +51,7 @@ public class LoadErrorRetryPolicy extends LoadRetryPolicy {
 
     private boolean isRetryable(@NonNull Exception ex) {
         // Unwraps one level, so the underlying network cause is what gets classified.
-        if (ex instanceof StreaksHttpDataSource.HttpDataSourceException) {
+        if (ex instanceof HttpDataSource.HttpDataSourceException) {
             final Throwable cause = ex.getCause();
             if (cause instanceof Exception) {
                 ex = (Exception) cause;

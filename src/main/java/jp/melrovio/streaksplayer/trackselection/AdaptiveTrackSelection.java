@@ -8,11 +8,11 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.common.Format;
-import jp.melrovio.streaksplayer.ext.common.TrackGroup;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
 import jp.melrovio.streaksplayer.ext.trackselection.BaseTrackSelection;
 import jp.melrovio.streaksplayer.ext.trackselection.TrackSelection;
-import jp.melrovio.streaksplayer.ext.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
  * A bandwidth based adaptive track selection.

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.PlaybackPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import jp.melrovio.streaksplayer.ext.common.MappedTrackInfo;
-import jp.melrovio.streaksplayer.ext.common.TrackGroup;
+import androidx.media3.common.TrackGroup;
 import jp.melrovio.streaksplayer.ext.common.TrackGroupInfo;
 import jp.melrovio.streaksplayer.ext.common.TrackInfoSource;
-import jp.melrovio.streaksplayer.ext.common.TrackOverride;
+import androidx.media3.common.TrackSelectionOverride;
 import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector2;
 import jp.melrovio.streaksplayer.model.STRSelectionOverride;
 import jp.melrovio.streaksplayer.model.STRSwitchableTrackGroup;
@@ -20,9 +20,9 @@ import jp.melrovio.streaksplayer.util.STRUtil;
 
 public class TrackGroupMapper {
     private final TrackSelector2 trackSelector;
-    private final PlaybackPlayer trackInfoSource;
+    private final ExoPlayer trackInfoSource;
 
-    public TrackGroupMapper(PlaybackPlayer trackInfoSource, TrackSelector2 trackSelector) {
+    public TrackGroupMapper(ExoPlayer trackInfoSource, TrackSelector2 trackSelector) {
         this.trackInfoSource = trackInfoSource;
         this.trackSelector = trackSelector;
     }
@@ -61,7 +61,7 @@ public class TrackGroupMapper {
                 STRSelectionOverride[] overrides = stStrSwitchableTrackGroup.getSelection();
                 if (overrides != null) {
                     // Select trackGroups matching STRSelectionOverride#orgHashCode from TrackGroupInfo.
-                    // If matched trackGroup is found from TrackGroupInfo, set TrackOverride to builder.
+                    // If matched trackGroup is found from TrackGroupInfo, set TrackSelectionOverride to builder.
                     for (STRSelectionOverride override : overrides) {
                         if (override == null || override.trackGroup == null) {
                             continue;
@@ -73,7 +73,7 @@ public class TrackGroupMapper {
                             // entries, not only this renderer type's; the first match wins, and an
                             // override with no match is dropped.
                             if (trackGroup.hashCode() == override.trackGroup.orgHashCode) {
-                                builder.addOverride(new TrackOverride(trackGroup, override.tracks));
+                                builder.addOverride(new TrackSelectionOverride(trackGroup, override.tracks));
                                 break;
                             }
                         }

@@ -5,8 +5,8 @@ import androidx.media3.common.Player;
 
 import java.util.Arrays;
 
-import jp.melrovio.streaksplayer.ext.common.CommonPlayer;
-import jp.melrovio.streaksplayer.ext.common.Timeline2;
+
+import androidx.media3.common.Timeline;
 import jp.melrovio.streaksplayer.player.PlayerWrapper;
 
 public class STRPlayerUtil {
@@ -43,7 +43,7 @@ public class STRPlayerUtil {
         }
     }
 
-    public static AdStatus updateAdStatus(PlayerWrapper wrapper, Timeline2.TimelineWindow window, Timeline2.Period period) {
+    public static AdStatus updateAdStatus(PlayerWrapper wrapper, Timeline.TimelineWindow window, Timeline.Period period) {
         return updateAdStatusForSinglePlayer(wrapper, window, period);
     }
 
@@ -52,11 +52,11 @@ public class STRPlayerUtil {
      * are overwritten on every lookup. Ad times become absolute by adding the durations of all
      * earlier windows.
      */
-    public static AdStatus updateAdStatusForSinglePlayer(PlayerWrapper wrapper, Timeline2.TimelineWindow window, Timeline2.Period period) {
+    public static AdStatus updateAdStatusForSinglePlayer(PlayerWrapper wrapper, Timeline.TimelineWindow window, Timeline.Period period) {
         if (wrapper == null) {
             return null;
         }
-        CommonPlayer player = wrapper.getVideoPlayer();
+        Player player = wrapper.getVideoPlayer();
 
         if (player == null) {
             return null;
@@ -65,7 +65,7 @@ public class STRPlayerUtil {
         long[] adGroupTimesMs = new long[0];
         boolean[] playedAdGroups = new boolean[0];
         int adGroupCount = 0;
-        Timeline2 timeline = player.getTimeline();
+        Timeline timeline = player.getTimeline();
 
         if (!timeline.isEmpty()) {
             long durationUs = 0;

@@ -7,9 +7,9 @@ import androidx.media3.common.C;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 
-import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
-import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
-import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.monitor.RateChangeListener;
 import jp.melrovio.streaksplayer.player.PlayerWrapper;
 
@@ -251,7 +251,7 @@ public class LiveEdgeChecker implements AnalyticsListener, RateChangeListener {
     }
 
     @Override
-    public void onLoadCompleted(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull StreaksMediaLoadData mediaLoadData) {
+    public void onLoadCompleted(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
         if (mediaLoadData.dataType != C.DATA_TYPE_MEDIA) {
             return;
         }

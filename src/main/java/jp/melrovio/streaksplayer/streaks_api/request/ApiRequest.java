@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.datasource.DataSpec;
-import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
 import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSourceFactory;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
 import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
@@ -92,7 +92,7 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
         String userAgent = settings.getUserAgent();
         // Both null and empty user agents fall back to the default one.
         if (TextUtils.isEmpty(userAgent)) userAgent = STRUtil.getDefaultUserAgent(null);
-        StreaksHttpDataSource dataSource = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder()
+        HttpDataSource dataSource = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder()
                 .setUserAgent(userAgent)
                 .setConnectTimeoutMs(settings.getConnectTimeoutMs())
                 .setReadTimeoutMs(settings.getReadTimeoutMs())
@@ -124,7 +124,7 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
     protected Loadable makePostLoadable(String url, StreaksApiSettings settings, String contentString) {
         String userAgent = settings.getUserAgent();
         if (TextUtils.isEmpty(userAgent)) userAgent = STRUtil.getDefaultUserAgent(null);
-        StreaksHttpDataSource dataSource = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder()
+        HttpDataSource dataSource = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder()
                 .setUserAgent(userAgent)
                 .setConnectTimeoutMs(settings.getConnectTimeoutMs())
                 .setReadTimeoutMs(settings.getReadTimeoutMs())

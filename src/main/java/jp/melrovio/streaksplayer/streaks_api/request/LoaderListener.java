@@ -5,10 +5,10 @@ import androidx.media3.common.C;
 import java.io.IOException;
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
-import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
 
 /**
@@ -53,9 +53,9 @@ class LoaderListener implements StreaksLoader.LoadCallback {
                         elapsedRealtimeMs,
                         loadDurationMs,
                         loadable.getBytesLoaded());
-        StreaksMediaLoadData mediaLoadData = new StreaksMediaLoadData(loadable.dataType);
+        MediaLoadData mediaLoadData = new MediaLoadData(loadable.dataType);
         long retryDelaySec = owner.errorHandlingPolicy.getRetryDelayMsFor(
-                new StreaksLoadErrorContext.LoadErrorInfo(loadEventInfo, mediaLoadData, error, errorCount));
+                new LoadErrorHandlingPolicy.LoadErrorInfo(loadEventInfo, mediaLoadData, error, errorCount));
         // C.TIME_UNSET from the policy means no further retry.
         boolean isFatalError = retryDelaySec == C.TIME_UNSET;
         // 致命的なエラーであれば、少し後にローダーからエラーを取り出して通知する
