@@ -16,7 +16,7 @@ import javax.security.cert.CertificateException;
 import androidx.media3.datasource.HttpDataSource;
 import jp.melrovio.streaksplayer.ext.upstream.LoadRetryPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.Loader;
 
 /**
  * Sets the retry delay per load error, with at most 3 retries by default.
@@ -37,7 +37,7 @@ public class LoadErrorRetryPolicy extends LoadRetryPolicy {
         if (exception instanceof ParserException
                 || exception instanceof FileNotFoundException
                 || exception instanceof HttpDataSource.CleartextNotPermittedException
-                || exception instanceof StreaksLoader.UnexpectedLoaderException
+                || exception instanceof Loader.UnexpectedLoaderException
                 || DataSourceException.isCausedByPositionOutOfRange(exception)
                 || !isRetryable((Exception) exception)
         ) {

@@ -17,7 +17,7 @@ import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.HttpDataSource;
 import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSourceFactory;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.Loader;
 import jp.melrovio.streaksplayer.streaks_api.LoadErrorRetryPolicy;
 import jp.melrovio.streaksplayer.streaks_api.settings.StreaksApiSettings;
 import jp.melrovio.streaksplayer.util.STRUtil;
@@ -73,7 +73,7 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
         // getLoadable runs outside the try, so its exceptions (such as a settings cast in a
         // subclass) reach the caller instead of onFail.
         Loadable loadable = getLoadable(settings);
-        StreaksLoader loader = new StreaksLoader("Loader:" + this.getClass().getSimpleName() + "-" + (loadable.dataSpec != null ? loadable.dataSpec.uri : ""));
+        Loader loader = new Loader("Loader:" + this.getClass().getSimpleName() + "-" + (loadable.dataSpec != null ? loadable.dataSpec.uri : ""));
         try {
             LoaderListener loaderListener = new LoaderListener(this, apiName, loader, callback);
             // 10001 is the same data type every Loadable built here carries, so the retry count is
@@ -111,7 +111,7 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
             }
         }
 
-        DataSpec dataSpec = new DataSpec.StreaksDataSpecBuilder()
+        DataSpec dataSpec = new DataSpec.Builder()
                 .setUri(url)
                 .setHttpMethod(1)
                 .setFlags(1)
@@ -151,7 +151,7 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
         } catch (Exception ignore) {
         }
 
-        DataSpec dataSpec = new DataSpec.StreaksDataSpecBuilder()
+        DataSpec dataSpec = new DataSpec.Builder()
                 .setUri(url)
                 .setHttpMethod(2)
                 .setHttpBody(postBody)
@@ -182,9 +182,9 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
     }
 
     public static class LoaderHandle {
-        private final StreaksLoader loader;
+        private final Loader loader;
 
-        public LoaderHandle(StreaksLoader loader) {
+        public LoaderHandle(Loader loader) {
             this.loader = loader;
         }
 

@@ -9,20 +9,20 @@ import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.Loader;
 
 /**
- * Bridges StreaksLoader callbacks to one RequestCallback. Each request gets its own listener,
+ * Bridges Loader callbacks to one RequestCallback. Each request gets its own listener,
  * which releases its loader when reporting success or a thrown error.
  */
-class LoaderListener implements StreaksLoader.LoadCallback {
+class LoaderListener implements Loader.Callback<Loader.Loadable> {
 
     final String tag;
-    final StreaksLoader loader;
+    final Loader loader;
     final ApiRequest.RequestCallback callback;
     final ApiRequest owner;
 
-    LoaderListener(ApiRequest owner, String apiName, StreaksLoader loader, ApiRequest.RequestCallback callback) {
+    LoaderListener(ApiRequest owner, String apiName, Loader loader, ApiRequest.RequestCallback callback) {
         this.owner = owner;
         this.tag = apiName;
         this.loader = loader;
@@ -43,10 +43,10 @@ class LoaderListener implements StreaksLoader.LoadCallback {
     public void onLoadCancelled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
     }
 
-    public StreaksLoader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+    public Loader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
         LoadEventInfo loadEventInfo =
                 new LoadEventInfo(
-                        loadable.source,
+                        LoadEventInfo.getNewId(),
                         loadable.dataSpec,
                         loadable.getUri(),
                         loadable.getResponseHeaders(),
@@ -73,21 +73,21 @@ class LoaderListener implements StreaksLoader.LoadCallback {
         Objects.toString(loadable.dataSpec.uri);
         Objects.toString(error);
         // The delay from getRetryDelayMsFor is passed to createRetryAction unchanged.
-        return isFatalError ? StreaksLoader.DONT_RETRY : StreaksLoader.createRetryAction(false, retryDelaySec);
+        return isFatalError ? Loader.DONT_RETRY : Loader.createRetryAction(false, retryDelaySec);
     }
 
     @Override
-    public void onLoadCompleted(StreaksLoader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
         this.onLoadSuccess((Loadable) loadable, elapsedRealtimeMs, loadDurationMs);
     }
 
     @Override
-    public void onLoadCanceled(StreaksLoader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
         this.onLoadCancelled((Loadable) loadable, elapsedRealtimeMs, loadDurationMs, released);
     }
 
     @Override
-    public StreaksLoader.LoadErrorAction onLoadError(StreaksLoader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
         return this.handleLoadError((Loadable) loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
     }
 }

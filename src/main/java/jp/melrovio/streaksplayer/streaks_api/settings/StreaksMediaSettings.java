@@ -48,7 +48,7 @@ public class StreaksMediaSettings extends StreaksApiSettings {
         return projectId;
     }
 
-    public static class MediaSettingsBuilder extends StreaksApiSettings.Builder {
+    public static class MediaSettingsBuilder extends StreaksApiSettings.Builder<MediaSettingsBuilder> {
         String projectId;
         String mediaId;
         Map customParams;
