@@ -5,24 +5,24 @@ import androidx.media3.common.C;
 import java.io.IOException;
 import java.util.Objects;
 
-import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
-import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.Loader;
 
 /**
- * Bridges StreaksLoader callbacks to one RequestCallback. Each request gets its own listener,
+ * Bridges Loader callbacks to one RequestCallback. Each request gets its own listener,
  * which releases its loader when reporting success or a thrown error.
  */
-class LoaderListener implements StreaksLoader.LoadCallback {
+class LoaderListener implements Loader.Callback<Loader.Loadable> {
 
     final String tag;
-    final StreaksLoader loader;
+    final Loader loader;
     final ApiRequest.RequestCallback callback;
     final ApiRequest owner;
 
-    LoaderListener(ApiRequest owner, String apiName, StreaksLoader loader, ApiRequest.RequestCallback callback) {
+    LoaderListener(ApiRequest owner, String apiName, Loader loader, ApiRequest.RequestCallback callback) {
         this.owner = owner;
         this.tag = apiName;
         this.loader = loader;
@@ -43,19 +43,19 @@ class LoaderListener implements StreaksLoader.LoadCallback {
     public void onLoadCancelled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
     }
 
-    public StreaksLoader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+    public Loader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
         LoadEventInfo loadEventInfo =
                 new LoadEventInfo(
-                        loadable.source,
+                        LoadEventInfo.getNewId(),
                         loadable.dataSpec,
                         loadable.getUri(),
                         loadable.getResponseHeaders(),
                         elapsedRealtimeMs,
                         loadDurationMs,
                         loadable.getBytesLoaded());
-        StreaksMediaLoadData mediaLoadData = new StreaksMediaLoadData(loadable.dataType);
+        MediaLoadData mediaLoadData = new MediaLoadData(loadable.dataType);
         long retryDelaySec = owner.errorHandlingPolicy.getRetryDelayMsFor(
-                new StreaksLoadErrorContext.LoadErrorInfo(loadEventInfo, mediaLoadData, error, errorCount));
+                new LoadErrorHandlingPolicy.LoadErrorInfo(loadEventInfo, mediaLoadData, error, errorCount));
         // C.TIME_UNSET from the policy means no further retry.
         boolean isFatalError = retryDelaySec == C.TIME_UNSET;
         // 致命的なエラーであれば、少し後にローダーからエラーを取り出して通知する
@@ -73,21 +73,21 @@ class LoaderListener implements StreaksLoader.LoadCallback {
         Objects.toString(loadable.dataSpec.uri);
         Objects.toString(error);
         // The delay from getRetryDelayMsFor is passed to createRetryAction unchanged.
-        return isFatalError ? StreaksLoader.DONT_RETRY : StreaksLoader.createRetryAction(false, retryDelaySec);
+        return isFatalError ? Loader.DONT_RETRY : Loader.createRetryAction(false, retryDelaySec);
     }
 
     @Override
-    public void onLoadCompleted(StreaksLoader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
         this.onLoadSuccess((Loadable) loadable, elapsedRealtimeMs, loadDurationMs);
     }
 
     @Override
-    public void onLoadCanceled(StreaksLoader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
         this.onLoadCancelled((Loadable) loadable, elapsedRealtimeMs, loadDurationMs, released);
     }
 
     @Override
-    public StreaksLoader.LoadErrorAction onLoadError(StreaksLoader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
         return this.handleLoadError((Loadable) loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
     }
 }
