@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.media3.common.util.UriUtil;
 
-import jp.melrovio.streaksplayer.model.STRCue;
+import androidx.media3.common.text.Cue;
 import jp.melrovio.streaksplayer.model.STRWebvttCueInfo;
 import jp.melrovio.streaksplayer.subtitle.CueTextConverter;
 
 public class BitmapCueInfo extends STRWebvttCueInfo {
     Bitmap bitmap;
 
-    public BitmapCueInfo(STRCue cue, long startTimeUs, long endTimeUs) {
+    public BitmapCueInfo(Cue cue, long startTimeUs, long endTimeUs) {
         super(cue, startTimeUs, endTimeUs);
     }
 
@@ -32,7 +32,7 @@ public class BitmapCueInfo extends STRWebvttCueInfo {
                 uri = result;
             }
         }
-        STRCue cue = info.cue.buildUpon().setText(uri).build();
+        Cue cue = info.cue.buildUpon().setText(uri).build();
         return new BitmapCueInfo(cue, info.startTimeUs, info.endTimeUs);
     }
 }

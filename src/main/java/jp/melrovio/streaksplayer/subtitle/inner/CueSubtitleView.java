@@ -12,16 +12,15 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.melrovio.streaksplayer.ext.ui.SubtitleTextSize;
-import jp.melrovio.streaksplayer.model.STRCue;
 import jp.melrovio.streaksplayer.subtitle.STRCaptionStyleCompat;
 
 /**
- * Draws each STRCue straight onto this view's canvas. Cue i is always drawn by cueViews.get(i), so
+ * Draws each Cue straight onto this view's canvas. Cue i is always drawn by cueViews.get(i), so
  * cueViews must hold at least as many entries as cues.
  */
 public final class CueSubtitleView extends View implements CueRenderer {
    private final List<CueContainerView> cueViews = new ArrayList<>();
-    private List<STRCue> cues = Collections.emptyList();
+    private List<Cue> cues = Collections.emptyList();
     private int verticalLimit = 0;
     private float textSizeFraction = 0.0533f;
     private STRCaptionStyleCompat captionStyle = STRCaptionStyleCompat.DEFAULT;
@@ -56,7 +55,7 @@ public final class CueSubtitleView extends View implements CueRenderer {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        List<STRCue> cues = this.cues;
+        List<Cue> cues = this.cues;
         if (cues.isEmpty()) return;
 
         int height = getHeight();
@@ -74,7 +73,7 @@ public final class CueSubtitleView extends View implements CueRenderer {
 
         int cueCount = cues.size();
         for (int i = 0; i < cueCount; i++) {
-            STRCue cue = cues.get(i);
+            Cue cue = cues.get(i);
             // Any cue whose verticalType is not Integer.MIN_VALUE is mirrored into top-anchored
             // form before it is drawn.
             if (cue.verticalType != Integer.MIN_VALUE) {
@@ -106,10 +105,10 @@ public final class CueSubtitleView extends View implements CueRenderer {
      * Flips a cue to measure from the opposite edge. Horizontal position, position anchor and
      * alignment are cleared, and the line anchor swaps START and END, while MIDDLE stays as it is.
      */
-    private static STRCue toTopAnchored(STRCue cue) {
-        STRCue.Builder modifiedCue =
+    private static Cue toTopAnchored(Cue cue) {
+        Cue.Builder modifiedCue =
                 cue.buildUpon()
-                        .setPosition(Cue.DIMENSION_UNSET)
+                        .setPosition(Cue.DIMEN_UNSET)
                         .setPositionAnchor(Cue.TYPE_UNSET)
                         .setTextAlignment(null);
 

@@ -21,7 +21,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import jp.melrovio.streaksplayer.model.STRCue;
 import jp.melrovio.streaksplayer.subtitle.ImageSubtitleListener;
 import jp.melrovio.streaksplayer.subtitle.STRWebvttSubtitle;
 import jp.melrovio.streaksplayer.util.DownloadImageTask;
@@ -325,7 +324,7 @@ public class ImageSubtitleView extends SubtitleOverlay {
         // Continuing the example: lastLine 50 gives 450, stored as 450/600 = 0.75.
         int raisedOffset = lineOffset - lastLinePx;
 
-        cue = new BitmapCueInfo((new STRCue.Builder())
+        cue = new BitmapCueInfo((new Cue.Builder())
                 .setBitmap(bitmap)
                 .setPosition((float)offset / (float)parentWidth)
                 .setPositionAnchor(0)
@@ -440,7 +439,7 @@ public class ImageSubtitleView extends SubtitleOverlay {
 
         int raisedOffset = lineOffset - lastLinePx;
 
-        cue = new BitmapCueInfo((new STRCue.Builder())
+        cue = new BitmapCueInfo((new Cue.Builder())
                 .setBitmap(bitmap)
                 .setPosition((float)offset / (float)parentWidth)
                 .setPositionAnchor(0)
