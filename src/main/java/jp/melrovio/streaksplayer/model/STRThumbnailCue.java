@@ -1,23 +1,25 @@
 package jp.melrovio.streaksplayer.model;
 
+import androidx.media3.common.util.UriUtil;
+
 /**
- * One cue of a thumbnail WebVTT: its time range in microseconds, the image file named by the cue
- * text, the value after '#' (the picture's place in a sprite) and the URL of the WebVTT it came
- * from.
+ * One cue of a thumbnail WebVTT track: its time range in µs, the image file (resolved against the
+ * track's base URL into {@code url}) and the image region ({@code crwhi}, the "x,y,w,h" of a
+ * "#xywh=" fragment; null for the whole image).
  */
 public class STRThumbnailCue {
     public final long startTime;
     public final long endTime;
     public final String fileName;
     public final String crwhi;
-    public final String baseUrl;
+    public final String url;
 
-    private STRThumbnailCue(long startTime, long endTime, String fileName, String crwhi, String baseUrl) {
+    private STRThumbnailCue(long startTime, long endTime, String fileName, String crwhi, String url) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.fileName = fileName;
         this.crwhi = crwhi;
-        this.baseUrl = baseUrl;
+        this.url = url;
     }
 
     public static class Builder {
@@ -26,16 +28,6 @@ public class STRThumbnailCue {
         private String fileName;
         private String crwhi;
         private String baseUrl;
-
-        /**
-         * Clears the fields of one cue; the base URL stays for the next cue of the same file.
-         */
-        public void reset() {
-            startTime = 0;
-            endTime = 0;
-            fileName = null;
-            crwhi = null;
-        }
 
         public Builder setStartTime(long startTime) {
             this.startTime = startTime;
@@ -62,8 +54,22 @@ public class STRThumbnailCue {
             return this;
         }
 
+        /**
+         * Clears the cue's fields; the base URL stays.
+         */
+        public void reset() {
+            startTime = 0;
+            endTime = 0;
+            fileName = null;
+            crwhi = null;
+        }
+
         public STRThumbnailCue build() {
-            return new STRThumbnailCue(startTime, endTime, fileName, crwhi, baseUrl);
+            String url = fileName;
+            if (fileName != null && baseUrl != null) {
+                url = UriUtil.resolve(baseUrl, fileName);
+            }
+            return new STRThumbnailCue(startTime, endTime, fileName, crwhi, url);
         }
     }
 }

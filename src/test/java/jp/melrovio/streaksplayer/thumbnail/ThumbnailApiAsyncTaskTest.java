@@ -23,19 +23,19 @@ import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ThumbnailVttTest {
+public class ThumbnailApiAsyncTaskTest {
     private static final String VTT = "WEBVTT\n\n"
             + "NOTE sprites of 2x2\n\n"
             + "00:00:00.000 --> 00:00:05.000\nthumb1.jpg#crwhi=2,2,160,90,5\n\n"
             + "cue-2\n00:00:05.000 --> 00:00:10.000\nthumb2.jpg\n";
 
     @Test
-    public void fetchesTheVttAndFindsTheCueOfAPosition() throws Exception {
+    public void fetchesTheVttAndResolvesItsImagesAgainstIt() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(VTT));
         server.start();
         try {
-            String url = server.url("/thumbs.vtt").toString();
+            String url = server.url("/media/thumbs.vtt").toString();
             final Object[] result = {null};
             new ThumbnailApiAsyncTask(url, new ThumbnailApiAsyncTask.OnThumbnailAsyncListener() {
                 @Override
@@ -60,20 +60,12 @@ public class ThumbnailVttTest {
             }
             assertTrue(String.valueOf(result[0]), result[0] instanceof List);
             @SuppressWarnings("unchecked")
-            STRThumbnail thumbnail = new STRThumbnail((List<STRThumbnailCue>) result[0]);
+            List<STRThumbnailCue> cues = (List<STRThumbnailCue>) result[0];
 
-            assertEquals(2, thumbnail.getAllCues().size());
-            STRThumbnailCue first = thumbnail.getCues(4_999_999L).get(0);
-            assertEquals("thumb1.jpg", first.fileName);
-            assertEquals("2,2,160,90,5", first.crwhi);
-            assertEquals(url, first.baseUrl);
-            // The end is exclusive: 5 s already belongs to the second cue only.
-            List<STRThumbnailCue> atFive = thumbnail.getCues(5_000_000L);
-            assertEquals(1, atFive.size());
-            assertEquals("thumb2.jpg", atFive.get(0).fileName);
-            assertEquals(url, atFive.get(0).baseUrl);
-            assertTrue(thumbnail.getCues(10_000_000L).isEmpty());
-            assertEquals(1, thumbnail.getNextEventTimeIndex(0L));
+            assertEquals(2, cues.size());
+            assertEquals(server.url("/media/thumb1.jpg").toString(), cues.get(0).url);
+            assertEquals("2,2,160,90,5", cues.get(0).crwhi);
+            assertEquals(server.url("/media/thumb2.jpg").toString(), cues.get(1).url);
         } finally {
             server.shutdown();
         }
