@@ -13,14 +13,14 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import jp.melrovio.streaksplayer.ext.datasource.StreaksDataSource;
-import jp.melrovio.streaksplayer.ext.datasource.StreaksFileDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.FileDataSource;
 import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSourceFactory;
-import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
-import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoadErrorContext;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.Loader;
 import jp.melrovio.streaksplayer.model.STRThumbnailCue;
 import jp.melrovio.streaksplayer.streaks_api.LoadErrorRetryPolicy;
 
@@ -46,7 +46,7 @@ public class STRThumbnailRequest implements Loadable.StreaksParser {
     // 自分で使う処理用のHandler
     final Handler handler;
 
-    StreaksLoader loader;
+    Loader loader;
     LoadErrorRetryPolicy errorHandlingPolicy;
     OnThumbnailAsyncListener listener;
     final String url;
@@ -80,41 +80,41 @@ public class STRThumbnailRequest implements Loadable.StreaksParser {
         }
         // A load already running on this instance is cancelled before the loader is replaced.
         cancel();
-        loader = new StreaksLoader("Loader:ThumbnailRequest");
+        loader = new Loader("Loader:ThumbnailRequest");
         errorHandlingPolicy = new LoadErrorRetryPolicy();
-        StreaksDataSource dataSource;
+        DataSource dataSource;
         // Any URL beginning with "http", https included, uses the HTTP source with the user agent;
         // everything else is read as a file.
         if (url.startsWith("http")) {
             dataSource = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder().setUserAgent(userAgent).build();
         } else {
-            dataSource = new StreaksFileDataSource();
+            dataSource = new FileDataSource();
         }
-        Loadable<List<STRThumbnailCue>> loadable = new Loadable<>(dataSource, Uri.parse(url), 10001, this);
+        Loadable loadable = new Loadable(dataSource, Uri.parse(url), 10001, this);
         try {
-            loader.startLoading(loadable, new StreaksLoader.LoadCallback<Loadable<List<STRThumbnailCue>>>() {
+            loader.startLoading(loadable, new Loader.Callback<Loadable>() {
 
                 @Override
-                public void onLoadCompleted(Loadable<List<STRThumbnailCue>> loadable, long elapsedRealtimeMs, long loadDurationMs) {
+                public void onLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
                     // The loader is released before the result is posted, and the listener gets
                     // the cues on the handler thread.
                     loader.release();
                     handler.post(() -> {
                         if (listener != null) {
-                            listener.onSuccess(loadable.getResult());
+                            listener.onSuccess((List<STRThumbnailCue>) loadable.getResult());
                         }
                     });
                 }
 
                 @Override
-                public void onLoadCanceled(Loadable<List<STRThumbnailCue>> loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+                public void onLoadCanceled(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
                 }
 
                 @Override
-                public StreaksLoader.LoadErrorAction onLoadError(Loadable<List<STRThumbnailCue>> loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
-                    LoadEventInfo loadEventInfo = new LoadEventInfo(loadable.loadTaskId, loadable.dataSpec, loadable.uri(), loadable.responseHeaders(), elapsedRealtimeMs, loadDurationMs, loadable.bytesLoaded());
-                    StreaksMediaLoadData mediaLoadData = new StreaksMediaLoadData(loadable.dataType);
-                    StreaksLoadErrorContext.LoadErrorInfo loadErrorInfo = new StreaksLoadErrorContext.LoadErrorInfo(loadEventInfo, mediaLoadData, error, errorCount);
+                public Loader.LoadErrorAction onLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+                    LoadEventInfo loadEventInfo = new LoadEventInfo(LoadEventInfo.getNewId(), loadable.dataSpec, loadable.getUri(), loadable.getResponseHeaders(), elapsedRealtimeMs, loadDurationMs, loadable.getBytesLoaded());
+                    MediaLoadData mediaLoadData = new MediaLoadData(loadable.dataType);
+                    LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo = new LoadErrorHandlingPolicy.LoadErrorInfo(loadEventInfo, mediaLoadData, error, errorCount);
                     // TIME_UNSET from the policy means no retry; any other value retries after
                     // that delay.
                     long retryDelayMs = errorHandlingPolicy.getRetryDelayMs(loadErrorInfo);
@@ -134,10 +134,10 @@ public class STRThumbnailRequest implements Loadable.StreaksParser {
                         }
                     }, 100);
                     return resetErrorCount
-                            ? StreaksLoader.DONT_RETRY
-                            : StreaksLoader.createRetryAction(false, retryDelayMs);
+                            ? Loader.DONT_RETRY
+                            : Loader.createRetryAction(false, retryDelayMs);
                 }
-            }, errorHandlingPolicy.getMinRetryCount(10001));
+            }, errorHandlingPolicy.getMinimumLoadableRetryCount(10001));
         } catch (Exception e) {
             // A synchronous failure in startLoading is reported the same way, through a post.
             loader.release();
