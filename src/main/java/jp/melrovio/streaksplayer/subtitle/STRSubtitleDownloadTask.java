@@ -16,8 +16,8 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 
-import jp.melrovio.streaksplayer.ext.datasource.StreaksDataSource;
-import jp.melrovio.streaksplayer.ext.datasource.StreaksFileDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.FileDataSource;
 import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSourceFactory;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
 import jp.melrovio.streaksplayer.model.STRWebvttCueInfo;
@@ -34,7 +34,7 @@ public class STRSubtitleDownloadTask extends ApiRequest {
 
     @Override
     public Loadable getLoadable(StreaksApiSettings settings) {
-        StreaksDataSource dataSource;
+        DataSource dataSource;
         // Matches both http and https URLs. Any other base URL is read through the file data
         // source.
         if (settings.getBaseUrl().startsWith("http")) {
@@ -42,7 +42,7 @@ public class STRSubtitleDownloadTask extends ApiRequest {
                     .setUserAgent(settings.getUserAgent())
                     .build();
         } else {
-            dataSource = new StreaksFileDataSource();
+            dataSource = new FileDataSource();
         }
         return new Loadable(dataSource, Uri.parse(settings.getBaseUrl()), 10001, this);
     }
