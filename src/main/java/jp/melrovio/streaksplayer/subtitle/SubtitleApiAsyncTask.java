@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import jp.melrovio.streaksplayer.model.STRWebvttCue;
+import jp.melrovio.streaksplayer.model.STRWebvttCueInfo;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,7 +20,7 @@ import okhttp3.Response;
  * Runs on AsyncTask. doInBackground works on a worker thread and the listener callbacks run on the
  * main thread. At most one of onSuccess, onFail or onCancel is reported per run.
  */
-public class SubtitleApiAsyncTask extends AsyncTask<Void, Void, List<STRWebvttCue>> {
+public class SubtitleApiAsyncTask extends AsyncTask<Void, Void, List<STRWebvttCueInfo>> {
     public static final String TAG = "jp.melrovio.streaksplayer.subtitle.SubtitleApiAsyncTask";
 
     private OkHttpClient client = new OkHttpClient();
@@ -29,7 +29,7 @@ public class SubtitleApiAsyncTask extends AsyncTask<Void, Void, List<STRWebvttCu
     private OnSubtitleAsyncListener mListener;
 
     public interface OnSubtitleAsyncListener {
-        public abstract void onSuccess(List<STRWebvttCue> vttCueList);
+        public abstract void onSuccess(List<STRWebvttCueInfo> vttCueList);
         public abstract void onFail(Exception e);
         public abstract void onCancel();
     }
@@ -57,12 +57,12 @@ public class SubtitleApiAsyncTask extends AsyncTask<Void, Void, List<STRWebvttCu
     }
 
     @Override
-    protected List<STRWebvttCue> doInBackground(Void... param) {
+    protected List<STRWebvttCueInfo> doInBackground(Void... param) {
         if (isCancelled()) {
             return null;
         }
         InputStream in = null;
-        List<STRWebvttCue> mVttCueList = null;
+        List<STRWebvttCueInfo> mVttCueList = null;
 
         try {
             // Matches both http and https; any other string is treated as a local file path. A
@@ -118,7 +118,7 @@ public class SubtitleApiAsyncTask extends AsyncTask<Void, Void, List<STRWebvttCu
     }
 
     @Override
-    protected void onPostExecute(List<STRWebvttCue> vttCueList) {
+    protected void onPostExecute(List<STRWebvttCueInfo> vttCueList) {
         if (mListener == null) {
             return;
         }
