@@ -185,7 +185,7 @@ public abstract class STRDashSegmentDownloader<M extends FilterableManifest<M>> 
      * Requests the whole resource from offset 0 with unbounded length (-1) and no cache key.
      */
     protected static DataSpec getCompressibleDataSpec(Uri uri) {
-        return new DataSpec.StreaksDataSpecBuilder().setUri(uri).setPosition(0L).setLength(-1L).setKey((String) null).setFlags(1).build();
+        return new DataSpec.Builder().setUri(uri).setPosition(0L).setLength(-1L).setKey((String) null).setFlags(1).build();
     }
 
     protected abstract List<String> getLastSegmentUrls();

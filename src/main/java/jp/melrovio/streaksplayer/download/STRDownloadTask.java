@@ -66,7 +66,7 @@ public abstract class STRDownloadTask<T> implements StreaksLoader.Loadable, Stre
         StreaksHttpDataSource streaksHttpDataSourceBuild = configBuilder.build();
         this.httpDataSource = streaksHttpDataSourceBuild;
         this.dataSource = new StreaksStatsDataSource(streaksHttpDataSourceBuild);
-        DataSpec.StreaksDataSpecBuilder builder = new DataSpec.StreaksDataSpecBuilder();
+        DataSpec.Builder builder = new DataSpec.Builder();
         builder.setUri(uri);
         builder.setHttpMethod(1);
         this.dataSpec = builder.build();

@@ -579,7 +579,7 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
      * @return A {@link DataSpec} for the given {@code originalUri}.
      */
     protected static DataSpec getCompressibleDataSpec(Uri originalUri) {
-        return new DataSpec.StreaksDataSpecBuilder()
+        return new DataSpec.Builder()
                 .setUri(originalUri)
                 .setPosition(0L)
                 .setLength(-1L)

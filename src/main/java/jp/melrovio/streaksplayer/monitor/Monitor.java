@@ -55,7 +55,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
 
-        this.videoStats = new Timeline.TimelineWindow();
+        this.videoStats = new Timeline.Window();
         this.audioStats = new Timeline.Period();
     }
 
@@ -1399,7 +1399,7 @@ public abstract class Monitor implements STRPlayerListener {
     private STRSource source;
     protected Timeline metricsTimer;
     private VolumeReceiver volumeReceiver;
-    protected final Timeline.TimelineWindow videoStats;
+    protected final Timeline.Window videoStats;
     protected final Timeline.Period audioStats;
 
     private final LifecycleObserver lifecycleObserver = new LifecycleObserver() {

@@ -155,7 +155,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     private long pendingSeekPositionMs = -1L;
     CSAIAdsLoader adsLoader = null;
     private final Timeline.Period period = new Timeline.Period();
-    private final Timeline.TimelineWindow window = new Timeline.TimelineWindow();
+    private final Timeline.Window window = new Timeline.Window();
     private long utcBaseMs = 0;
     private HlsMediaPlaylist previousPlaylist = null;
     private String contentId;
@@ -2049,7 +2049,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         }
         Timeline tl = timeline;
         int itemIndex = videoPlayer.getCurrentMediaItemIndex();
-        Timeline.TimelineWindow w = tl.getWindow(itemIndex, window);
+        Timeline.Window w = tl.getWindow(itemIndex, window);
         // Window duration minus the value from getContentStartOffsetMs; TIME_UNSET for an empty
         // timeline.
         return Util.usToMs(w.durationUs) -

@@ -16,10 +16,10 @@ import java.util.List;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.Timeline;
-import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import jp.melrovio.streaksplayer.ext.hls.playlist.HlsPlaylistUtil;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.trackselection.TrackSelector;
+import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector2;
 import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
 import jp.melrovio.streaksplayer.streaks_api.EPGChecker;
 
@@ -70,7 +70,7 @@ public interface PlayerWrapper extends EPGChecker.VideoPlayer {
      * @return トラックセレクター
      */
     @Nullable
-    TrackSelector getTrackSelector();
+    TrackSelector2 getTrackSelector();
 
     /**
      * 現在のトラック情報取得
@@ -375,7 +375,7 @@ public interface PlayerWrapper extends EPGChecker.VideoPlayer {
     /**
      * 前回と今回のHLSプレイリストから開始時間【単位：マイクロ秒】を求める
      */
-    static long getStartTimeUsFromHLSPlaylist(HlsPlaylist previousPlaylist, HlsPlaylist playlist) {
+    static long getStartTimeUsFromHLSPlaylist(HlsMediaPlaylist previousPlaylist, HlsMediaPlaylist playlist) {
         if (playlist == null) {
             return 0;
         }
@@ -392,7 +392,7 @@ public interface PlayerWrapper extends EPGChecker.VideoPlayer {
             } else if (playlist.hasProgramDateTime) {
                 return startTimeUs;
             }
-            HlsPlaylist.Segment segment =
+            HlsMediaPlaylist.Segment segment =
                     HlsPlaylistUtil.findMatchingSegment(
                             previousPlaylist, playlist);
             if (segment != null) {

@@ -27,7 +27,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onAudioInputFormatChanged(AnalyticsListener.AnalyticsTimeline eventTime, Format format, MediaLoadData loadData) {
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, MediaLoadData loadData) {
         Iterator iterator = session.listeners.iterator();
 
         while(iterator.hasNext()) {
@@ -38,7 +38,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onLoadCompleted(AnalyticsListener.AnalyticsTimeline eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData) {
+    public void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData) {
         // Loads without a URI are not reported, since listeners are keyed by the URI string.
         if (loadEventInfo.uri == null) {
             return;
@@ -54,7 +54,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onLoadError(AnalyticsListener.AnalyticsTimeline eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+    public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         if (loadEventInfo.uri == null) {
             return;
         }
@@ -80,12 +80,12 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onPlaybackParametersChanged(AnalyticsListener.AnalyticsTimeline eventTime, PlaybackParameters parameters) {
+    public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters parameters) {
         session.notifyLifecycleEvent(LifecycleEvent.PLAYBACK_PARAMETER_CHANGE);
     }
 
     @Override
-    public void onVideoInputFormatChanged(AnalyticsListener.AnalyticsTimeline eventTime, Format format, MediaLoadData loadData) {
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, MediaLoadData loadData) {
         Iterator iterator = session.listeners.iterator();
 
         while(iterator.hasNext()) {
@@ -96,7 +96,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onVolumeChanged(AnalyticsListener.AnalyticsTimeline eventTime, float volume) {
+    public void onVolumeChanged(AnalyticsListener.EventTime eventTime, float volume) {
         session.playbackRate = volume;
         session.notifyLifecycleEvent(LifecycleEvent.VOLUME_CHANGE);
     }

@@ -185,7 +185,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     private final String playerInstanceId;
     final Handler handler;
     private final Timeline.Period period;
-    private final Timeline.TimelineWindow timelineWindow;
+    private final Timeline.Window timelineWindow;
     private MonitorController monitor;
     private final PlayerDataSourceProvider dataSourceProvider;
 
@@ -204,7 +204,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         this.playerInstanceId = playerInstanceId;
         this.handler = new Handler(looper, this);
         this.period = new Timeline.Period();
-        this.timelineWindow = new Timeline.TimelineWindow();
+        this.timelineWindow = new Timeline.Window();
         this.epgCallback = new StreaksApiCallback.EPGCallback() {
             @Override
             public void onError(Exception exception) {

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.hls.HlsManifest;
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
-import jp.melrovio.streaksplayer.ext.trackselection.d;
+import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector2;
 import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
 import jp.melrovio.streaksplayer.util.STRUtil;
 
@@ -28,7 +28,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     public static final String TAG = "SinglePlayer";
     private Timeline timeline;
     private final ExoPlayer videoPlayer;
-    private final d trackSelector;
+    private final TrackSelector2 trackSelector;
     private View view;
     private Surface surface;
     private long startTimeMs = 0;
@@ -36,36 +36,36 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     private boolean live = false;
     private final Timeline.Window window = new Timeline.Window();
 
-    public SinglePlayer(ExoPlayer playbackPlayer, d trackSelector, View view, Surface surface) {
+    public SinglePlayer(ExoPlayer playbackPlayer, TrackSelector2 trackSelector, View view, Surface surface) {
         // Only playbackPlayer is checked. trackSelector, view and surface may be null.
         Assertions.checkNotNull(playbackPlayer);
         this.videoPlayer = playbackPlayer;
         this.view = view;
         this.surface = surface;
         this.trackSelector = trackSelector;
-        // Passes this to videoPlayer.b before the view is attached.
-        playbackPlayer.b(this);
+        // Registers this as analytics listener before the view is attached.
+        playbackPlayer.addAnalyticsListener(this);
         setVideoView(playbackPlayer, view, surface);
     }
 
     /**
-     * HLS counts as live when playlist b exists and its l is false. DASH counts as live when d is
-     * true and e is set. Any other manifest uses the player's own live check. A null or empty
+     * HLS counts as live when the media playlist exists and has no end tag. DASH counts as live
+     * when the manifest is dynamic and its minimum update period is set. Any other manifest uses the player's own live check. A null or empty
      * timeline resets live to false.
      */
     private void updateLiveState(Timeline currentTimeline) {
         boolean isLiveManifest = false;
-        if (currentTimeline != null && !currentTimeline.c()) {
-            currentTimeline.a(this.videoPlayer.getCurrentMediaItemIndex(), this.window);
-            Object manifest = this.window.d;
+        if (currentTimeline != null && !currentTimeline.isEmpty()) {
+            currentTimeline.getWindow(this.videoPlayer.getCurrentMediaItemIndex(), this.window);
+            Object manifest = this.window.manifest;
             // A null manifest returns early and keeps the previous live value, unlike the
             // empty-timeline case.
             if (manifest == null) {
                 return;
             }
             if (manifest instanceof HlsManifest) {
-                HlsMediaPlaylist hlsMediaPlaylist = ((HlsManifest) manifest).b;
-                if (hlsMediaPlaylist != null && !hlsMediaPlaylist.l) {
+                HlsMediaPlaylist hlsMediaPlaylist = ((HlsManifest) manifest).mediaPlaylist;
+                if (hlsMediaPlaylist != null && !hlsMediaPlaylist.hasEndTag) {
                     isLiveManifest = true;
                 }
                 this.live = isLiveManifest;
@@ -73,7 +73,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
             }
             if (manifest instanceof DashManifest) {
                 DashManifest dashManifest = (DashManifest) manifest;
-                if (dashManifest.d && dashManifest.e != C.TIME_UNSET) {
+                if (dashManifest.dynamic && dashManifest.minUpdatePeriodMs != C.TIME_UNSET) {
                     isLiveManifest = true;
                 }
                 this.live = isLiveManifest;
@@ -81,7 +81,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
             }
             ExoPlayer playbackPlayer = this.videoPlayer;
             boolean isCurrentMediaItemLive = playbackPlayer.isCurrentMediaItemLive();
-            Objects.toString(this.window.d);
+            Objects.toString(this.window.manifest);
             this.live = isCurrentMediaItemLive;
             return;
         }
@@ -93,32 +93,33 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
      */
     private void updateStartTime(Timeline currentTimeline) {
         long startTimeUs;
-        if (currentTimeline == null || currentTimeline.c()) {
+        if (currentTimeline == null || currentTimeline.isEmpty()) {
             startTimeUs = 0;
         } else {
-            currentTimeline.a(this.videoPlayer.getCurrentMediaItemIndex(), this.window);
+            currentTimeline.getWindow(this.videoPlayer.getCurrentMediaItemIndex(), this.window);
             Timeline.Window timelineWindow = this.window;
-            Object manifest = timelineWindow.d;
+            Object manifest = timelineWindow.manifest;
             if (manifest instanceof HlsManifest) {
                 HlsManifest hlsManifest = (HlsManifest) manifest;
                 startTimeUs = 0;
                 HlsMediaPlaylist hlsMediaPlaylist = this.playlist;
-                // The helper runs when a playlist is cached, when b is null, or when b.m is true.
-                // Otherwise start stays 0. A positive result caches b.a(start, b.g) in
-                // this.playlist, which becomes the first argument on the next timeline change.
-                if (hlsMediaPlaylist != null || hlsManifest.b == null || hlsManifest.b.m) {
-                    long startTimeUsFromHLSPlaylist = PlayerWrapper.getStartTimeUsFromHLSPlaylist(hlsMediaPlaylist, hlsManifest.b);
+                // The helper runs when a playlist is cached, when the media playlist is null, or
+                // when it has a program date-time. Otherwise start stays 0. A positive result
+                // caches the media playlist copied with that start time in this.playlist, which
+                // becomes the first argument on the next timeline change.
+                if (hlsMediaPlaylist != null || hlsManifest.mediaPlaylist == null || hlsManifest.mediaPlaylist.hasProgramDateTime) {
+                    long startTimeUsFromHLSPlaylist = PlayerWrapper.getStartTimeUsFromHLSPlaylist(hlsMediaPlaylist, hlsManifest.mediaPlaylist);
                     if (0 < startTimeUsFromHLSPlaylist) {
-                        HlsMediaPlaylist mediaPlaylist = hlsManifest.b;
-                        this.playlist = mediaPlaylist.a(startTimeUsFromHLSPlaylist, mediaPlaylist.g);
+                        HlsMediaPlaylist mediaPlaylist = hlsManifest.mediaPlaylist;
+                        this.playlist = mediaPlaylist.copyWith(startTimeUsFromHLSPlaylist, mediaPlaylist.discontinuitySequence);
                     }
                     startTimeUs = startTimeUsFromHLSPlaylist;
                 }
             } else if (manifest instanceof DashManifest) {
-                // A negative n falls back to the window's f.
-                Long valueOf = Long.valueOf(((DashManifest) manifest).n);
+                // A negative availability start time falls back to the window's start time.
+                Long valueOf = Long.valueOf(((DashManifest) manifest).availabilityStartTimeMs);
                 if (valueOf.longValue() < 0) {
-                    valueOf = Long.valueOf(timelineWindow.f);
+                    valueOf = Long.valueOf(timelineWindow.windowStartTimeMs);
                 }
                 // Non-negative values are taken as ms and scaled to µs. For example, 5000 becomes
                 // 5_000_000 µs, which is stored as 5000 ms. Negative values pass through unscaled.
@@ -153,7 +154,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
     public STRTrackGroupArray getCurrentTrackGroupArray() {
-        return STRUtil.convertTracks(this.videoPlayer.b());
+        return STRUtil.convertTracks(this.videoPlayer.getCurrentTracks());
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
@@ -182,7 +183,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public d getTrackSelector() {
+    public TrackSelector2 getTrackSelector() {
         return this.trackSelector;
     }
 
@@ -207,11 +208,11 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
         return this.videoPlayer.isPlayingAd() && this.videoPlayer.getPlayWhenReady();
     }
 
-    @Override // jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener
+    @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
     public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int i) {
         // Live state and start time are computed from the new timeline before this.timeline is
         // replaced. seekToUtc reads this.timeline afterwards.
-        Timeline newTimeline = this.videoPlayer.a();
+        Timeline newTimeline = this.videoPlayer.getCurrentTimeline();
         updateLiveState(newTimeline);
         updateStartTime(newTimeline);
         this.timeline = newTimeline;
@@ -258,9 +259,9 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     public void setMediaSource(MediaSource mediaSource, Long l) {
         // A null start position selects the one-argument overload.
         if (l != null) {
-            this.videoPlayer.a(mediaSource, l.longValue());
+            this.videoPlayer.setMediaSource(mediaSource, l.longValue());
         } else {
-            this.videoPlayer.a(mediaSource);
+            this.videoPlayer.setMediaSource(mediaSource);
         }
     }
 

@@ -43,7 +43,7 @@ public class STRPlayerUtil {
         }
     }
 
-    public static AdStatus updateAdStatus(PlayerWrapper wrapper, Timeline.TimelineWindow window, Timeline.Period period) {
+    public static AdStatus updateAdStatus(PlayerWrapper wrapper, Timeline.Window window, Timeline.Period period) {
         return updateAdStatusForSinglePlayer(wrapper, window, period);
     }
 
@@ -52,7 +52,7 @@ public class STRPlayerUtil {
      * are overwritten on every lookup. Ad times become absolute by adding the durations of all
      * earlier windows.
      */
-    public static AdStatus updateAdStatusForSinglePlayer(PlayerWrapper wrapper, Timeline.TimelineWindow window, Timeline.Period period) {
+    public static AdStatus updateAdStatusForSinglePlayer(PlayerWrapper wrapper, Timeline.Window window, Timeline.Period period) {
         if (wrapper == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public class STRPlayerUtil {
         long[] adGroupTimesMs = new long[0];
         boolean[] playedAdGroups = new boolean[0];
         int adGroupCount = 0;
-        Timeline timeline = player.getTimeline();
+        Timeline timeline = player.getCurrentTimeline();
 
         if (!timeline.isEmpty()) {
             long durationUs = 0;

@@ -251,7 +251,7 @@ public class LiveEdgeChecker implements AnalyticsListener, RateChangeListener {
     }
 
     @Override
-    public void onLoadCompleted(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
+    public void onLoadCompleted(@NonNull AnalyticsListener.EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
         if (mediaLoadData.dataType != C.DATA_TYPE_MEDIA) {
             return;
         }
@@ -279,12 +279,12 @@ public class LiveEdgeChecker implements AnalyticsListener, RateChangeListener {
 
     // AnalyticsListener start
     @Override
-    public void onPlayWhenReadyChanged(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, boolean playWhenReady, int reason) {
+    public void onPlayWhenReadyChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
         checkLiveEdge();
     }
 
     @Override
-    public void onPlaybackParametersChanged(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, @NonNull PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull PlaybackParameters playbackParameters) {
         currentRate = playbackParameters.speed;
 
         // 再生速度変化対応
@@ -292,12 +292,12 @@ public class LiveEdgeChecker implements AnalyticsListener, RateChangeListener {
     }
 
     @Override
-    public void onPlaybackStateChanged(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, int playbackState) {
+    public void onPlaybackStateChanged(@NonNull AnalyticsListener.EventTime eventTime, int playbackState) {
         checkLiveEdge();
     }
 
     @Override
-    public void onTimelineChanged(@NonNull AnalyticsListener.AnalyticsTimeline eventTime, int reason) {
+    public void onTimelineChanged(@NonNull AnalyticsListener.EventTime eventTime, int reason) {
         if (eventTime.timeline != null && eventTime.timeline.getWindowCount() > 0) {
             // The player duration is taken as the live end.
             contentDurationMs = player.getDuration(); // dynamicWindowEnd
