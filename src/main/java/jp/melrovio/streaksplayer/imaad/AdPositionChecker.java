@@ -2,7 +2,7 @@ package jp.melrovio.streaksplayer.imaad;
 
 import android.util.Pair;
 
-import com.google.android.exoplayer2.util.a_2;
+import androidx.media3.common.util.Assertions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +55,7 @@ public class AdPositionChecker {
     }
 
     public AdPositionChecker(SortedMap<Float,List<String>> breaks) {
-        a_2.a(breaks);
+        Assertions.checkNotNull(breaks);
         this.breaks = breaks;
         int size = breaks.size();
         offsets = new float[size];

@@ -14,7 +14,7 @@ class PlayerEventListener implements AdCuePointTracker.AdCueListener {
     }
 
     @Override
-    public void onCueStarted(float cuePointTimeSec, int cuePointIndex, List<String> adTagUrls) {
+    public void onCueStarted(float cuePointTimeSec, int cuePointIndex, List adTagUrls) {
         // No progress listener is ever assigned, so nothing is forwarded.
         if (this.tracker.progressListener != null) {
         }

@@ -102,7 +102,7 @@ public class SsaiController {
         String token = !TextUtils.isEmpty(currentSource.getVideoUrl()) ? Uri.parse(currentSource.getVideoUrl()).getQueryParameter("token") : "";
         SsaiSessionPoller poller = new SsaiSessionPoller();
         this.sessionClient = poller;
-        poller.setCallback(this.callback);
+        poller.addCallback(this.callback);
         mediaSettings = new StreaksMediaSettings.MediaSettingsBuilder(null).baseUrl(this.baseUrl).streaksClient(this.streaksClient).setProjectId(media.getProjectId()).setMediaId(media.getId()).setCustomParams(media.getAdFields()).setAccessToken(currentSource.getSourceId()).setSessionId(token).userAgent(this.userAgent).build();
         this.sessionClient.startPolling(mediaSettings, -1L);
     }
