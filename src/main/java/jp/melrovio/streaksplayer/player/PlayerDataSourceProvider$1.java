@@ -9,17 +9,16 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.MediaSource;
-
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
-import jp.melrovio.streaksplayer.ext.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 /**
  * Chooses a media source factory from the content type inferred from the URI and MIME type. Each
  * source gets a new HTTP factory from the provider.
  */
-class PlayerDataSourceProvider$1 implements MediaSource {
+class PlayerDataSourceProvider$1 implements MediaSource.Factory {
   private DrmSessionManagerProvider drmSessionManagerProvider;
   private LoadErrorHandlingPolicy loadErrorHandlingPolicy;
   final PlayerDataSourceProvider provider;
@@ -32,8 +31,8 @@ class PlayerDataSourceProvider$1 implements MediaSource {
   public MediaSource createMediaSource(MediaItem mediaItem) {
     // A media item without localConfiguration fails here.
     Assertions.checkNotNull(mediaItem.localConfiguration);
-    MediaSource.AdMediaSourceFactory mediaSourceFactory;
-    MediaItem.Info localConfiguration = mediaItem.localConfiguration;
+    MediaSource.Factory mediaSourceFactory;
+    MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
     @C.ContentType
     int type =
         Util.inferContentTypeForUriAndMimeType(localConfiguration.uri, localConfiguration.mimeType);
@@ -81,14 +80,14 @@ class PlayerDataSourceProvider$1 implements MediaSource {
    * Returns this for chaining. Passing null means the next createMediaSource skips this setting.
    */
   @Override
-  public MediaSource.AdMediaSourceFactory setDrmSessionManagerProvider(
+  public MediaSource.Factory setDrmSessionManagerProvider(
       @Nullable DrmSessionManagerProvider drmSessionManagerProvider) {
     this.drmSessionManagerProvider = drmSessionManagerProvider;
     return this;
   }
 
   @Override
-  public MediaSource.AdMediaSourceFactory setLoadErrorHandlingPolicy(
+  public MediaSource.Factory setLoadErrorHandlingPolicy(
       @Nullable LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
     this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
     return this;

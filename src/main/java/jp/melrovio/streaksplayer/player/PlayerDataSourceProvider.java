@@ -64,7 +64,7 @@ public class PlayerDataSourceProvider {
     /**
      * Each call returns a new factory bound to this provider.
      */
-    public MediaSource.AdMediaSourceFactory createAdMediaSourceFactory() {
+    public MediaSource.Factory createAdMediaSourceFactory() {
         return new PlayerDataSourceProvider$1(this);
     }
 }

@@ -7,10 +7,9 @@ import java.util.List;
 import java.util.Objects;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import jp.melrovio.streaksplayer.ext.common.MappedTrackInfo;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.TrackGroup;
-import jp.melrovio.streaksplayer.ext.common.TrackGroupInfo;
-import jp.melrovio.streaksplayer.ext.common.TrackInfoSource;
+import androidx.media3.common.Tracks;
 import androidx.media3.common.TrackSelectionOverride;
 import jp.melrovio.streaksplayer.ext.trackselection.TrackSelector2;
 import jp.melrovio.streaksplayer.model.STRSelectionOverride;
@@ -40,11 +39,11 @@ public class TrackGroupMapper {
         if (trackSelector != null && trackInfoSource != null) {
             // Parameters start from the current mapped track info, so settings outside this loop
             // carry over.
-            MappedTrackInfo.ParametersBuilder builder = trackSelector.getCurrentMappedTrackInfo().createParametersBuilder();
+            TrackSelectionParameters.Builder builder = trackSelector.getParameters().buildUpon();
 
             // Get track group information.
-            TrackGroupInfo trackGroupInfo = trackInfoSource.getTrackGroupInfo();
-            ImmutableList<TrackGroupInfo.TrackGroupEntry> trackGroupEntries = trackGroupInfo.getEntries();
+            Tracks trackGroupInfo = trackInfoSource.getCurrentTracks();
+            ImmutableList<Tracks.Group> trackGroupEntries = trackGroupInfo.getGroups();
 
             // Set overrides or disables.
             for (STRSwitchableTrackGroup stStrSwitchableTrackGroup : stStrSwitchableTrackGroups) {
@@ -54,9 +53,9 @@ public class TrackGroupMapper {
 
                 // Set disable flag.
                 int rendererType = STRUtil.convertRendererTypeRev(stStrSwitchableTrackGroup.rendererType);
-                builder.setRendererDisabled(rendererType, stStrSwitchableTrackGroup.disable);
+                builder.setTrackTypeDisabled(rendererType, stStrSwitchableTrackGroup.disable);
                 // Clear the overrides of this renderer type.
-                builder.clearSelectionOverrides(rendererType);
+                builder.clearOverridesOfType(rendererType);
 
                 STRSelectionOverride[] overrides = stStrSwitchableTrackGroup.getSelection();
                 if (overrides != null) {
@@ -67,8 +66,8 @@ public class TrackGroupMapper {
                             continue;
                         }
 
-                        for (TrackGroupInfo.TrackGroupEntry trackGroupEntry : trackGroupEntries) {
-                            TrackGroup trackGroup = trackGroupEntry.getTrackGroup();
+                        for (Tracks.Group trackGroupEntry : trackGroupEntries) {
+                            TrackGroup trackGroup = trackGroupEntry.getMediaTrackGroup();
                             // Groups are matched by hashCode against orgHashCode across all
                             // entries, not only this renderer type's; the first match wins, and an
                             // override with no match is dropped.
@@ -82,7 +81,7 @@ public class TrackGroupMapper {
             }
 
             // All renderer changes are applied together in one call after the loop.
-            trackInfoSource.setTrackParameters(builder.build());
+            trackInfoSource.setTrackSelectionParameters(builder.build());
             return;
         }
         // When either dependency is null, no parameters are applied.
@@ -92,19 +91,19 @@ public class TrackGroupMapper {
 
     public STRSwitchableTrackGroup[] getSwitchableTrackGroups() {
         // Get track MappedTrackInfo from current TrackSelector2.
-        MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
+        TrackSelectionParameters trackInfo = trackSelector.getParameters();
         if (trackInfo == null) {
             return null;
         }
 
         // Get TrackInfoSource.
-        TrackInfoSource trackInfoSource = this.trackInfoSource;
+        ExoPlayer trackInfoSource = this.trackInfoSource;
         if (trackInfoSource == null) {
             return null;
         }
 
         // Get TrackGroupInfo from TrackInfoSource.
-        TrackGroupInfo trackGroupInfo = trackInfoSource.getTrackGroupInfo();
+        Tracks trackGroupInfo = trackInfoSource.getCurrentTracks();
         if (trackGroupInfo == null) {
             return null;
         }
@@ -118,12 +117,12 @@ public class TrackGroupMapper {
             List<STRTrackGroupArray.Group> groups = new ArrayList<>();
 
             // Check all tracks in TrackGroupInfo for STRSwitchableTrackGroup.
-            for (TrackGroupInfo.TrackGroupEntry trackGroupEntry : trackGroupInfo.getEntries()) {
+            for (Tracks.Group trackGroupEntry : trackGroupInfo.getGroups()) {
                 if (trackGroupEntry == null) {
                     continue;
                 }
 
-                if (rendererNo != trackGroupEntry.getRendererType()) {
+                if (rendererNo != trackGroupEntry.getType()) {
                     continue;
                 }
 
@@ -135,7 +134,7 @@ public class TrackGroupMapper {
             if (!groups.isEmpty()) {
                 boolean disableFlag = false;
                 // Flagged disabled when the mapped info lists this renderer type as disabled.
-                if (trackInfo.disabledRendererTypes.contains(rendererNo)) {
+                if (trackInfo.disabledTrackTypes.contains(rendererNo)) {
                     disableFlag = true;
                 }
 
