@@ -4,8 +4,8 @@ import androidx.media3.common.util.UriUtil;
 
 /**
  * One cue of a thumbnail WebVTT track: its time range in µs, the image file (resolved against the
- * track's base URL into {@code url}) and the image region ({@code crwhi}, the "x,y,w,h" of a
- * "#xywh=" fragment; null for the whole image).
+ * track's base URL into {@code url}) and the sprite layout ({@code crwhi}, the
+ * "columns,rows,width,height,interval" after '#key='; null for a single picture).
  */
 public class STRThumbnailCue {
     public final long startTime;

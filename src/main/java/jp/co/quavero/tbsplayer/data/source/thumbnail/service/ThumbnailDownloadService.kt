@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import java.io.IOException
 import jp.co.quavero.tbsplayer.data.util.GlideDisposable
 import jp.co.quavero.tbsplayer.model.PlaybackThumbnailCue
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import jp.melrovio.streaksplayer.thumbnail.STRThumbnailvttDecoder
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -40,49 +40,18 @@ class ThumbnailDownloadService(private val httpClient: OkHttpClient) {
             }
         }
 
+    /** Decodes with the player SDK's thumbnail WebVTT decoder; its times are µs, the app's ms. */
     internal fun parseWebvtt(baseUrl: String, text: String): List<PlaybackThumbnailCue> {
-        val base = baseUrl.toHttpUrl()
-        val cues = mutableListOf<PlaybackThumbnailCue>()
-        val lines = text.replace("\r\n", "\n").split("\n")
-        var i = 0
-        while (i < lines.size) {
-            val timing = TIMING.matchEntire(lines[i].trim())
-            i++
-            if (timing == null) continue
-            val start = parseTime(timing.groupValues[1])
-            val end = parseTime(timing.groupValues[2])
-            val cueText = lines.getOrNull(i)?.trim().orEmpty()
-            i++
-            if (cueText.isEmpty()) continue
-            val hash = cueText.indexOf('#')
-            val file = if (hash < 0) cueText else cueText.substring(0, hash)
-            val imageUrl = base.resolve(file)?.toString() ?: continue
-            val values = if (hash < 0) null else cueText.substring(hash + 1).substringAfter('=', "")
-                .split(',').mapNotNull { it.trim().toLongOrNull() }.takeIf { it.size == 5 }
-            cues += if (values == null) {
-                PlaybackThumbnailCue(start, end, imageUrl)
+        val bytes = text.toByteArray()
+        return STRThumbnailvttDecoder().decode(bytes, bytes.size, true, baseUrl).mapNotNull { cue ->
+            val url = cue.url ?: return@mapNotNull null
+            val values = cue.crwhi?.split(',')?.mapNotNull { it.trim().toLongOrNull() }?.takeIf { it.size == 5 }
+            if (values == null) {
+                PlaybackThumbnailCue(cue.startTime / 1000, cue.endTime / 1000, url)
             } else {
-                PlaybackThumbnailCue(start, end, imageUrl,
+                PlaybackThumbnailCue(cue.startTime / 1000, cue.endTime / 1000, url,
                     values[0].toInt(), values[1].toInt(), values[2].toInt(), values[3].toInt(), values[4])
             }
-        }
-        return cues.sorted()
-    }
-
-    /** "hh:mm:ss.ttt" or "mm:ss.ttt" in milliseconds. */
-    private fun parseTime(s: String): Long {
-        val parts = s.split(':')
-        val seconds = parts.last().split('.')
-        var ms = seconds[0].toLong() * 1000 + (seconds.getOrNull(1)?.padEnd(3, '0')?.take(3)?.toLong() ?: 0L)
-        var unit = 60_000L
-        for (p in parts.dropLast(1).reversed()) {
-            ms += p.toLong() * unit
-            unit *= 60
-        }
-        return ms
-    }
-
-    companion object {
-        private val TIMING = Regex("^(\\S+)\\s+-->\\s+(\\S+).*$")
+        }.sorted()
     }
 }
