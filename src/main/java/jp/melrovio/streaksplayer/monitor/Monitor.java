@@ -215,7 +215,7 @@ public abstract class Monitor implements STRPlayerListener {
         if (createSender() == null) return;
         if (!state.enabled) return;
 
-        if (state.isBuffer() && !state.isFail() && (state.isView() || state.adStatus.isAd())) {
+        if (state.isBuffer() && !state.isFail() && (state.isView() || state.adStatus.isViewable())) {
             // isDisabled() returns true when it has just replaced an expired session; that
             // replacement already sent its own init/start/view, so this event is dropped.
             if (isDisabled()) return;
@@ -228,7 +228,7 @@ public abstract class Monitor implements STRPlayerListener {
 
             Map params = null;
             try {
-                params = paramBuilder.buildBufferEndParams();
+                params = paramBuilder.buildBufferParams();
             } catch (MonitorParamBuilder.TurnBackTimeException e) {
                 // A builder clock error re-runs the expiry check, which also catches the clock
                 // moving back by more than 60 s.
@@ -294,7 +294,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         Map params = null;
         try {
-            params = paramBuilder.buildResumeParams();
+            params = paramBuilder.buildPlayheadParams();
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             isDisabled();
             return;
@@ -319,7 +319,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         Map params = null;
         try {
-            params = paramBuilder.buildSeekEndParams();
+            params = paramBuilder.buildSeekParams();
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             isDisabled();
             return;
@@ -359,7 +359,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         Map params = null;
         try {
-            params = paramBuilder.buildAdParams();
+            params = paramBuilder.buildAdStartParams();
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             isDisabled();
             return;
@@ -393,11 +393,11 @@ public abstract class Monitor implements STRPlayerListener {
         flushPendingEvents();
 
         // Clearing the ad-view flag lets the next ad send its own "adView".
-        state.adStatus.setAd(false);
+        state.adStatus.setViewable(false);
 
         Map params = null;
         try {
-            params = paramBuilder.buildAdParams();
+            params = paramBuilder.buildAdStartParams();
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             isDisabled();
             return;
@@ -425,7 +425,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         flushPendingEvents();
 
-        state.adStatus.setAd(false);
+        state.adStatus.setViewable(false);
 
         Map params = null;
         try {
@@ -467,7 +467,7 @@ public abstract class Monitor implements STRPlayerListener {
      */
     protected void notifyView() {
         if (createSender() == null) return;
-        if (state.isView() && state.adStatus.isAd()) return;
+        if (state.isView() && state.adStatus.isViewable()) return;
         if (!state.enabled) return;
         if (isDisabled()) return;
 
@@ -487,8 +487,8 @@ public abstract class Monitor implements STRPlayerListener {
         // Each branch returns early if its view was already sent, so the steps below run at most
         // once per content view or ad.
         if (state.isAd()) {
-            if (state.adStatus.isAd()) return;
-            state.adStatus.setAd(true);
+            if (state.adStatus.isViewable()) return;
+            state.adStatus.setViewable(true);
         } else {
             if (state.isView()) return;
             state.setView(true);
@@ -504,10 +504,10 @@ public abstract class Monitor implements STRPlayerListener {
         try {
             if (state.isAd()) {
                 event = "adView";
-                params = paramBuilder.buildAdViewParams();
+                params = paramBuilder.buildAdContentParams();
             } else {
                 event = "view";
-                params = paramBuilder.buildViewParams();
+                params = paramBuilder.buildMediaParams();
             }
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             isDisabled();
@@ -598,7 +598,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         Map params = null;
         try {
-            params = paramBuilder.buildInitParams();
+            params = paramBuilder.buildSessionParams();
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             return;
         }
@@ -629,7 +629,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         Map params = null;
         try {
-            params = paramBuilder.buildStartParams();
+            params = paramBuilder.buildCommonParams();
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             return;
         }
@@ -653,7 +653,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         Map params = null;
         try {
-            params = paramBuilder.buildPingParams(state.isBuffer(), state.isAd());
+            params = paramBuilder.buildParams(state.isBuffer(), state.isAd());
         } catch (MonitorParamBuilder.TurnBackTimeException e) {
             isDisabled();
             return;
@@ -681,7 +681,7 @@ public abstract class Monitor implements STRPlayerListener {
 
         // Listeners get onStop even when notifyEvent() skips sending because monitoring is
         // disabled.
-        Map params = paramBuilder.buildStopParams();
+        Map params = paramBuilder.buildPingParams();
         notifyEvent("stop", params);
 
         for (MonitorLoader.MonitorEventListener sub : listeners) {

@@ -9,13 +9,13 @@ import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.Loader;
 
 /**
  * Bridges loader events to the requester: completion reports success, cancellation reports
  * nothing, and errors go through the requester's retry policy.
  */
-class MonitorLoadCallback implements StreaksLoader.LoadCallback {
+class MonitorLoadCallback implements Loader.Callback<Loader.Loadable> {
     final MonitorRequester requester;
     final Uri uri;
 
@@ -25,17 +25,17 @@ class MonitorLoadCallback implements StreaksLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadCompleted(StreaksLoader.LoadTask loadTask, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(Loader.Loadable loadTask, long elapsedRealtimeMs, long loadDurationMs) {
         handleLoadCompleted((Loadable) loadTask, elapsedRealtimeMs, loadDurationMs);
     }
 
     @Override
-    public void onLoadCanceled(StreaksLoader.LoadTask loadTask, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadTask, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
         handleLoadCanceled((Loadable) loadTask, elapsedRealtimeMs, loadDurationMs, released);
     }
 
     @Override
-    public StreaksLoader.LoadErrorAction onLoadError(StreaksLoader.LoadTask loadTask, long elapsedRealtimeMs, long loadDurationMs, IOException iOException, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadTask, long elapsedRealtimeMs, long loadDurationMs, IOException iOException, int errorCount) {
         return handleLoadError((Loadable) loadTask, elapsedRealtimeMs, loadDurationMs, iOException, errorCount);
     }
 
@@ -55,9 +55,9 @@ class MonitorLoadCallback implements StreaksLoader.LoadCallback {
      * Every error, retried or not, schedules a check 100 ms later. A failure is reported only if
      * maybeThrowError throws then; otherwise this path reports nothing.
      */
-    public StreaksLoader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException iOException, int errorCount) {
-        LoadEventInfo loadEventInfo = new LoadEventInfo(loadable.loadTaskId, loadable.dataSpec, loadable.getUri(), loadable.getResponseHeaders(), elapsedRealtimeMs, loadDurationMs, loadable.bytesLoaded());
-        MediaLoadData streaksMediaLoadData = new MediaLoadData(loadable.type);
+    public Loader.LoadErrorAction handleLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException iOException, int errorCount) {
+        LoadEventInfo loadEventInfo = new LoadEventInfo(LoadEventInfo.getNewId(), loadable.dataSpec, loadable.getUri(), loadable.getResponseHeaders(), elapsedRealtimeMs, loadDurationMs, loadable.getBytesLoaded());
+        MediaLoadData streaksMediaLoadData = new MediaLoadData(loadable.dataType);
         MonitorRequester monitorRequester = this.requester;
         long retryDelayMs = monitorRequester.requestClient.getRetryDelayMs(new LoadErrorHandlingPolicy.LoadErrorInfo(loadEventInfo, streaksMediaLoadData, iOException, errorCount));
         // Long.MIN_VALUE + 1 marks "no retry"
@@ -72,6 +72,6 @@ class MonitorLoadCallback implements StreaksLoader.LoadCallback {
         }, 100L);
         Objects.toString(this.uri);
         // Without the marker, the load is retried after the policy's delay.
-        return noRetry ? StreaksLoader.DONT_RETRY : StreaksLoader.createRetryAction(false, retryDelayMs);
+        return noRetry ? Loader.DONT_RETRY : Loader.createRetryAction(false, retryDelayMs);
     }
 }

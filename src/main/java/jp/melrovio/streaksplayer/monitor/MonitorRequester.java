@@ -15,15 +15,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import androidx.media3.datasource.HttpDataSource;
 import jp.melrovio.streaksplayer.ext.datasource.StreaksHttpDataSourceFactory;
 import jp.melrovio.streaksplayer.ext.upstream.Loadable;
-import jp.melrovio.streaksplayer.ext.upstream.StreaksLoader;
+import androidx.media3.exoplayer.upstream.Loader;
 import jp.melrovio.streaksplayer.streaks_api.LoadErrorRetryPolicy;
 
 public class MonitorRequester {
     public static final int DEFAULT_ERROR_CODE = 0;
     LoadErrorRetryPolicy requestClient;
-    StreaksLoader loader;
+    Loader loader;
+    private boolean debug = false;
     private MonitorRequestCallback callback;
     private boolean offlineMode = false;
     private final String host;
@@ -95,6 +97,13 @@ public class MonitorRequester {
         });
     }
 
+    /**
+     * In debug mode each request URL is logged.
+     */
+    public void controlDebug(boolean debug) {
+        this.debug = debug;
+    }
+
     public void setOfflineMode(boolean offlineMode) {
         this.offlineMode = offlineMode;
     }
@@ -105,16 +114,19 @@ public class MonitorRequester {
      */
     public void sendRequest(String path, Map params, MonitorRequestCallback monitorRequestCallback) {
         this.callback = monitorRequestCallback;
-        this.loader = new StreaksLoader("MonitorRequest-" + path);
+        this.loader = new Loader("MonitorRequest-" + path);
         this.requestClient = new LoadErrorRetryPolicy(3);
         Uri uri = Uri.parse(buildUrl(path, params));
+        if (this.debug) {
+            android.util.Log.d("MonitorRequester", uri.toString());
+        }
         // In offline mode no request is sent and the call counts as a success
         if (this.offlineMode) {
             Objects.toString(uri);
             notifyResult(true);
             return;
         }
-        StreaksHttpDataSourceFactory dataSourceFactory = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder().setUserAgent(this.userAgent).build();
+        HttpDataSource dataSourceFactory = new StreaksHttpDataSourceFactory.DataSourceConfigBuilder().setUserAgent(this.userAgent).build();
         Loadable loadable = new Loadable(dataSourceFactory, uri, 10001, new TextResponseParser());
         try {
             this.loader.startLoading(loadable, new MonitorLoadCallback(this, uri), this.requestClient.getMinRetryCount(10001));
@@ -138,7 +150,7 @@ public class MonitorRequester {
     }
 
     private void cancelLoad() {
-        StreaksLoader streaksLoader = this.loader;
+        Loader streaksLoader = this.loader;
         if (streaksLoader != null) {
             streaksLoader.cancelLoading();
         }

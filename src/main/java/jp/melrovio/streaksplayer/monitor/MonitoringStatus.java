@@ -108,6 +108,17 @@ public class MonitoringStatus {
         return hasFlag(512);
     }
 
+    /**
+     * Whether the content's "view" was sent in this session.
+     */
+    public void setView(boolean value) {
+        setFlag(4096, value);
+    }
+
+    public boolean isView() {
+        return hasFlag(4096);
+    }
+
     public boolean isBuffer() {
         return hasFlag(128);
     }

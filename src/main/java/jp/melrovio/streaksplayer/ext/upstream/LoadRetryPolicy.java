@@ -13,6 +13,13 @@ public class LoadRetryPolicy extends DefaultLoadErrorHandlingPolicy {
     }
 
     /**
+     * The number of retries a load of the data type gets at least.
+     */
+    public int getMinRetryCount(int dataType) {
+        return getMinimumLoadableRetryCount(dataType);
+    }
+
+    /**
      * The delay before the next retry, in ms, or C.TIME_UNSET for none.
      */
     public long getRetryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
