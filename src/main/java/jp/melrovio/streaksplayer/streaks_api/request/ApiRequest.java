@@ -174,11 +174,11 @@ public abstract class ApiRequest implements Loadable.StreaksParser {
     }
 
     /** リクエスト結果通知用インターフェイス。*/
-    public interface RequestCallback {
+    public interface RequestCallback<T> {
         /** リクエストが失敗した場合に呼ばれる。*/
         void onFail(Exception e);
         /** リクエストが成功した場合に呼ばれる。*/
-        void onSuccess(Object result);
+        void onSuccess(T result);
     }
 
     public static class LoaderHandle {

@@ -124,7 +124,7 @@ public class AdBreak implements Serializable {
         this.trackingEvents = new ArrayList<>();
         XMLObject trackingEvents = adBreak.optChild("TrackingEvents");
         if(trackingEvents != null) {
-            this.trackingEvents = Tracking.createFromXML(adBreak, "Tracking", null);
+            this.trackingEvents = Tracking.createFromXML(trackingEvents, "Tracking", null);
         }
     }
 
