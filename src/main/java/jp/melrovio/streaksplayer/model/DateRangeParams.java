@@ -105,6 +105,22 @@ public class DateRangeParams {
     }
 
     /**
+     * The date ranges of the playlist's {@code #EXT-X-DATERANGE} tags that have an ID.
+     */
+    public static DateRangeParams[] ofPlaylist(HlsMediaPlaylist playlist) {
+        List<DateRangeParams> params = new ArrayList<>();
+        for (String tag : playlist.tags) {
+            if (tag != null && tag.startsWith("#EXT-X-DATERANGE")) {
+                DateRangeParams param = new DateRangeParams(tag);
+                if (param.id != null) {
+                    params.add(param);
+                }
+            }
+        }
+        return params.toArray(new DateRangeParams[0]);
+    }
+
+    /**
      * The ranges whose START-DATE falls into the segment; none when the playlist has no
      * programme date-time or a date cannot be read.
      */

@@ -41,7 +41,7 @@ public class AdParams {
     public boolean forwardAdEvents;
     public boolean useContentPeriod;
     public boolean preRollDisabled;
-    public boolean seekClear;
+    public int seekClear;
     public boolean preferShort;
     public boolean releaseAdsLoader;
     public boolean debugModeEnabled;

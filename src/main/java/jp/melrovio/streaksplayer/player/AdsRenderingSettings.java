@@ -23,8 +23,8 @@ public class AdsRenderingSettings {
     public boolean enableCustomTabs;
     public boolean enablePreloading = true;
     public long extraTimeoutMs;
-    public long prefetchMs;
-    public long prefetchOffsetMs;
+    public int prefetchMs;
+    public int prefetchOffsetMs;
 
     /**
      * The highest ad media bitrate, in kbps; -1 for no limit.

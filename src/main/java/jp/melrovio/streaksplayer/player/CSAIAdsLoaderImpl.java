@@ -69,7 +69,7 @@ public class CSAIAdsLoaderImpl implements CSAIAdsLoader {
     private @Nullable AdsLoader adsLoader;
     private @Nullable AdDisplayContainer adDisplayContainer;
     @Nullable AdsManager adsManager;
-    @Nullable MediaSource.AdMediaSourceFactory mediaSourceFactory;
+    @Nullable MediaSource.Factory mediaSourceFactory;
     private @Nullable com.google.ads.interactivemedia.v3.api.AdsRenderingSettings adsRenderingSettings;
     private @Nullable ImaSdkSettings imaSdkSettings;
     @Nullable ComponentListener componentListener;
@@ -336,8 +336,8 @@ public class CSAIAdsLoaderImpl implements CSAIAdsLoader {
             }
 
             // A bitrate of -1 leaves the IMA default in place.
-            if (adsRenderingSettings.bitrateKbps != -1) {
-                imaAdsRenderingSettings.setBitrateKbps(adsRenderingSettings.bitrateKbps);
+            if (adsRenderingSettings.bitrate != -1) {
+                imaAdsRenderingSettings.setBitrateKbps(adsRenderingSettings.bitrate);
             }
 
             imaAdsRenderingSettings.setFocusSkipButtonWhenAvailable(adsRenderingSettings.focusSkipButtonWhenAvailable);

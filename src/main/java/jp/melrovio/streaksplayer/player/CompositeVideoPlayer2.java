@@ -23,7 +23,6 @@ import java.util.Objects;
 import java.util.SortedMap;
 
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
-import jp.melrovio.streaksplayer.ext.common.PlayerCore;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.hls.HlsManifest;
@@ -76,7 +75,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         CSAIAdIndexes() {}
 
         @Override
-        public void set(long startPositionMs, int currentAdGroupIndex, List<CSAIAdWrapper> adTagList) {
+        public void set(long startPositionMs, int currentAdGroupIndex, List adTagList) {
             super.set(startPositionMs, currentAdGroupIndex, adTagList);
             CSAIAdWrapper firstTag = (CSAIAdWrapper) getAdTag(0);
             if (firstTag != null) {
@@ -235,7 +234,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
                         CompositeVideoPlayer2.this.adListener.onAdLoadingChanged(false, 1);
                     }
                     CompositeVideoPlayer2.this.pendingAdResult = AdsManager2.VmapResult.EMPTY;
-                    CompositeVideoPlayer2.this.adLoadError = AdsMediaSource.AdLoadException.fromException(failedResult.getError());
+                    CompositeVideoPlayer2.this.adLoadError = AdsMediaSource.AdLoadException.createForAllAds(failedResult.getError());
                     CompositeVideoPlayer2.this.reportAdLoadError();
                     CompositeVideoPlayer2.this.notifySetupFinishedIfReady();
                 }
@@ -378,7 +377,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
 
         @Override
         public void onFireTrackingEvent(TrackingEvent2 tracking) {
-            for (String url : (List<String>) tracking.urls) {
+            for (String url : (List<String>) tracking.beaconUrls) {
                 // Tracking URLs are dropped while no requester exists, that is before the first
                 // SSAI request and after release.
                 if (null == trackingRequester)
@@ -426,7 +425,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         }
     };
 
-    private final Player.Listener exoPlayerListener = new PlayerCore.Listener() {
+    private final Player.Listener exoPlayerListener = new Player.Listener() {
         @Override
         public void onPlaybackStateChanged(int state) {
             String str = CompositeVideoPlayer2.TAG;
@@ -463,7 +462,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         }
 
         @Override
-        public void onStreaksTimelineChanged(Timeline streamsTimeline, int reason) {
+        public void onTimelineChanged(Timeline streamsTimeline, int reason) {
             updateLiveFlag(streamsTimeline);
             updateUtcBase(streamsTimeline);
             timeline = streamsTimeline;
@@ -485,7 +484,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         }
 
         @Override
-        public void onStreaksPositionDiscontinuity(PlayerCore.Position oldPos, PlayerCore.Position newPos, int reason) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPos, Player.PositionInfo newPos, int reason) {
             // User seeks only: positions within 500 ms of the last target set by seekPlayerTo are
             // taken as the echo of an internal seek. They do not hold content for an ad check.
             if (reason == Player.DISCONTINUITY_REASON_SEEK && !adPlaybackActive && isPlaybackReady()) {
@@ -636,7 +635,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
     public void onAdError(Exception ex) {
         // Only the first error is kept until it is reported.
         if (adLoadError == null) {
-            adLoadError = AdsMediaSource.AdLoadException.fromException(ex);
+            adLoadError = AdsMediaSource.AdLoadException.createForAllAds(ex);
         }
         reportAdLoadError();
     }
@@ -709,12 +708,12 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         if (window.manifest instanceof HlsManifest) {
             HlsManifest manifest = (HlsManifest) window.manifest;
             windowDurationMs = window.getDurationMs();
-            List segments = manifest.playlist.segments;
+            List segments = manifest.mediaPlaylist.segments;
             if (!segments.isEmpty()) {
-                HlsMediaPlaylist.Part startSegment = null;
+                HlsMediaPlaylist.Segment startSegment = null;
                 for (Object item : segments) {
-                    HlsMediaPlaylist.Part segment = (HlsMediaPlaylist.Part) item;
-                    for (Object range : segment.dateRanges) {
+                    HlsMediaPlaylist.Segment segment = (HlsMediaPlaylist.Segment) item;
+                    for (Object range : DateRangeParams.inSegment(DateRangeParams.ofPlaylist(manifest.mediaPlaylist), manifest.mediaPlaylist, segment)) {
                         DateRangeParams dr = (DateRangeParams) range;
                         if (dr != null && dr.isStart()) {
                             startSegment = segment;
@@ -727,8 +726,8 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
                 }
                 if (startSegment != null) {
                     // The first segment marked as start wins; an unknown start time keeps 0
-                    if (0 <= startSegment.startTimeUs) {
-                        streamStartMs = startSegment.startTimeUs / 1000L;
+                    if (0 <= startSegment.relativeStartTimeUs) {
+                        streamStartMs = startSegment.relativeStartTimeUs / 1000L;
                     }
                 } else {
                     // With no start marker, playback starts at the third-from-last segment. It
@@ -737,14 +736,14 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
                     // give a 48 s limit, so the walk stops at the first segment at or before 48 s.
                     // The walk never goes below index 0.
                     int startIndex = Math.max(0, segments.size() - 3);
-                    HlsMediaPlaylist playlist = manifest.playlist;
-                    if (0 < playlist.liveEdgeUs && 0 < playlist.targetDurationUs) {
-                        long edgeUs = playlist.liveEdgeUs - playlist.targetDurationUs * 2;
-                        while (startIndex > 0 && ((HlsMediaPlaylist.Part) segments.get(startIndex)).startTimeUs > edgeUs) {
+                    HlsMediaPlaylist playlist = manifest.mediaPlaylist;
+                    if (0 < playlist.durationUs && 0 < playlist.targetDurationUs) {
+                        long edgeUs = playlist.durationUs - playlist.targetDurationUs * 2;
+                        while (startIndex > 0 && ((HlsMediaPlaylist.Segment) segments.get(startIndex)).relativeStartTimeUs > edgeUs) {
                             startIndex--;
                         }
                     }
-                    streamStartMs = ((HlsMediaPlaylist.Part) segments.get(startIndex)).startTimeUs / 1000L;
+                    streamStartMs = ((HlsMediaPlaylist.Segment) segments.get(startIndex)).relativeStartTimeUs / 1000L;
                 }
             }
         }
@@ -960,7 +959,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
 
     @Override
     public STRTrackGroupArray getCurrentTrackGroupArray() {
-        return STRUtil.convertTracks(videoPlayer.getTrackInfo());
+        return STRUtil.convertTracks(videoPlayer.getCurrentTracks());
     }
 
     public STRHlsTagSearcher getDateRangeTagSearcher() {
@@ -1013,7 +1012,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
             // the result is 100 when the track info has that type, else 0.
             return (int) (player.getVolume() * 100);
         }
-        if (player.getTrackInfo().hasTrackType(1)) {
+        if (player.getCurrentTracks().containsType(1)) {
             return 100;
         }
         return 0;
@@ -1328,10 +1327,10 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
             return;
         }
         long startOffsetMs = getContentStartOffsetMs();
-        HlsMediaPlaylist playlist = ((HlsManifest) window.manifest).playlist;
+        HlsMediaPlaylist playlist = ((HlsManifest) window.manifest).mediaPlaylist;
         List rangeList = new ArrayList<>();
-        SortedMap<Long, List<CSAIAdWrapper>> ads = AdPositionHelper.convertDateRangeToCSAIAd(rangeList, playlist.segments,
-                startOffsetMs, playlist.hasEndList, scteAd);
+        SortedMap<Long, List<CSAIAdWrapper>> ads = AdPositionHelper.convertDateRangeToCSAIAd(rangeList, playlist,
+                startOffsetMs, playlist.hasEndTag, scteAd);
         csaiPositionChecker.insertAdsForOncue(ads, contentPeriodMs);
         int size = rangeList.size();
         long[][] positions = new long[size][];
@@ -1398,7 +1397,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
             }
         }
         // set() resets playRequested, so the pending flag is copied afterwards.
-        activeAdIndexes.set(pendingAdIndexes.startPositionMs, pendingAdIndexes.currentAdGroupIndex, (List<CSAIAdWrapper>) pendingAdIndexes.getAllAdTags());
+        activeAdIndexes.set(pendingAdIndexes.startPositionMs, pendingAdIndexes.currentAdGroupIndex, (List) pendingAdIndexes.getAllAdTags());
         activeAdIndexes.playRequested = pendingAdIndexes.playRequested;
         pendingAdIndexes = null;
         return advanceAdIndex();
@@ -1909,20 +1908,20 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
             tl.getWindow(itemIndex, window);
             if (window.manifest instanceof HlsManifest) {
                 HlsManifest manifest = (HlsManifest) window.manifest;
-                long fixedTime = manifest.playlist != null ? manifest.playlist.startTimeUs : 0L;
-                if (manifest.playlist != null) {
-                    app.append("【新playlist】日付タグを持つか:").append(manifest.playlist.hasProgramDateTime)
-                            .append(", 連番:").append(manifest.playlist.mediaSequence)
-                            .append(", 開始時刻:").append(manifest.playlist.startTimeUs);
+                long fixedTime = manifest.mediaPlaylist != null ? manifest.mediaPlaylist.startTimeUs : 0L;
+                if (manifest.mediaPlaylist != null) {
+                    app.append("【新playlist】日付タグを持つか:").append(manifest.mediaPlaylist.hasProgramDateTime)
+                            .append(", 連番:").append(manifest.mediaPlaylist.mediaSequence)
+                            .append(", 開始時刻:").append(manifest.mediaPlaylist.startTimeUs);
                     if (previousPlaylist != null) {
-                        app.append("【古playlist】日付タグを持つか:").append(manifest.playlist.hasProgramDateTime)
+                        app.append("【古playlist】日付タグを持つか:").append(manifest.mediaPlaylist.hasProgramDateTime)
                                 .append(", 連番:").append(previousPlaylist.mediaSequence)
                                 .append(", 開始時刻:").append(previousPlaylist.startTimeUs);
                     }
                 }
                 // The derived start time is kept only when positive, so a failed derivation keeps
                 // the older playlist as reference.
-                supplemental = PlayerWrapper.getStartTimeUsFromHLSPlaylist(previousPlaylist, manifest.playlist);
+                supplemental = PlayerWrapper.getStartTimeUsFromHLSPlaylist(previousPlaylist, manifest.mediaPlaylist);
 
                 if (app.length() != 0) {
                     app.append(", ");
@@ -1932,11 +1931,11 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
                     app.append(" 差分:").append(fixedTime - supplemental);
                 }
                 if (0 < supplemental) {
-                    previousPlaylist = manifest.playlist.withStartTime(supplemental, manifest.playlist.discontinuitySequence);
+                    previousPlaylist = manifest.mediaPlaylist.copyWith(supplemental, manifest.mediaPlaylist.discontinuitySequence);
                 }
             } else if (window.manifest instanceof DashManifest) {
                 DashManifest manifest2 = (DashManifest) window.manifest;
-                long startTimeMs = manifest2.supplementalStartTimeMs;
+                long startTimeMs = manifest2.availabilityStartTimeMs;
                 app.append("SupplementalPropertyの値セット:").append(startTimeMs);
                 if (startTimeMs < 0) {
                     startTimeMs = window.windowStartTimeMs;
@@ -1968,11 +1967,11 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
         }
         if (window.manifest instanceof HlsManifest) {
             HlsManifest hls = (HlsManifest) window.manifest;
-            this.live = hls.playlist != null && !hls.playlist.hasEndList;
+            this.live = hls.mediaPlaylist != null && !hls.mediaPlaylist.hasEndTag;
         } else if (window.manifest instanceof DashManifest) {
             DashManifest dash = (DashManifest) window.manifest;
             // Dynamic DASH counts as live only with a known time-shift buffer depth.
-            this.live = dash.dynamic && dash.timeShiftBufferDepthUs != -9223372036854775807L;
+            this.live = dash.dynamic && dash.timeShiftBufferDepthMs != -9223372036854775807L;
         } else {
             this.live = videoPlayer.isCurrentMediaItemLive();
         }

@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import jp.melrovio.streaksplayer.model.STRAd;
-import jp.melrovio.streaksplayer.ssai.api.ad.Ad;
-import jp.melrovio.streaksplayer.ssai.api.ad.TrackingEvent;
+import jp.melrovio.streaksplayer.ssai.api.ad.Ad2;
+import jp.melrovio.streaksplayer.ssai.api.ad.TrackingEvent2;
 import jp.melrovio.streaksplayer.util.STRAdUtil;
 
 public class SSAIAdPositionChecker {
@@ -55,9 +55,9 @@ public class SSAIAdPositionChecker {
         /**
          * 広告情報
          */
-        private final Ad ad;
+        private final Ad2 ad;
 
-        public InternalAd(long startMs, long endMs, String adId, Ad ad, long currentMs) {
+        public InternalAd(long startMs, long endMs, String adId, Ad2 ad, long currentMs) {
             this.startMs = startMs;
             this.endMs = endMs;
             this.adId = adId;
@@ -140,7 +140,7 @@ public class SSAIAdPositionChecker {
     /**
      * 対応するトラッキングイベントリスト
      */
-    private List<TrackingEvent>[] trackingEventsByTime;
+    private List<TrackingEvent2>[] trackingEventsByTime;
 
     /**
      * 広告開始時間リスト
@@ -166,9 +166,9 @@ public class SSAIAdPositionChecker {
     private long lastFiredTrackingMs = -1;
 
     public interface AdEventListener {
-        void onFireTrackingEvent(TrackingEvent event);
+        void onFireTrackingEvent(TrackingEvent2 event);
         void onFireAdEvent(STRAd.STRAdEventType eventType, STRAd ad);
-        void onFireDiscontinuity(Ad ad);
+        void onFireDiscontinuity(Ad2 ad);
         void onVideoChanged(boolean loadStart);
     }
 
@@ -356,7 +356,7 @@ public class SSAIAdPositionChecker {
     public void onProgress(long progressMs) {
         // 前回から3秒を超えて再生位置が変わった場合（シーク等）は広告設定をやり直す
         if(progressMs != -1 && 3000L < Math.abs(progressMs - lastProgressMs)) {
-            List<Ad> ads = getAdsEndingAfter(progressMs);
+            List<Ad2> ads = getAdsEndingAfter(progressMs);
             if(!ads.isEmpty()) {
                 // 現時点以降に終了する広告で、再度広告設定からのトラッキング設定を行う
                 reset();
@@ -417,7 +417,7 @@ public class SSAIAdPositionChecker {
 
                 // ポッド内の最後の広告の終了時にbroadcast
                 if(currentAd.ad.podInfo != null) {
-                    Ad.AdPodInfo podInfo = currentAd.ad.podInfo;
+                    Ad2.AdPodInfo2 podInfo = currentAd.ad.podInfo;
                     if(podInfo.podCount == podInfo.podIndex) {
                         fireAdBreakEvent(currentAd, STRAd.STRAdEventType.AD_BREAK_ENDED);
                     }
@@ -446,10 +446,10 @@ public class SSAIAdPositionChecker {
                 }
 
                 // fire
-                List<TrackingEvent> list = trackingEventsByTime[i];
-                for (TrackingEvent e : list) {
-                    // Fired flags live on the TrackingEvent objects, so they survive reset and a
-                    // rebuild from the same Ad instances.
+                List<TrackingEvent2> list = trackingEventsByTime[i];
+                for (TrackingEvent2 e : list) {
+                    // Fired flags live on the TrackingEvent2 objects, so they survive reset and a
+                    // rebuild from the same Ad2 instances.
                     if (e.fired) {
                         continue;
                     }
@@ -467,7 +467,7 @@ public class SSAIAdPositionChecker {
             if(i != 0) {
                 // 処理済みのイベントリストを削除
                 long[] nextTimesMs = new long[trackingTimesMs.length - i];
-                List<TrackingEvent>[] nextTrackingEventsByTme = new List[trackingTimesMs.length - i];
+                List<TrackingEvent2>[] nextTrackingEventsByTme = new List[trackingTimesMs.length - i];
                 System.arraycopy(trackingTimesMs, i, nextTimesMs, 0, nextTimesMs.length);
                 System.arraycopy(trackingEventsByTime, i, nextTrackingEventsByTme, 0, nextTrackingEventsByTme.length);
 
@@ -504,7 +504,7 @@ public class SSAIAdPositionChecker {
      * @param ads 広告設定
      * @return 広告ごとに、index：0-開始時間、1-終了時間、2-再生時間を持つ配列
      */
-    public long[][] updateAds(List<Ad> ads) {
+    public long[][] updateAds(List<Ad2> ads) {
         if(ads == null) {
             return null;
         }
@@ -513,10 +513,10 @@ public class SSAIAdPositionChecker {
         int size = ads.size();
         // TreeMap keeps times and starts ascending, which the forward scans in onProgress,
         // findAdAt and isInAdRange rely on.
-        Map<Long, List<TrackingEvent>> trackingEventMap = new TreeMap<>(); // ソート
+        Map<Long, List<TrackingEvent2>> trackingEventMap = new TreeMap<>(); // ソート
         Map<Long, InternalAd> adMap = new TreeMap<>(); // ソート
         for (int i = 0; i < size; i++) {
-            Ad ad = ads.get(i);
+            Ad2 ad = ads.get(i);
             // Ads with a negative start or duration are dropped.
             if(ad == null || ad.startTimeInSeconds < 0 || ad.durationInSeconds < 0) {
                 continue;
@@ -529,15 +529,15 @@ public class SSAIAdPositionChecker {
             // Ads with the same start in milliseconds overwrite each other, and the last one wins.
             adMap.put(adStartMs, internalAd);
             // トラッキング情報更新
-            for (TrackingEvent event : ad.trackingEvents) {
+            for (TrackingEvent2 event : ad.trackingEvents) {
                 long timeMs = (long)event.getTimeMillis();
                 // 最新イベント情報の更新
                 updateLatestEvent(timeMs);
-                if(!isTrackingEvent(event.eventName) || timeMs <= lastFiredTrackingMs) {
+                if(!isTrackingEvent(event.eventType) || timeMs <= lastFiredTrackingMs) {
                     continue;
                 }
 
-                List<TrackingEvent> byTime = trackingEventMap.get(timeMs);
+                List<TrackingEvent2> byTime = trackingEventMap.get(timeMs);
                 if(byTime == null) {
                     trackingEventMap.put(timeMs, byTime = new ArrayList<>());
                 }
@@ -547,7 +547,7 @@ public class SSAIAdPositionChecker {
         StringBuilder info = new StringBuilder();
         int length = trackingEventMap.size();
         long[] trackingTimes = new long[length];
-        List<TrackingEvent>[] rebuildTrackingEventsByTime = new List[length];
+        List<TrackingEvent2>[] rebuildTrackingEventsByTime = new List[length];
         int i = 0;
         for (Long l : trackingEventMap.keySet()) {
             trackingTimes[i] = l;
@@ -640,8 +640,8 @@ public class SSAIAdPositionChecker {
      * @param playbackMs 再生時間
      * @return 指定の時間より後に終了する広告のリスト
      */
-    private List<Ad> getAdsEndingAfter(long playbackMs) {
-        List<Ad> ads = new ArrayList<>();
+    private List<Ad2> getAdsEndingAfter(long playbackMs) {
+        List<Ad2> ads = new ArrayList<>();
         for (Long startMs : adsByStartMs.keySet()) {
             InternalAd ad = adsByStartMs.get(startMs);
             if (ad == null || ad.ad == null) {
@@ -672,7 +672,7 @@ public class SSAIAdPositionChecker {
         return ranges;
     }
 
-    private void appendTrackingSummary(long timeMs, List<TrackingEvent> events, StringBuilder info) {
+    private void appendTrackingSummary(long timeMs, List<TrackingEvent2> events, StringBuilder info) {
         if (info.length() != 0) {
             info.append(", ");
         }

@@ -10,7 +10,21 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
  */
 public class TrackSelector2 extends DefaultTrackSelector {
 
+    private boolean contentEnabled;
+
     public TrackSelector2(Context context, ExoTrackSelection.Factory trackSelectionFactory) {
         super(context, trackSelectionFactory);
+    }
+
+    /**
+     * Marks the content as server-side-ad content (it has a content id); media3 selects its
+     * tracks like any other, so this is only recorded.
+     */
+    public void setContentEnabled(boolean contentEnabled) {
+        this.contentEnabled = contentEnabled;
+    }
+
+    public boolean isContentEnabled() {
+        return contentEnabled;
     }
 }

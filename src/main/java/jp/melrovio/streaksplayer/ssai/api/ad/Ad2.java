@@ -20,7 +20,7 @@ public class Ad2 {
     public AdPodInfo2 podInfo;
     public String startTime;
     public double startTimeInSeconds;
-    public List trackingEvents;
+    public List<TrackingEvent2> trackingEvents;
     public String vastAdId;
 
     public static class AdPodInfo2 {
