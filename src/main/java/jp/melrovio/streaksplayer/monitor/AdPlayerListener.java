@@ -20,7 +20,7 @@ class AdPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onAudioInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    public void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && player.isPlayingAd()) {
             this.monitor.onTrackChanged(1, format);
@@ -28,26 +28,26 @@ class AdPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onPlaybackParametersChanged(AnalyticsTimeline eventTime, PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && player.isPlayingAd()) {
-            this.monitor.onPlaybackRateChanged(playbackParameters);
+            this.monitor.handlePlaybackParameters(playbackParameters);
         }
     }
 
     @Override
-    public void onPlayerError(AnalyticsTimeline eventTime, PlaybackException error) {
+    public void onPlayerError(EventTime eventTime, PlaybackException error) {
         // Errors from both players share one handler.
-        this.monitor.onRetryableError(error);
+        this.monitor.handleRetryableError(error);
     }
 
     @Override
-    public void onPlayerStateChanged(AnalyticsTimeline eventTime, boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
         this.monitor.updatePlaybackState();
     }
 
     @Override
-    public void onVideoInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && player.isPlayingAd()) {
             this.monitor.onTrackChanged(2, format);

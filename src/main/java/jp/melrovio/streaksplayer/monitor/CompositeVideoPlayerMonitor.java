@@ -54,7 +54,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
                 }
             }
             if (playWhenReady) {
-                onPlaybackRateChanged(exoPlayer.getPlaybackParameters());
+                handlePlaybackParameters(exoPlayer.getPlaybackParameters());
                 onTrackChanged(2, exoPlayer.getVideoFormat());
                 onTrackChanged(1, exoPlayer.getAudioFormat());
                 startTimer(this.playTimer);
@@ -63,7 +63,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
                 }
                 // A view is reported on the first join of the current mode (ad or content). An
                 // already joined session that is paused reports a resume instead.
-                if ((playingAd && !this.state.adState.isJoin()) || (!playingAd && !this.state.isJoin())) {
+                if ((playingAd && !this.state.adStatus.isViewable()) || (!playingAd && !this.state.isJoin())) {
                     notifyView();
                 } else if (this.state.isPause()) {
                     notifyResume();
@@ -77,25 +77,25 @@ public class CompositeVideoPlayerMonitor extends Monitor {
             } else {
                 // A pause is reported only after content has joined, after the ad has also joined
                 // when an ad is playing, and when no pause is in progress.
-                if ((!playingAd || this.state.adState.isJoin()) && (playingAd || this.state.isJoin()) && this.state.isJoin() && !this.state.isPause()) {
+                if ((!playingAd || this.state.adStatus.isViewable()) && (playingAd || this.state.isJoin()) && this.state.isJoin() && !this.state.isPause()) {
                     notifyPause();
                 }
                 getAccumulatedTime(this.viewTimer);
                 getAccumulatedTime(this.playTimer);
             }
-            addAllMetrics();
+            addPlayerState();
         }
         // These are recorded before the ad block so the next call compares against this state.
         this.lastPlaybackState = playbackState;
         this.lastPlayWhenReady = playWhenReady;
         // While an ad actually plays, rate and formats are refreshed from the ad player.
         if (this.player.isPlayingAd() && this.player.isPlaying()) {
-            if (!this.state.adState.isJoin()) {
+            if (!this.state.adStatus.isViewable()) {
                 notifyView();
             }
             ExoPlayer adExoPlayer = this.player.getAdPlayer();
             if (adExoPlayer != null) {
-                onPlaybackRateChanged(adExoPlayer.getPlaybackParameters());
+                handlePlaybackParameters(adExoPlayer.getPlaybackParameters());
                 onTrackChanged(2, adExoPlayer.getVideoFormat());
                 onTrackChanged(1, adExoPlayer.getAudioFormat());
                 startTimer(this.playTimer);
@@ -153,7 +153,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
 
     @Override
         // jp.melrovio.streaksplayer.monitor.Monitor
-    boolean isViewing() {
+    boolean isPaused() {
         return this.player == null ? false : this.player.isPlayingAd();
     }
 
@@ -199,7 +199,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
     }
 
     @Override // jp.melrovio.streaksplayer.monitor.Monitor
-    void addAllMetrics() {
+    void addPlayerState() {
         addPlayerMetrics();
         this.paramBuilder.putValue("live", Boolean.valueOf(this.player.isLive()));
         Player exoPlayer = this.player.getVideoPlayer();

@@ -5,7 +5,7 @@ import androidx.media3.common.PlaybackParameters;
 
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import jp.melrovio.streaksplayer.ext.common.Discontinuity;
+import androidx.media3.common.Player;
 import androidx.media3.common.Format;
 import jp.melrovio.streaksplayer.player.CompositeVideoPlayer2;
 
@@ -20,7 +20,7 @@ class MainPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onAudioInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    public void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && !player.isPlayingAd()) {
             // Audio formats are reported with 1 and video formats with 2.
@@ -29,20 +29,20 @@ class MainPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(AnalyticsTimeline eventTime, boolean playWhenReady, int playbackState) {
+    public void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
         this.monitor.updatePlaybackState();
     }
 
     @Override
-    public void onPlaybackParametersChanged(AnalyticsTimeline eventTime, PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && !player.isPlayingAd()) {
-            this.monitor.onPlaybackRateChanged(playbackParameters);
+            this.monitor.handlePlaybackParameters(playbackParameters);
         }
     }
 
     @Override
-    public void onPlaybackStateChanged(AnalyticsTimeline eventTime, int playbackState) {
+    public void onPlaybackStateChanged(EventTime eventTime, int playbackState) {
         // State 2 (Player.STATE_BUFFERING) starts buffering only once: the "waiting" stamp and the
         // timer are set on the first entry. Any other state ends buffering.
         if (playbackState == 2) {
@@ -63,12 +63,12 @@ class MainPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onPlayerError(AnalyticsTimeline eventTime, PlaybackException error) {
-        this.monitor.onRetryableError(error);
+    public void onPlayerError(EventTime eventTime, PlaybackException error) {
+        this.monitor.handleRetryableError(error);
     }
 
     @Override
-    public void onPositionDiscontinuity(AnalyticsTimeline eventTime, Discontinuity.Position oldPosition, Discontinuity.Position position2, int discontinuityReason) {
+    public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo position2, int discontinuityReason) {
         // Only reason 1 starts a seek here, and other discontinuities are ignored.
         if (discontinuityReason == 1) {
             this.monitor.notifySeeking();
@@ -76,17 +76,17 @@ class MainPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onTimelineChanged(AnalyticsTimeline eventTime, int reason) {
+    public void onTimelineChanged(EventTime eventTime, int reason) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null) {
             // The metrics timer is re-read on each timeline change, before duration is recomputed.
-            this.monitor.metricsTimer = player.getVideoPlayer().getMetricsTimer();
+            this.monitor.metricsTimer = player.getVideoPlayer().getCurrentTimeline();
         }
         this.monitor.updateDuration();
     }
 
     @Override
-    public void onVideoInputFormatChanged(AnalyticsTimeline eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && !player.isPlayingAd()) {
             this.monitor.onTrackChanged(2, format);

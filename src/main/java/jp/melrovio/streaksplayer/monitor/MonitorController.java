@@ -21,7 +21,7 @@ import jp.melrovio.streaksplayer.player.SinglePlayer;
  * Forwards player, ad, lifecycle and bandwidth events to a Monitor that exists only after
  * attachPlayer; until then, and after release, every forwarding call does nothing.
  */
-public class MonitorController implements MonitorLoader, STRPlayerListener, AdEventListener, AdStatusListener, BandwidthMeter.EventListener {
+public class MonitorController implements MonitorLoader, STRPlayerListener, AdEventListener2, RateChangeListener, BandwidthMeter.EventListener {
     private final Context context;
     private String currentVideoUrl;
     private Monitor monitor;
@@ -144,7 +144,7 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
         }
         this.currentVideoUrl = source.getVideoUrl();
         this.fallbackVideoUrl = null;
-        this.monitor.startMonitoring();
+        this.monitor.requestStart();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
     public void onAdErrorEvent(String str, String str2, String str3) {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.reportAdError(str, str2, str3);
+            monitor.onAdError(str, str2, str3);
         }
     }
 
