@@ -48,7 +48,7 @@ class TbsFreeApplication : DaggerApplication() {
         // the theme is applied before anything below starts.
         ThemePreferencesManager(PreferencesHelper(applicationContext)).applyTheme()
         super.onCreate()
-        registerActivityLifecycleCallbacks(ABTestHelper.getInstance())
+        registerActivityLifecycleCallbacks(ABTestHelper.instance)
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> = appComponent

@@ -272,7 +272,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         val recommendId = (param as? CatalogsContentData)?.recommendedBy?.let {
             contentId
         }
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(
             ContentDetailFragmentDirections.actionContentDetailSelf(
                 contentId,
@@ -292,7 +292,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         val recommendId = (param as? CatalogsContentData)?.recommendedBy?.let {
             contentId
         }
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(
             ContentDetailFragmentDirections.actionContentDetailToProgram(
                 contentId,

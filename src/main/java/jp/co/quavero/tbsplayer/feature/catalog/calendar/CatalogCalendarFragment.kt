@@ -119,7 +119,7 @@ class CatalogCalendarFragment : CatalogPagerFragment(), CatalogCallback,
     override fun createFragment(page: CatalogPage): Fragment = CatalogDayFragment.newInstance((page as CatalogCalenderPage).id)
 
     override fun onDetailRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
-	    ABTestHelper.getInstance().logEvent(param)
+	    ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(
 		CatalogCalendarFragmentDirections.actionCatalogCalenderToDetail(
 			contentId,
@@ -132,7 +132,7 @@ class CatalogCalendarFragment : CatalogPagerFragment(), CatalogCallback,
 
     override fun onProgramRequested(contentId: String, param: Any?, isNoContents: Boolean?)
     {
-	    ABTestHelper.getInstance().logEvent(param)
+	    ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(
 		CatalogCalendarFragmentDirections.actionCatalogCalenderToProgram(
 			contentId,

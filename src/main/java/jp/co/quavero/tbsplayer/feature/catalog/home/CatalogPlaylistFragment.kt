@@ -76,7 +76,7 @@ class CatalogPlaylistFragment : CatalogPageFragment(), CatalogCallback, Reloadab
      * passed on every call.
      */
     override fun onDetailRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         val controller = findNavController()
         val detail = CatalogPlaylistFragmentDirections.actionCatalogPlaylistToDetail(
             contentId,
@@ -88,7 +88,7 @@ class CatalogPlaylistFragment : CatalogPageFragment(), CatalogCallback, Reloadab
     }
 
     override fun onProgramRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         val controller = findNavController()
         val program = CatalogPlaylistFragmentDirections.actionCatalogPlaylistToProgram(
             contentId,

@@ -91,7 +91,7 @@ class CatalogLinearListFragment : CatalogPageFragment(), CatalogCallback, Bottom
         Timber.d("onDetailRequested :: contentId=$contentId, param=$param")
 
         // Logs param through ABTestHelper before navigating, as onProgramRequested also does.
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
 
         // Passes -1L in the same slot that setParam fills from KEY_POSITION.
         findNavController().navigateSafe(CatalogLinearListFragmentDirections.actionCatalogLinearListToDetail(
@@ -102,7 +102,7 @@ class CatalogLinearListFragment : CatalogPageFragment(), CatalogCallback, Bottom
     override fun onProgramRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
         Timber.d("onProgramRequested :: contentId=$contentId, param=$param")
 
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
 
         findNavController().navigateSafe(CatalogLinearListFragmentDirections.actionCatalogLinearListToProgram(
                 contentId, true, EventScreenType.Linear.key, -1L)

@@ -75,7 +75,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
     override fun onDetailRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
         // Logs the A/B parameter before navigating, so the event is recorded even if the
         // navigation is skipped.
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(
             CatalogRankingFragmentDirections.actionCatalogRankingToDetail(
                 contentId,
@@ -89,7 +89,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
     override fun onProgramRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
         // Same order as detail navigation: log the A/B parameter first, then navigate with the
         // Ranking screen key.
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(
             CatalogRankingFragmentDirections.actionCatalogRankingToProgram(
                 contentId,

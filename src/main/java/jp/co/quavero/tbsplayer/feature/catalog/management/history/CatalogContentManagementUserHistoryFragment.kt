@@ -155,7 +155,7 @@ class CatalogContentManagementUserHistoryFragment : DaggerFragment(), CatalogCal
     }
 
     override fun onDetailRequested(contentId: String, clickLogHelperEventTrigger: Any?, isNoContents: Boolean?) {
-        ABTestHelper.getInstance().logEvent(clickLogHelperEventTrigger)
+        ABTestHelper.instance.logEvent(clickLogHelperEventTrigger)
         findNavController().navigateSafe(
                 CatalogContentManagementFragmentDirections.actionContentDetail(
                         contentId,

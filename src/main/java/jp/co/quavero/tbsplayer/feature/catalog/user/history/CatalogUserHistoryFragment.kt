@@ -198,7 +198,7 @@ class CatalogUserHistoryFragment : DaggerFragment(), CatalogCallback {
 
     /** {@inheritDoc} */
     override fun onDetailRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
         findNavController().navigateSafe(CatalogUserHistoryFragmentDirections.actionCatalogUserHistoryToDetail(contentId, true, EventScreenType.UserHistory.key, -1L))
     }
 

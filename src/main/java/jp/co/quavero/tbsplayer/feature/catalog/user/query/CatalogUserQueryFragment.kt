@@ -208,7 +208,7 @@ class CatalogUserQueryFragment : AbsKeyboardFragment(), CatalogCallback, Reloada
      */
     override fun onDetailRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
         // ABテストのビーコンを送る
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
 
         findNavController().navigateSafe(
             CatalogUserQueryFragmentDirections.actionCatalogUserQueryToDetail(
@@ -225,7 +225,7 @@ class CatalogUserQueryFragment : AbsKeyboardFragment(), CatalogCallback, Reloada
      */
     override fun onProgramRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
         // ABテストのビーコンを送る
-        ABTestHelper.getInstance().logEvent(param)
+        ABTestHelper.instance.logEvent(param)
 
         findNavController().navigateSafe(
             CatalogUserQueryFragmentDirections.actionCatalogUserQueryToProgram(
