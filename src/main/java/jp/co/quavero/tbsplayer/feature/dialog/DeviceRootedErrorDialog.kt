@@ -14,6 +14,6 @@ abstract class DeviceRootedErrorDialog : FailureDialog(DeviceRootedErrorDialog::
         fragment: Fragment,
         error: TFDeviceRootedError
     ): Boolean {
-        return _dispatch(fragment = fragment, messageId = R.string.device_rooted_error_message)
+        return _dispatch(fragment = fragment, messageResId = R.string.device_rooted_error_message)
     }
 }

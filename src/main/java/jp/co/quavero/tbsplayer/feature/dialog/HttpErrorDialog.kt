@@ -10,13 +10,13 @@ abstract class HttpErrorDialog : FailureDialog("ApiStatusErrorDialog") {
      * Returns false without showing anything when the fragment has no context; a null error
      * message becomes an empty string.
      */
-    fun dispatch(fragment: Fragment, error: TFHttpError): Boolean = _dispatch(
+    fun dispatch(fragment: Fragment, error: TFHttpError): Boolean { return _dispatch(
         fragment = fragment,
-        titleId = R.string.http_error_title,
+        titleResId = R.string.http_error_title,
         message = fragment.context?.let {
             it.getString(R.string.http_error_message,
                 error._message ?: "",
                 error._code)
         } ?: return false
-    )
+    ) }
 }

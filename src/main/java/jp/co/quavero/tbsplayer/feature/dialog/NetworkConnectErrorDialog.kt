@@ -12,7 +12,7 @@ abstract class NetworkConnectErrorDialog : FailureDialog(NetworkConnectErrorDial
     fun dispatch(fragment: Fragment, error: TFNetworkConnectError): Boolean =
         _dispatch(
             fragment = fragment,
-            titleId = R.string.network_connect_error_title,
-            messageId = R.string.network_connect_error_message
+            titleResId = R.string.network_connect_error_title,
+            messageResId = R.string.network_connect_error_message
         )
 }

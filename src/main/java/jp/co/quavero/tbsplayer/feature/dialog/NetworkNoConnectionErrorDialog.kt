@@ -15,7 +15,7 @@ abstract class NetworkNoConnectionErrorDialog : FailureDialog("NetworkConnection
     ): Boolean =
         _dispatch(
             fragment = fragment,
-            titleId = R.string.network_no_connection_error_title,
-            messageId = R.string.network_no_connection_error_message
+            titleResId = R.string.network_no_connection_error_title,
+            messageResId = R.string.network_no_connection_error_message
         )
 }

@@ -12,6 +12,6 @@ abstract class NetworkTimeoutErrorDialog : FailureDialog(NetworkTimeoutErrorDial
     fun dispatch(fragment: Fragment, error: TFNetworkTimeoutError): Boolean =
         _dispatch(
             fragment = fragment,
-            titleId = R.string.network_timeout_error_title
+            titleResId = R.string.network_timeout_error_title
         )
 }

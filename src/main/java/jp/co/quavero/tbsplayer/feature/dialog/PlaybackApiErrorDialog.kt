@@ -11,6 +11,6 @@ abstract class PlaybackApiErrorDialog : FailureDialog(PlaybackApiErrorDialog::cl
      */
     fun dispatch(fragment: Fragment, error: TFPlaybackApiError): Boolean = _dispatch(
         fragment = fragment,
-        messageId = R.string.playback_api_error_message
+        messageResId = R.string.playback_api_error_message
     )
 }

@@ -10,6 +10,6 @@ abstract class PlaybackDataErrorDialog : FailureDialog(PlaybackDataErrorDialog::
      */
     fun dispatch(fragment: Fragment, error: TFPlaybackDataError): Boolean = _dispatch(
         fragment = fragment,
-        messageId = error.messageResId
+        messageResId = error.messageResId
     )
 }

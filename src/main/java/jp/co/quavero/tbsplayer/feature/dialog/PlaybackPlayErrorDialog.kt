@@ -10,10 +10,10 @@ abstract class PlaybackPlayErrorDialog : FailureDialog(PlaybackPlayErrorDialog::
      * Returns false with no dialog when the fragment has no context; the error code fills the
      * message.
      */
-    fun dispatch(fragment: Fragment, error: TFPlaybackPlayError): Boolean = _dispatch(
+    fun dispatch(fragment: Fragment, error: TFPlaybackPlayError): Boolean { return _dispatch(
         fragment = fragment,
         message = fragment.context?.let {
             it.getString(R.string.playback_play_error_message, error.code)
         } ?: return false
-    )
+    ) }
 }

@@ -146,7 +146,7 @@ class SplashViewModel(
         // errorSink's value through TFErrorHandler.
         Single
                 .fromCallable {
-                    if (DeviceChecker.isRooted()) {
+                    if (DeviceChecker.isRooted) {
                         Timber.i("[update] isRooted")
                         throw TFDeviceRootedError()
                     }
