@@ -125,7 +125,7 @@ class OtherFragment : DaggerFragment(), ScrollToTopFragment, ReloadableFragment 
             }
         }
 
-        viewModel.setOnLogout {
+        viewModel.onLogout = {
             onLogout()
         }
 

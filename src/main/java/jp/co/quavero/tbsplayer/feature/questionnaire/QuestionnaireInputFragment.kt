@@ -141,7 +141,7 @@ class QuestionnaireInputFragment : AbsEditFragment() {
         // navigate again. Id 0 means go back: the result is posted to the activity-scoped model
         // before navigateUp so the previous screen can read it.
         viewModel.destination.observe(viewLifecycleOwner) { destination ->
-            destination.contentIfNotHandled?.also { id ->
+            destination.getContentIfNotHandled()?.also { id ->
                 if (id == 0) {
                     // ‘戻る’ 処理
                     navigateViewModel.fragmentResult.postValue(

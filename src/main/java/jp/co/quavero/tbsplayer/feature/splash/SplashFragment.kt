@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -40,9 +41,9 @@ class SplashFragment : DaggerFragment() {
         override fun getLiveData(viewModel: SplashViewModel): LiveData<Event<TFError>> =
             viewModel.error
 
-        override fun onErrorHandled(self: SplashFragment) {
+        override fun onErrorHandled(self: Fragment) {
             // Once the error has been handled, the splash screen does not continue.
-            self.finish()
+            finish(self)
         }
     }
 
@@ -69,7 +70,7 @@ class SplashFragment : DaggerFragment() {
         viewModel.destination.observe(viewLifecycleOwner) {
             // The event is taken only once, so re-observing after the view is recreated does not
             // repeat a navigation already made.
-            it.contentIfNotHandled?.let { (actionId, args) ->
+            it.getContentIfNotHandled()?.let { (actionId, args) ->
                 when (actionId) {
                     R.id.action_splash_to_privacy_policy -> {
                         // プライバシーポリシーを表示する際のフォーマットを指定する

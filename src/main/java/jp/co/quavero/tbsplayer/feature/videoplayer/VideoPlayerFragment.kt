@@ -222,7 +222,7 @@ class VideoPlayerFragment : DaggerFragment() {
                 playbackStart(position)
             } else if (result is PlaybackDataResult.Error) {
                 // The dialog is shown only while the event's content is still unhandled.
-                val error = result.error.contentIfNotHandled
+                val error = result.error.getContentIfNotHandled()
                 if (error != null) {
                     val message = error.toString()
                     ErrorDialogFragment.newInstance(message).show(parentFragmentManager, null)
@@ -232,7 +232,7 @@ class VideoPlayerFragment : DaggerFragment() {
 
 
         viewModel.systemUIEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { state ->
+            event.getContentIfNotHandled()?.let { state ->
                 when (state) {
                     SystemUIState.SHOW -> showSystemUI()
                     SystemUIState.HIDDEN -> hideSystemUI()
@@ -241,7 +241,7 @@ class VideoPlayerFragment : DaggerFragment() {
             }
         }
         viewModel.playbackInfoUpdateEvent.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == null) {
+            if (event.getContentIfNotHandled() == null) {
                 return@observe
             }
 
@@ -249,7 +249,7 @@ class VideoPlayerFragment : DaggerFragment() {
         }
 
         viewModel.playbackFinishedEvent.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == null) {
+            if (event.getContentIfNotHandled() == null) {
                 return@observe
             }
 

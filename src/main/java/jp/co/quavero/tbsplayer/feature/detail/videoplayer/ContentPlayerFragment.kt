@@ -617,7 +617,7 @@ class ContentPlayerFragment : DaggerFragment() {
         viewModel.loadData(next = false, restart = false, appLinkPos = args.appLinkPos)
 
         viewModel.data.observe(viewLifecycleOwner) { event ->
-            val value = event.contentIfNotHandled ?: return@observe
+            val value = event.getContentIfNotHandled() ?: return@observe
             when (value) {
                 is ContentPlayerData.Login ->
                     showLoginRequestDialog()
@@ -651,7 +651,7 @@ class ContentPlayerFragment : DaggerFragment() {
 
         // UI制御
         viewModel.onControlUIEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { state ->
+            event.getContentIfNotHandled()?.let { state ->
                 setPlayerControllerVisible(
                     when (state) {
                         HIDDEN -> false
@@ -663,7 +663,7 @@ class ContentPlayerFragment : DaggerFragment() {
 
         // 広告再生時のコントローラーのUI制御
         viewModel.onControlAdUIEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { state ->
+            event.getContentIfNotHandled()?.let { state ->
                 setAdPlayerControllerVisible(
                     when (state) {
                         HIDDEN -> false
@@ -675,14 +675,14 @@ class ContentPlayerFragment : DaggerFragment() {
 
         // プレイヤー情報更新
         viewModel.playbackInfoUpdateEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 updatePlaybackInfo()
             }
         }
 
         // プレイヤー終了時
         viewModel.playbackFinishedEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 setPlayerControllerVisible(true)
             }
         }
@@ -716,25 +716,25 @@ class ContentPlayerFragment : DaggerFragment() {
         }
 
         sharedViewModel.progressChangedEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { seekTo ->
+            event.getContentIfNotHandled()?.let { seekTo ->
                 onProgressChanged(seekTo)
             }
         }
 
         sharedViewModel.startTrackingTouchEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { seekTo ->
+            event.getContentIfNotHandled()?.let { seekTo ->
                 onStartTrackingTouch(seekTo)
             }
         }
 
         sharedViewModel.stopTrackingTouchEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { seekTo ->
+            event.getContentIfNotHandled()?.let { seekTo ->
                 onStopTrackingTouch(seekTo)
             }
         }
 
         sharedViewModel.playbackSettingsStatusEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { status ->
+            event.getContentIfNotHandled()?.let { status ->
                 onPlaybackSettingsStatus(status)
             }
         }
