@@ -97,10 +97,10 @@ class ContentDetailListAdapter(
         // Runs for every row before the type-specific binding, including tab and spacer rows.
         onBindViewHolderCallback?.invoke(holder, item, position, isSelected)
         when {
-            item.viewType.isTab() -> {
+            item.viewType.isTab -> {
                 holder.getTabViewHolderOrNull()?.onBind(item, position, isSelected, mGetTabLayoutCallback)
             }
-            item.viewType.isSpacer() -> {
+            item.viewType.isSpacer -> {
                 holder.getSpacerViewHolderOrNull()?.onBind(item.spacerItem, position, isSelected)
             }
             else -> when (holder) {
@@ -203,7 +203,7 @@ class ContentDetailListAdapter(
         // Only the first spacer with this tag is updated. Null arguments leave their field as it
         // was.
         val (index, Item) = list.firstIndexesOrNull {
-            it.viewType.isSpacer() and (it.spacerItem?.tag == tag)
+            it.viewType.isSpacer and (it.spacerItem?.tag == tag)
         } ?: return
         Item.spacerItem?.apply {
             isVisible?.let { visible = it }

@@ -48,7 +48,7 @@ open class SpacerViewHolder(
         // A null item leaves the recycled view as it was.
         val nonNullItem = item ?: return
         // visible
-        var visible = nonNullItem.isVisible()
+        var visible = nonNullItem.isVisible
         // A null visibility keeps whatever visibility an earlier bind set.
         if (visible != null) {
             binding.root.visibility = if (visible) View.VISIBLE else View.GONE

@@ -308,9 +308,9 @@ class TopEpisodeViewHolder(
         // With no program data, the favourites block is INVISIBLE, so it still takes up its space.
         if (programContentData == null) {
             binding.layoutItemDetailTopEpisodeInfo.layoutFavorites.visibility = View.INVISIBLE
-        } else if (item.isLoggedIn()) {
+        } else if (item.isLoggedIn) {
             binding.layoutItemDetailTopEpisodeInfo.layoutFavorites.visibility = View.VISIBLE
-            binding.layoutItemDetailTopEpisodeInfo.favoritesButton.isChecked = item.isFavorites()
+            binding.layoutItemDetailTopEpisodeInfo.favoritesButton.isChecked = item.isFavorites
             if (binding.layoutItemDetailTopEpisodeInfo.favoritesButton.isChecked) {
                 binding.layoutItemDetailTopEpisodeInfo.favoritesText.setText(R.string.favorites_on)
             } else {

@@ -107,7 +107,7 @@ class EcLinkHelper(
             setupEcLinkTitle()
             setupEcLinkSlider()
             // Expand the bottom sheet automatically while it is still collapsed.
-            if (ecLinkBottomSheetBlock.isCollapsed()) {
+            if (ecLinkBottomSheetBlock.isCollapsed) {
                 // Posted so the expand runs after the pending layout pass rather than inside this
                 // call.
                 binding.root.post {
@@ -130,7 +130,7 @@ class EcLinkHelper(
             binding.ecLinkExpandButton.setVisibility(View.GONE)
         } else {
             binding.ecLinkExpandButton.setVisibility(
-                if (showBottomSheet && ecLinkBottomSheetBlock.isCollapsed()) View.VISIBLE
+                if (showBottomSheet && ecLinkBottomSheetBlock.isCollapsed) View.VISIBLE
                 else View.GONE
             )
         }
@@ -195,7 +195,7 @@ class EcLinkHelper(
         // Collapsed uses the button size plus its margin, expanded uses the expanded height.
         // Either falls back to 0 without a context, and 0 also marks the space invisible.
         val height = if (hasEcLinks) {
-            if (ecLinkBottomSheetBlock.isCollapsed())
+            if (ecLinkBottomSheetBlock.isCollapsed)
                 bottomSheetCollapsedSpaceHeight ?: 0
             else
                 bottomSheetExpandedHeight ?: 0
@@ -208,7 +208,7 @@ class EcLinkHelper(
         _adapter?.updateBottomSpaceByTag("tag_ec_goods", height = height, visible = visible)
 
         // True only while the sheet is not collapsed and the space is visible.
-        viewModel.ecLinkBottomSheetVisibilityState.value = !ecLinkBottomSheetBlock.isCollapsed() && visible
+        viewModel.ecLinkBottomSheetVisibilityState.value = !ecLinkBottomSheetBlock.isCollapsed && visible
     }
 
     private fun setBottomSheetSpaceVisibility(visible: Boolean) {

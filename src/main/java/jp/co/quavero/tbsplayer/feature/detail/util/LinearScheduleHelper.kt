@@ -170,7 +170,7 @@ class LinearScheduleHelper(
 
     fun getLinearScheduleBottomSheetBlock() = linearScheduleBottomSheetBlock
 
-    fun isCollapsed() = linearScheduleBottomSheetBlock.isCollapsed()
+    fun isCollapsed() = linearScheduleBottomSheetBlock.isCollapsed
 
     private fun onLinearScheduleBottomSheetCollapsed() {
         updateExpandButtonSpaceHeight()
@@ -515,7 +515,7 @@ class LinearScheduleHelper(
         // not hidden under the button. When expanded or not linear, it is 0 and hidden.
         val expandButtonSpaceHeight = when {
             // 番組表BottomSheet展開状態によってContentDetailの下部Spaceのサイズを伸縮
-            visibility && linearScheduleBottomSheetBlock.isCollapsed() -> getBottomSheetCollapsedSpaceHeight()
+            visibility && linearScheduleBottomSheetBlock.isCollapsed -> getBottomSheetCollapsedSpaceHeight()
             else -> null
         }.let { it ?: 0 }
         val visibleByHeight = visibility && expandButtonSpaceHeight > 0

@@ -543,8 +543,8 @@ class ContentPlayerFragment : DaggerFragment() {
                     // A pause ad is shown only for non-live content or live content in DVR mode,
                     // outside ad mode. It also needs the pause ad manager, which is set only after
                     // its load callback.
-                    if (!(args.contentPlayback.contentType.isLive()) ||
-                        ((args.contentPlayback.contentType.isLive()) &&
+                    if (!(args.contentPlayback.contentType.isLive) ||
+                        ((args.contentPlayback.contentType.isLive) &&
                                 viewModel.isDvrPlaying)){
                         if(pauseAdManager != null &&
                             viewModel.adMode.value != true){
@@ -890,7 +890,7 @@ class ContentPlayerFragment : DaggerFragment() {
         val params = playbackController.currentPlaybackParams
         // For live content, position 0 leaves the player's own start point. Every other value,
         // including the 1 set by switchDvrPlaybackMode, becomes the start position.
-        if (!(args.contentPlayback.contentType.isLive() && position == 0L)) {
+        if (!(args.contentPlayback.contentType.isLive && position == 0L)) {
             params.startPositionMs(position)
         }
         params.isReplaceUrlIfLoadFailed(true)
@@ -1216,8 +1216,8 @@ class ContentPlayerFragment : DaggerFragment() {
 
     private val clickThoughThrottle: ActionThrottle<String> =
         ActionThrottle(
-            period = 1,
-            timeUnit = TimeUnit.SECONDS,
+            skipDuration = 1,
+            unit = TimeUnit.SECONDS,
             action = { this.handleAdClickThrough(it) }
         )
 
@@ -1282,7 +1282,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 if (invokeSeekToEnd && ad.role == STRAd.STRAdRoll.MID_ROLL) {
                     setSeekToEndLoading(true)
                 }
-                if (beaconViewModel.isSsaiAdPlaying()) {
+                if (beaconViewModel.isSsaiAdPlaying) {
                     stopSsaiCountDownTimer()
                 }
             }
@@ -1399,7 +1399,7 @@ class ContentPlayerFragment : DaggerFragment() {
         // shown instead.
         val timeSecLeft = (timeLeft + 999) / 1000
 
-        if(beaconViewModel.isSsaiAdPlaying()){
+        if(beaconViewModel.isSsaiAdPlaying){
             if(ssaiCountTimer == null) {
                 startSsaiCountDownTimer()
             }
@@ -1414,7 +1414,7 @@ class ContentPlayerFragment : DaggerFragment() {
     fun handleAdTerminateForSSAI() {
         Timber.i("handleAdTerminateForSSAI")
 
-        if(beaconViewModel.isSsaiAdPlaying()) {
+        if(beaconViewModel.isSsaiAdPlaying) {
             stopSsaiCountDownTimer()
         }
     }
@@ -1502,7 +1502,7 @@ class ContentPlayerFragment : DaggerFragment() {
     private fun postClickthroughEventIfVod(context: Context, url: String): Boolean {
         // The return value tells the caller whether the click was fully handled. Live content
         // returns false and no tap is reported.
-        if (args.contentPlayback.contentType.isLive()) return false
+        if (args.contentPlayback.contentType.isLive) return false
         _playbackController?.onTapVideoClicks()
         ExternalWebSite.openWebsiteUri(context, Uri.parse(url))
         return true
@@ -1535,7 +1535,7 @@ class ContentPlayerFragment : DaggerFragment() {
         isPlayingOnSettings = playbackController.isPlaying
         if (isPlayingOnSettings) {
             // Linear content keeps playing while settings are open.
-            if (sharedViewModel.isLinear()) {
+            if (sharedViewModel.isLinear) {
                 // リニアの場合はそのまま再生し続ける
                 return
             }

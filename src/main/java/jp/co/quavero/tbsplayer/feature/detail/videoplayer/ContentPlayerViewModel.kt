@@ -116,7 +116,7 @@ class ContentPlayerViewModel(
     val data: LiveData<Event<ContentPlayerData>>
         get() = dataSink
 
-    var playbackContentId: String = contentPlayback.getContentId()
+    var playbackContentId: String = contentPlayback.contentId
     @Volatile
     private var thumbnailCueList: List<PlaybackThumbnailCue>? = null
 
@@ -714,8 +714,8 @@ class ContentPlayerViewModel(
         userPlayingTime = 0L
         lastUpdatedPlayingTime = -1L
         isDvrPlayback = isDvr
-        playbackContentId = if (isDvr) contentPlayback.customData?.dvr ?: contentPlayback.getContentId() else contentPlayback.getContentId()
-        val isLive = if (isDvrPlayback) false else contentPlayback.getContentType().isLive
+        playbackContentId = if (isDvr) contentPlayback.customData?.dvr ?: contentPlayback.contentId else contentPlayback.contentId
+        val isLive = if (isDvrPlayback) false else contentPlayback.contentType.isLive
         Timber.d("loadData: isDvrPlayback=$isDvrPlayback, contentId=$playbackContentId, isLive=$isLive")
 
         val connectableData = if (isLive) {
@@ -1237,6 +1237,6 @@ class ContentPlayerViewModel(
      * missing config counts as not excluded.
      */
     fun isClickTrackingExcludeEpisode(): Boolean {
-        return getCachedCatalogsConfig()?.exclude_episodes?.contains(contentPlayback.getContentId()) == true
+        return getCachedCatalogsConfig()?.exclude_episodes?.contains(contentPlayback.contentId) == true
     }
 }
