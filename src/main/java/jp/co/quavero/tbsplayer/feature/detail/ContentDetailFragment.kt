@@ -600,8 +600,8 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                 contentPlayback = ContentPlayback(
                     contentId = data.contentId,
                     contentType = data.contentType,
-                    titleDescription = data.titleDescription ?: "",
-                    genre = data.genre,
+                    title = data.titleDescription ?: "",
+                    tags = data.genre,
                     customData = data.custom_data,
                     liveStart = data.liveStart
                 )
@@ -1094,7 +1094,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                 // current playback position.
                 _adapter?.setShareSnsCallback({
                     if (player.isEnded) -1 else {
-                        player.sharedViewModel.playbackPosition.value
+                        player.sharedViewModel.playbackPosition.value ?: 0L
                     }
                 }, { visible: Boolean ->
                     player.shareDialogVisible(visible)
