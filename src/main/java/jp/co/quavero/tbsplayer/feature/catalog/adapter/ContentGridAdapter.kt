@@ -17,7 +17,7 @@ import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentType
 
 internal open class ContentGridAdapter(
     context: Context,
-    callback: CatalogCallback
+    callback: CatalogCallback?
 ) : AbsContentGridAdapter<CatalogsContentData, AbsContentViewHolder<*>>(context, callback) {
     companion object {
         /**

@@ -83,7 +83,7 @@ class CatalogLinearListFragment : CatalogPageFragment(), CatalogCallback, Bottom
 
     /*@# implement abstract members*/
 
-    override fun getCatalogCallback(): CatalogCallback {
+    override val catalogCallback: CatalogCallback get() {
         return this
     }
 
@@ -130,7 +130,7 @@ class CatalogLinearListFragment : CatalogPageFragment(), CatalogCallback, Bottom
     }
 
     override fun createContentAdapter(context: Context,
-                                      callback: CatalogCallback): AbsGridAdapter<CatalogsContentData, *> {
+                                      callback: CatalogCallback?): AbsGridAdapter<CatalogsContentData, *> {
         return ContentGridAdapter(context, callback)
     }
 

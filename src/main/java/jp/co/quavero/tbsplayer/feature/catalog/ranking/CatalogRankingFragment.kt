@@ -67,10 +67,10 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
         super.onViewCreated(view, savedInstanceState)
         // If no custom toolbar is found, no title listener is added and tapping the title does
         // nothing.
-        findCustomToolbar(this)?.addTitleClickListener(titleClickListener)
+        findCustomToolbar()?.addTitleClickListener(titleClickListener)
     }
 
-    override fun getCatalogCallback(): CatalogCallback = this
+    override val catalogCallback: CatalogCallback get() = this
 
     override fun onDetailRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
         // Logs the A/B parameter before navigating, so the event is recorded even if the
@@ -105,7 +105,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
      */
     override fun onNavigateSelf() = scrollToTop()
 
-    override fun createContentAdapter(context: Context, callback: CatalogCallback): AbsGridAdapter<CatalogsContentData, *> = ContentRankingGridAdapter(context, callback)
+    override fun createContentAdapter(context: Context, callback: CatalogCallback?): AbsGridAdapter<CatalogsContentData, *> = ContentRankingGridAdapter(context, callback)
 
     override fun onStateChanged() {
         // Any state change forces a reload with the flag set to true rather than reusing the
@@ -125,7 +125,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
 
     private class ContentRankingGridAdapter(
         context: Context,
-        callback: CatalogCallback
+        callback: CatalogCallback?
     ) : AbsContentGridAdapter<CatalogsContentData, RecyclerView.ViewHolder>(context, callback) {
         /**
          * Read once when the adapter is created, so a configuration change that alters this value
@@ -165,7 +165,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
             position: Int,
             isSelected: Boolean
         ) {
-            (holder as AbsContentViewHolder).bind(item, position, isSelected)
+            (holder as AbsContentViewHolder<*>).bind(item, position, isSelected)
         }
 
         /**
@@ -186,7 +186,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
             context: Context,
             binding: ItemCatalogGridRankingEpisodeBinding,
             formatter: ContentFormatter,
-            callback: CatalogCallback
+            callback: CatalogCallback?
         ) : AbsEpisodeViewHolder<ItemCatalogGridRankingEpisodeBinding>(
             context, binding, formatter, callback
         ) {
@@ -219,7 +219,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
             context: Context,
             binding: ItemCatalogGridRankingProgramBinding,
             formatter: ContentFormatter,
-            callback: CatalogCallback
+            callback: CatalogCallback?
         ) : AbsProgramViewHolder<ItemCatalogGridRankingProgramBinding>(
             context, binding, formatter, callback
         ) {
