@@ -252,7 +252,7 @@ class LinearScheduleHelper(
         }
     }
 
-    internal fun calculateContentDetailTitleBottomPos() = with(_binding ?: return) {
+    internal fun calculateContentDetailTitleBottomPos() { with(_binding ?: return) {
         // Returns without a value while the episode item or its title anchor is not laid out; the
         // timer retries every second.
         val firstEpisodeItemPos = _adapter?.topEpisodeItemPosition ?: return
@@ -271,7 +271,7 @@ class LinearScheduleHelper(
             contentDetailTitleBottomPos = newValue
             updateLinearBottomSheetHeight()
         }
-    }
+    } }
 
     fun detach() {
         // -1 turns off the periodic reload until attach schedules a new time.
@@ -502,12 +502,12 @@ class LinearScheduleHelper(
         setLinearScheduleBottomSheetVisibility(visibility = visibilityResult)
     }
 
-    private fun setLinearScheduleBottomSheetVisibility(visibility: Boolean) = with(_binding ?: return) {
+    private fun setLinearScheduleBottomSheetVisibility(visibility: Boolean) { with(_binding ?: return) {
         val visibility = visibility && viewModel.isLinearContent
         linearScheduleExpandButton.isVisible = visibility
         linearScheduleBottomSheetLayout.isVisible = visibility
         setExpandButtonSpaceVisibility(visibility = visibility)
-    }
+    } }
 
     fun updateExpandButtonSpaceHeight() {
         val visibility = viewModel.isLinearContent

@@ -9,7 +9,7 @@ import jp.co.quavero.tbsplayer.model.error.TFError
 class ContentPlayerErrorProcedure : DialogErrorProcedure<ContentPlayerFragment, ContentPlayerViewModel>() {
 
     override fun getLiveData(viewModel: ContentPlayerViewModel): LiveData<Event<TFError>> {
-        return viewModel.error
+        return viewModel.getError()
     }
 
     /**

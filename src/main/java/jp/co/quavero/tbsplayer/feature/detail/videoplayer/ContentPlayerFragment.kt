@@ -225,7 +225,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 setSpeed(false, playbackController.isLive())
                 hidePauseAd()
             } else if (lifecycleEvent == LifecycleEvent.BUFFERING_TIMEOUT) {
-                viewModel.error.value = Event(TFPlaybackTimeoutError(cause = lifecycleEvent))
+                viewModel.getError().value = Event(TFPlaybackTimeoutError(cause = lifecycleEvent))
             } else if (
                 lifecycleEvent == LifecycleEvent.ERROR ||
                 lifecycleEvent == LifecycleEvent.SOURCE_ERROR ||
@@ -233,7 +233,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 lifecycleEvent == LifecycleEvent.DRM_UNSUPPORTED_ERROR ||
                 lifecycleEvent == LifecycleEvent.LIVE_BEHIND_ERROR
             ) {
-                viewModel.error.value = Event(
+                viewModel.getError().value = Event(
                     TFPlaybackPlayError(cause = lifecycleEvent)
                 )
             } else if (lifecycleEvent == LifecycleEvent.ALL_COMPLETE) {
