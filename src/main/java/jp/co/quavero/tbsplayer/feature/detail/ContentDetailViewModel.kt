@@ -592,10 +592,10 @@ class ContentDetailViewModel(
 
     private fun getRelatedItemRequest(relatedItems: List<RelatedItem>) =
         CatalogsSearchContentsRequest(
-            filter = listOf(
+            filterList = listOf(
                 CatalogsSearchContentsRequest.OrKeyValueFilter(
                     key = "content_id",
-                    values = relatedItems.mapNotNull {
+                    value = relatedItems.mapNotNull {
                         it.related_content_id
                     }
                 )
@@ -698,8 +698,8 @@ class ContentDetailViewModel(
         return CatalogsSearchContentsRequest(
             page = page,
             limit = limit,
-            filter = if (filterList.isEmpty()) null else filterList,
-            sort = sortList
+            filterList = if (filterList.isEmpty()) null else filterList,
+            sortList = sortList
         )
     }
 
@@ -978,13 +978,13 @@ class ContentDetailViewModel(
         return CatalogsSearchContentsRequest(
             page = 1,
             limit = contentIds.size,
-            filter = listOf(
+            filterList = listOf(
                 CatalogsSearchContentsRequest.OrKeyValueFilter(
                     key = "content_id",
-                    values = contentIds
+                    value = contentIds
                 )
             ),
-            sort = null
+            sortList = null
         )
     }
 
@@ -1013,8 +1013,8 @@ class ContentDetailViewModel(
         return CatalogsSearchContentsRequest(
             page = page,
             limit = limit,
-            filter = if (filterList.isEmpty()) null else filterList,
-            sort = sortList
+            filterList = if (filterList.isEmpty()) null else filterList,
+            sortList = sortList
         )
     }
 

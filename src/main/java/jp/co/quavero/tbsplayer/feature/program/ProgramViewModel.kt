@@ -403,7 +403,7 @@ class ProgramViewModel(
         val contentIds = relatedItems.mapNotNull {
             it.related_content_id
         }
-        return CatalogsSearchContentsRequest(filters = listOf(
+        return CatalogsSearchContentsRequest(filterList = listOf(
                 CatalogsSearchContentsRequest.OrKeyValueFilter(
                         "content_id", contentIds
                 )
@@ -716,8 +716,8 @@ class ProgramViewModel(
 
         return CatalogsSearchContentsRequest(
                 page = page, limit = limit,
-                filters = if (filters.isEmpty()) null else filters,
-                sorts = sorts
+                filterList = if (filters.isEmpty()) null else filters,
+                sortList = sorts
         )
     }
 
@@ -780,10 +780,10 @@ class ProgramViewModel(
     private fun makeRequestRankingCatalogData_V2(contentIds: List<String>) = Timber.d("makeRequestRankingCatalogData_V2").let { _ ->
         CatalogsSearchContentsRequest(
                 page = 1, limit = contentIds.size,
-                filters = listOf(
+                filterList = listOf(
                         CatalogsSearchContentsRequest.OrKeyValueFilter("content_id", contentIds)
                 ),
-                sorts = null
+                sortList = null
         )
     }
 

@@ -142,17 +142,17 @@ internal class CatalogSearchQueryViewModel(
         return CatalogsSearchContentsRequest(
             page = page,
             limit = limit,
-            mustRange = listOf(
+            queryList = listOf(
                 CatalogsSearchContentsRequest.MustRangeQuery(
-                    path = "window_end",
-                    gte = "now+24h",
-                    lte = "now",
-                    timeZone = "+09:00"
+                    key = "window_end",
+                    gt = "now+24h",
+                    lt = "now",
+                    time_zone = "+09:00"
                 )
             ),
-            sort = listOf(
+            sortList = listOf(
                 CatalogsSearchContentsRequest.Sort(
-                    path = "tv_episode_info.episode_number",
+                    key = "tv_episode_info.episode_number",
                     orderBy = CatalogsSearchContentsRequest.Sort.OrderBy.DESC
                 )
             )

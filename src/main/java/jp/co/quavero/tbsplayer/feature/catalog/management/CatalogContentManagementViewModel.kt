@@ -293,7 +293,7 @@ class CatalogContentManagementViewModel(
                     value = contentIdList
                 )
             ),
-            sort = null
+            sortList = null
         )
     }
 

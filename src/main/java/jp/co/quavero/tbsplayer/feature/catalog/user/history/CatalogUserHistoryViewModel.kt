@@ -67,7 +67,7 @@ constructor(private val catalogsRepository: CatalogsRepository,
                 key = "content_id",
                 value = resumeIds
             )),
-            sort = null
+            sortList = null
         )
     }
 
