@@ -356,7 +356,7 @@ class ContentDetailViewModel(
                         }
                 } else {
                     Timber.d("loadData is LoggedIn")
-                    if (LoginHelper.isExpiredToken()) {
+                    if (LoginHelper.isExpiredToken) {
                         Timber.d("loadData isExpiredToken")
                         // ログイン期限切れ
                         Single.timer(500, TimeUnit.MILLISECONDS)

@@ -80,7 +80,7 @@ class CatalogDayViewModel(
      */
     fun getDayOfWeek(): DayOfWeek?{
         // Null when no local config exists or no week has an id equal to day.
-        catalogsRepository.getLocalCatalogsConfig()?.weeks?.find {
+        catalogsRepository.localCatalogsConfig?.weeks?.find {
             it.id == day
         }?.let {
             return it

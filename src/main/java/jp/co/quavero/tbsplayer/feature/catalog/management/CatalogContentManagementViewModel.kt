@@ -137,7 +137,7 @@ class CatalogContentManagementViewModel(
             .map(this::addFavoritesIfNeeded)
             .map(this::getNewestEpisode)
             .map(this::convertToDisplayData)
-            .subscribeOn(schedulerProvider.getIo())
+            .subscribeOn(schedulerProvider.io)
             .observeOn(schedulerProvider.getUi())
             .subscribeBy(
                 onError = this::onLoadError,
@@ -474,7 +474,7 @@ class CatalogContentManagementViewModel(
         }
             .map(this::getNewestEpisode)
             .map(this::convertToDisplayData)
-            .subscribeOn(schedulerProvider.getIo())
+            .subscribeOn(schedulerProvider.io)
             .observeOn(schedulerProvider.getUi())
             .subscribeBy(
                 onError = this::onLoadError,

@@ -1077,7 +1077,7 @@ class ContentPlayerViewModel(
     }
 
     private fun isNextUpdateUserResumeRequestTimeElapsed(): Boolean {
-        return !isUpdateWatchingsApiAuthFailed && isPlaybackResumeEnabled() &&
+        return !isUpdateWatchingsApiAuthFailed && isPlaybackResumeEnabled &&
                 isPlaybackResumeInitUpdateDelayTimeElapsed() &&
                 System.currentTimeMillis() > nextUpdateUserResumeRequestTime
     }
@@ -1088,7 +1088,7 @@ class ContentPlayerViewModel(
      * entry instead of updating it. A 401 of type E22 stops all further updates.
      */
     fun updateUserPlaybackResume() {
-        if (isUpdateWatchingsApiAuthFailed || !isPlaybackResumeEnabled()) {
+        if (isUpdateWatchingsApiAuthFailed || !isPlaybackResumeEnabled) {
             return
         }
 
@@ -1125,7 +1125,7 @@ class ContentPlayerViewModel(
     }
 
     private fun deleteUserPlaybackResumeWhenContentFinished() {
-        if (isUpdateWatchingsApiAuthFailed || !isPlaybackResumeEnabled() || isUserPlaybackResumeDeleted) {
+        if (isUpdateWatchingsApiAuthFailed || !isPlaybackResumeEnabled || isUserPlaybackResumeDeleted) {
             return
         }
 
