@@ -57,7 +57,7 @@ class MainActivity : DaggerAppCompatActivity() {
         if (savedInstanceState == null) {
             viewModel.handleIntent(intent)
 
-            val navHostFragment = NavHostFragment.create(R.navigation.nav_main)
+            val navHostFragment = NavHostFragment.create(R.xml.nav_activity)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.nav_host_fragment, navHostFragment)
                 .setPrimaryNavigationFragment(navHostFragment)

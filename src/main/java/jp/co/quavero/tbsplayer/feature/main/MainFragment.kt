@@ -47,11 +47,11 @@ class MainFragment : DaggerFragment(), CustomToolbarHost {
          * ボトムナビゲーションメニューのアイテム id は各 NavGraph の id と一致させる
          */
         private val NAV_GRAPH_IDS = listOf(
-            R.navigation.nav_home,
-            R.navigation.nav_calendar,
-            R.navigation.nav_linear,
-            R.navigation.nav_ranking,
-            R.navigation.nav_management,
+            R.xml.nav_home,
+            R.xml.nav_calendar,
+            R.xml.nav_linear,
+            R.xml.nav_ranking,
+            R.xml.nav_management,
         )
 
         /**
