@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import jp.melrovio.streaksplayer.enums.LifecycleEvent;
-import jp.melrovio.streaksplayer.ext.MediaLoadData;
-import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
-import jp.melrovio.streaksplayer.ext.analytics.AnalyticsListener;
-import jp.melrovio.streaksplayer.ext.common.Format;
-import jp.melrovio.streaksplayer.ext.source.LoadEventInfo;
-import jp.melrovio.streaksplayer.ext.source.StreaksMediaLoadData;
+
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.imaad.STRAdLoadException;
 import jp.melrovio.streaksplayer.model.STRFormat;
 
@@ -38,7 +38,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData) {
+    public void onLoadCompleted(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // Loads without a URI are not reported, since listeners are keyed by the URI string.
         if (loadEventInfo.uri == null) {
             return;
@@ -54,7 +54,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, StreaksMediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+    public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         if (loadEventInfo.uri == null) {
             return;
         }
@@ -66,8 +66,8 @@ class STRPlayBackSession$6 implements AnalyticsListener {
         Object reportedError = error;
         // Ad load failures are wrapped as STRAdLoadException. Other IOExceptions reach listeners
         // unchanged. Canceled loads are reported like any other failure.
-        if (error instanceof StreaksAdsMediaSource.AdLoadException) {
-            reportedError = new STRAdLoadException((StreaksAdsMediaSource.AdLoadException)error);
+        if (error instanceof AdsMediaSource.AdLoadException) {
+            reportedError = new STRAdLoadException((AdsMediaSource.AdLoadException)error);
         }
 
         Iterator iterator = session.listeners.iterator();

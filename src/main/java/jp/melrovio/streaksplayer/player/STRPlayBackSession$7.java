@@ -3,7 +3,7 @@ package jp.melrovio.streaksplayer.player;
 import java.util.Iterator;
 
 import jp.melrovio.streaksplayer.enums.LifecycleEvent;
-import jp.melrovio.streaksplayer.ext.ads.StreaksAdsMediaSource;
+import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import jp.melrovio.streaksplayer.imaad.STRAdListener;
 import jp.melrovio.streaksplayer.imaad.STRAdLoadException;
 import jp.melrovio.streaksplayer.model.STRAd;
@@ -31,7 +31,7 @@ class STRPlayBackSession$7 implements STRAdListener {
     }
 
     @Override
-    public void onAdError(StreaksAdsMediaSource.AdLoadException error) {
+    public void onAdError(AdsMediaSource.AdLoadException error) {
         Iterator iterator = session.listeners.iterator();
 
         while(iterator.hasNext()) {

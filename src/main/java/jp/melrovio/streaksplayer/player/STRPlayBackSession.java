@@ -44,7 +44,7 @@ import jp.melrovio.streaksplayer.drm.OfflineDrmCallback;
 import jp.melrovio.streaksplayer.enums.DeliveryMethod;
 import jp.melrovio.streaksplayer.enums.DrmType;
 import jp.melrovio.streaksplayer.enums.LifecycleEvent;
-import jp.melrovio.streaksplayer.ext.LoadControl2;
+import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import jp.melrovio.streaksplayer.ext.RenderersFactory2;
 import jp.melrovio.streaksplayer.ext.ads.AdPlaybackController;
@@ -62,7 +62,7 @@ import jp.melrovio.streaksplayer.ext.drm.StreaksDefaultDrmSessionManager;
 import jp.melrovio.streaksplayer.ext.hls.HlsExtractorFactory2;
 import jp.melrovio.streaksplayer.ext.hls.HlsMediaSource2;
 import jp.melrovio.streaksplayer.ext.ima.ImaAdsLoader2;
-import jp.melrovio.streaksplayer.ext.smoothstreaming.SsMediaSource2;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import jp.melrovio.streaksplayer.ext.source.StreaksTextNextTrackIndexException;
@@ -73,17 +73,14 @@ import androidx.media3.exoplayer.util.EventLogger;
 import jp.melrovio.streaksplayer.hls.DateRangeDetector;
 import jp.melrovio.streaksplayer.imaad.STRAdListener;
 import jp.melrovio.streaksplayer.model.DashSkipOption;
-import jp.melrovio.streaksplayer.model.LinearMediaList;
 import jp.melrovio.streaksplayer.model.STRMedia;
 import jp.melrovio.streaksplayer.model.STRSource;
 import jp.melrovio.streaksplayer.model.STRSwitchableTrackGroup;
 import jp.melrovio.streaksplayer.model.STRTrackGroupArray;
-import jp.melrovio.streaksplayer.monitor.AdBreak;
 import jp.melrovio.streaksplayer.monitor.DefaultInfoAdapter;
 import jp.melrovio.streaksplayer.monitor.MonitorController;
 import jp.melrovio.streaksplayer.monitor.MonitorLoader;
 import jp.melrovio.streaksplayer.monitor.RateChangeListener;
-import jp.melrovio.streaksplayer.monitor.SessionInfo;
 import jp.melrovio.streaksplayer.player.inner.LiveEdgeChecker;
 import jp.melrovio.streaksplayer.streaks_api.DefaultEPGChecker;
 import jp.melrovio.streaksplayer.streaks_api.DefaultTracksChecker;
@@ -91,7 +88,7 @@ import jp.melrovio.streaksplayer.streaks_api.TracksChecker;
 import jp.melrovio.streaksplayer.streaks_api.callbacks.StreaksApiCallback;
 import jp.melrovio.streaksplayer.streaks_api.settings.EPGSettings;
 import jp.melrovio.streaksplayer.subtitle.STRSubtitleView;
-import jp.melrovio.streaksplayer.trackselection.AdaptiveTrackSelection2;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import jp.melrovio.streaksplayer.trackselection.TrackGroupMapper;
 import jp.melrovio.streaksplayer.util.STRAdUtil;
 import jp.melrovio.streaksplayer.util.STRPlayerUtil;
@@ -180,7 +177,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
      * Changed only on the handler's looper; addListener2 and removeListener post the change when
      * called from another thread.
      */
-    final CopyOnWriteArrayList listeners;
+    final CopyOnWriteArrayList<STRPlayerListener> listeners;
     private final List monitors;
     private final String playerInstanceId;
     final Handler handler;
@@ -205,25 +202,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         this.handler = new Handler(looper, this);
         this.period = new Timeline.Period();
         this.timelineWindow = new Timeline.Window();
-        this.epgCallback = new StreaksApiCallback.EPGCallback() {
-            @Override
-            public void onError(Exception exception) {
-                for (StreaksApiCallback.EPGCallback callback : (CopyOnWriteArrayList<StreaksApiCallback.EPGCallback>) epgCallbacks) {
-                    callback.onError(exception);
-                }
-            }
-
-            @Override
-            public void onSuccess(LinearMediaList linearMediaList) {
-                // A null result is dropped, so registered callbacks never receive null.
-                if (linearMediaList == null) {
-                    return;
-                }
-                for (StreaksApiCallback.EPGCallback callback : (CopyOnWriteArrayList<StreaksApiCallback.EPGCallback>) epgCallbacks) {
-                    callback.onSuccess(linearMediaList);
-                }
-            }
-        };
+        this.epgCallback = new STRPlayBackSession$2(this);
         this.playerListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
@@ -338,55 +317,13 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         };
         this.analyticsEventListener = new AnalyticsListener() {
         };
-        this.adListener = new STRAdListener() {
-            @Override
-            public void onCSAILoadingChanged(boolean loading, int type) {
-                notifyCsaiLoading(loading, type);
-            }
-        };
-        this.hlsListener = new DateRangeDetector.DateRangeListener() {
-            @Override
-            public void onAd(long time, String id, String data) {
-                for (STRPlayerListener listener : (CopyOnWriteArrayList<STRPlayerListener>) listeners) {
-                    listener.onSCTE35EventReceive(time, id, data);
-                }
-            }
-        };
-        this.compositeListener = new CompositeVideoPlayer2.CompositePlayerListener() {
-            @Override
-            public void onAdStarted(String adId) {
-                adStarted = true;
-            }
-
-            @Override
-            public void onAdfinished(String adId) {
-                adStarted = false;
-            }
-
-            @Override
-            public void onCSAILoadingChanged(boolean loading, int type) {
-                notifyCsaiLoading(loading, type);
-            }
-        };
+        this.adListener = new STRPlayBackSession$7(this);
+        this.hlsListener = new STRPlayBackSession$8(this);
+        this.compositeListener = new STRPlayBackSession$9(this);
         if (monitorEnabled) {
-            // Without an adapter, the default one reports no ad break and no ad session id, and
-            // uses playerInstanceId as the session id.
-            MonitorLoader.MonitorInfoAdapter infoAdapter = adapter == null ? new MonitorLoader.MonitorInfoAdapter() {
-                @Override
-                public AdBreak onGetAdBreak(long position) {
-                    return null;
-                }
-
-                @Override
-                public String onGetAdSessionId() {
-                    return null;
-                }
-
-                @Override
-                public SessionInfo onGetSessionInfo() {
-                    return new SessionInfo.Builder(context).sessionId(STRPlayBackSession.this.playerInstanceId).build();
-                }
-            } : adapter;
+            // Without an adapter, the default info adapter is used, with background playback
+            // off.
+            MonitorLoader.MonitorInfoAdapter infoAdapter = adapter == null ? new STRPlayBackSession$1(this, context) : adapter;
             // addIfAbsent keeps the monitor from being registered twice as a listener. The
             // monitors list also receives play, pause, seek and rate calls with wall-clock times.
             this.listeners.addIfAbsent(monitor = new MonitorController(context, infoAdapter, userAgent));
@@ -1780,7 +1717,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
             case SMOOTH_STREAMING:
                 {
                     // Smooth Streaming is always loaded over HTTP.
-                    SsMediaSource2.Factory factory = new SsMediaSource2.Factory(dataSourceProvider.buildHttpDataSourceFactory());
+                    SsMediaSource.Factory factory = new SsMediaSource.Factory(dataSourceProvider.buildHttpDataSourceFactory());
                     if (drmSessionManager != null) {
                         factory.setDrmSessionManagerProvider(mediaItem -> drmSessionManager);
                     }
@@ -1822,7 +1759,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         }
     }
 
-    private void notifyLifecycleEvent(LifecycleEvent event) {
+    void notifyLifecycleEvent(LifecycleEvent event) {
         // After release only TERMINATE gets through. Calls from other threads are posted, so
         // listeners always run on the handler's looper; calls on the looper are delivered right
         // away.
@@ -1866,7 +1803,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         }
     }
 
-    private void notifyCsaiLoading(boolean loading, int type) {
+    void notifyCsaiLoading(boolean loading, int type) {
         // Always posted, even on the looper, so ad loading callbacks never reach listeners in the
         // middle of a player callback.
         handler.post(() -> {
@@ -1884,7 +1821,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
      */
     private Pair createPlayerPair(PlayerParams params) {
         checkThread();
-        TrackSelector2 trackSelector = new TrackSelector2(context, new AdaptiveTrackSelection2.Factory());
+        TrackSelector2 trackSelector = new TrackSelector2(context, new AdaptiveTrackSelection.Factory());
         TrackSelector2.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
         int audioTrackIndex = params.audioTrackIndex;
         if (audioTrackIndex > 0) {
@@ -1942,7 +1879,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         // then fall back to 50000, 50000, 1000 and 2000 ms. For example, minBufferMs 30000 with
         // the rest at 0 gives 30000, 50000, 1000 and 2000.
         if (params.minBufferMs > 0 || params.maxBufferMs > 0) {
-            LoadControl2.Builder loadControlBuilder = new LoadControl2.Builder();
+            DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
             int minBuffer = params.minBufferMs;
             int minBufferMs = minBuffer <= 0 ? 50000 : minBuffer;
             int maxBuffer = params.maxBufferMs;
@@ -2237,7 +2174,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         textTrackFallback = false;
         TrackGroupMapper trackGroupMapper = trackSelectionHelper;
         if (trackGroupMapper != null) {
-            trackGroupMapper.selectTrackGroups(groups);
+            trackGroupMapper.applyOverrides(groups);
         }
     }
 
