@@ -225,7 +225,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 setSpeed(false, playbackController.isLive())
                 hidePauseAd()
             } else if (lifecycleEvent == LifecycleEvent.BUFFERING_TIMEOUT) {
-                viewModel.error.value = Event(TFPlaybackTimeoutError(cause = lifecycleEvent))
+                viewModel.getError().value = Event(TFPlaybackTimeoutError(cause = lifecycleEvent))
             } else if (
                 lifecycleEvent == LifecycleEvent.ERROR ||
                 lifecycleEvent == LifecycleEvent.SOURCE_ERROR ||
@@ -233,7 +233,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 lifecycleEvent == LifecycleEvent.DRM_UNSUPPORTED_ERROR ||
                 lifecycleEvent == LifecycleEvent.LIVE_BEHIND_ERROR
             ) {
-                viewModel.error.value = Event(
+                viewModel.getError().value = Event(
                     TFPlaybackPlayError(cause = lifecycleEvent)
                 )
             } else if (lifecycleEvent == LifecycleEvent.ALL_COMPLETE) {
@@ -543,8 +543,8 @@ class ContentPlayerFragment : DaggerFragment() {
                     // A pause ad is shown only for non-live content or live content in DVR mode,
                     // outside ad mode. It also needs the pause ad manager, which is set only after
                     // its load callback.
-                    if (!(args.contentPlayback.contentType.isLive()) ||
-                        ((args.contentPlayback.contentType.isLive()) &&
+                    if (!(args.contentPlayback.contentType.isLive) ||
+                        ((args.contentPlayback.contentType.isLive) &&
                                 viewModel.isDvrPlaying)){
                         if(pauseAdManager != null &&
                             viewModel.adMode.value != true){
@@ -617,7 +617,7 @@ class ContentPlayerFragment : DaggerFragment() {
         viewModel.loadData(next = false, restart = false, appLinkPos = args.appLinkPos)
 
         viewModel.data.observe(viewLifecycleOwner) { event ->
-            val value = event.contentIfNotHandled ?: return@observe
+            val value = event.getContentIfNotHandled() ?: return@observe
             when (value) {
                 is ContentPlayerData.Login ->
                     showLoginRequestDialog()
@@ -651,7 +651,7 @@ class ContentPlayerFragment : DaggerFragment() {
 
         // UI制御
         viewModel.onControlUIEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { state ->
+            event.getContentIfNotHandled()?.let { state ->
                 setPlayerControllerVisible(
                     when (state) {
                         HIDDEN -> false
@@ -663,7 +663,7 @@ class ContentPlayerFragment : DaggerFragment() {
 
         // 広告再生時のコントローラーのUI制御
         viewModel.onControlAdUIEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { state ->
+            event.getContentIfNotHandled()?.let { state ->
                 setAdPlayerControllerVisible(
                     when (state) {
                         HIDDEN -> false
@@ -675,14 +675,14 @@ class ContentPlayerFragment : DaggerFragment() {
 
         // プレイヤー情報更新
         viewModel.playbackInfoUpdateEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 updatePlaybackInfo()
             }
         }
 
         // プレイヤー終了時
         viewModel.playbackFinishedEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 setPlayerControllerVisible(true)
             }
         }
@@ -716,25 +716,25 @@ class ContentPlayerFragment : DaggerFragment() {
         }
 
         sharedViewModel.progressChangedEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { seekTo ->
+            event.getContentIfNotHandled()?.let { seekTo ->
                 onProgressChanged(seekTo)
             }
         }
 
         sharedViewModel.startTrackingTouchEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { seekTo ->
+            event.getContentIfNotHandled()?.let { seekTo ->
                 onStartTrackingTouch(seekTo)
             }
         }
 
         sharedViewModel.stopTrackingTouchEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { seekTo ->
+            event.getContentIfNotHandled()?.let { seekTo ->
                 onStopTrackingTouch(seekTo)
             }
         }
 
         sharedViewModel.playbackSettingsStatusEvent.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { status ->
+            event.getContentIfNotHandled()?.let { status ->
                 onPlaybackSettingsStatus(status)
             }
         }
@@ -890,7 +890,7 @@ class ContentPlayerFragment : DaggerFragment() {
         val params = playbackController.currentPlaybackParams
         // For live content, position 0 leaves the player's own start point. Every other value,
         // including the 1 set by switchDvrPlaybackMode, becomes the start position.
-        if (!(args.contentPlayback.contentType.isLive() && position == 0L)) {
+        if (!(args.contentPlayback.contentType.isLive && position == 0L)) {
             params.startPositionMs(position)
         }
         params.isReplaceUrlIfLoadFailed(true)
@@ -1216,8 +1216,8 @@ class ContentPlayerFragment : DaggerFragment() {
 
     private val clickThoughThrottle: ActionThrottle<String> =
         ActionThrottle(
-            period = 1,
-            timeUnit = TimeUnit.SECONDS,
+            skipDuration = 1,
+            unit = TimeUnit.SECONDS,
             action = { this.handleAdClickThrough(it) }
         )
 
@@ -1282,7 +1282,7 @@ class ContentPlayerFragment : DaggerFragment() {
                 if (invokeSeekToEnd && ad.role == STRAd.STRAdRoll.MID_ROLL) {
                     setSeekToEndLoading(true)
                 }
-                if (beaconViewModel.isSsaiAdPlaying()) {
+                if (beaconViewModel.isSsaiAdPlaying) {
                     stopSsaiCountDownTimer()
                 }
             }
@@ -1399,7 +1399,7 @@ class ContentPlayerFragment : DaggerFragment() {
         // shown instead.
         val timeSecLeft = (timeLeft + 999) / 1000
 
-        if(beaconViewModel.isSsaiAdPlaying()){
+        if(beaconViewModel.isSsaiAdPlaying){
             if(ssaiCountTimer == null) {
                 startSsaiCountDownTimer()
             }
@@ -1414,7 +1414,7 @@ class ContentPlayerFragment : DaggerFragment() {
     fun handleAdTerminateForSSAI() {
         Timber.i("handleAdTerminateForSSAI")
 
-        if(beaconViewModel.isSsaiAdPlaying()) {
+        if(beaconViewModel.isSsaiAdPlaying) {
             stopSsaiCountDownTimer()
         }
     }
@@ -1502,7 +1502,7 @@ class ContentPlayerFragment : DaggerFragment() {
     private fun postClickthroughEventIfVod(context: Context, url: String): Boolean {
         // The return value tells the caller whether the click was fully handled. Live content
         // returns false and no tap is reported.
-        if (args.contentPlayback.contentType.isLive()) return false
+        if (args.contentPlayback.contentType.isLive) return false
         _playbackController?.onTapVideoClicks()
         ExternalWebSite.openWebsiteUri(context, Uri.parse(url))
         return true
@@ -1535,7 +1535,7 @@ class ContentPlayerFragment : DaggerFragment() {
         isPlayingOnSettings = playbackController.isPlaying
         if (isPlayingOnSettings) {
             // Linear content keeps playing while settings are open.
-            if (sharedViewModel.isLinear()) {
+            if (sharedViewModel.isLinear) {
                 // リニアの場合はそのまま再生し続ける
                 return
             }
