@@ -28,9 +28,8 @@ class SiteConfig(
     /**
      * Looks only in otherUrls, never in relatedSites.
      */
-    fun getPrivacyPolicyLink(): String? {
-        return getUrlLink(OTHER_URL_TYPE_PRIVACY_POLICY)
-    }
+    val privacyPolicyLink: String?
+        get() = getUrlLink(OTHER_URL_TYPE_PRIVACY_POLICY)
 
     data class Url(val type: String, val url: String)
     data class Site(val type: String, val url: String)

@@ -15,7 +15,6 @@ import jp.melrovio.streaksplayer.enums.LifecycleEvent
 import jp.melrovio.streaksplayer.model.STRAd
 import jp.melrovio.streaksplayer.player.STRPlayBackController
 import jp.melrovio.streaksplayer.player.STRPlayerListener
-import kotlin.concurrent.timer
 import timber.log.Timber
 
 class AppsFlyerViewModel @Inject constructor(
@@ -156,10 +155,7 @@ class AppsFlyerViewModel @Inject constructor(
         // Cancels any running timer first so repeated PLAY events never leave two timers ticking.
         stopPlayingTimer()
         Timber.d("AppsFlyerViewModel: startPlayingTimer")
-        this.playingTimer = timer(
-            name = null,
-            daemon = false,
-        ).also { timer ->
+        this.playingTimer = Timer(false).also { timer ->
             timer.schedule(
                 object : TimerTask() {
                     override fun run() {
@@ -190,7 +186,7 @@ class AppsFlyerViewModel @Inject constructor(
         // Integer seconds must exceed 10, so 10999 ms (10 s) does not fire and 11000 ms does.
         if ((trackedPlaybackSeconds <= 10L) && 10L < playingSeconds) {
             trackedPlaybackSeconds = playingSeconds
-            afRepository.eventPlaybackSeconds(eventParam = makeEventParam())
+            afRepository.eventPlaybackSeconds(params = makeEventParam())
         }
     }
 
@@ -221,7 +217,7 @@ class AppsFlyerViewModel @Inject constructor(
                 // Example: position 91 of duration 100 gives 0.91, which passes.
                 if ((0.9F < playingRate) && (0.9F >= trackedPlaybackPercentage)) {
                     trackedPlaybackPercentage = playingRate
-                    afRepository.eventPlaybackPercentage(eventParam = makeEventParam())
+                    afRepository.eventPlaybackPercentage(params = makeEventParam())
                 }
             }
         }

@@ -146,7 +146,7 @@ class TbsAuthFragment : WebViewFragment() {
                         if (state != viewModel.tbsAuthRequest.value?.state || code.isNullOrEmpty()) {
                             Timber.w("invalid state. state=$state")
                             LoginHelper.clearLoginData()
-                            val error = TFErrorHandler.handle(TFAuthError(message = AuthErrorHelper.getAuthErrorMessageId()))
+                            val error = TFErrorHandler.handle(TFAuthError(message = AuthErrorHelper.authErrorMessageId))
                             viewModel.error.value = Event(error)
                             return true
                         } else {

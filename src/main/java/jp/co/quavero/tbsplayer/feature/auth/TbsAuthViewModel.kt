@@ -154,8 +154,8 @@ class TbsAuthViewModel(
     fun requestAuthToken(code: String) {
         Timber.i("requestAuthToken")
         // トークンを要求するときに GAID はあればつける
-        val gaid = if (optInRepository.deviceAdIdOptInState?.gaid != "00000000-0000-0000-0000-000000000000") {
-            optInRepository.deviceAdIdOptInState?.gaid
+        val gaid = if (optInRepository.getDeviceAdIdOptInState()?.gaid != "00000000-0000-0000-0000-000000000000") {
+            optInRepository.getDeviceAdIdOptInState()?.gaid
         } else {
             null
         }

@@ -43,8 +43,8 @@ class TbsMemberInfoFragment : WebViewFragment() {
         // The binding is null once the view is destroyed, so the setup is skipped.
         val webViewBinding = _binding?.webview ?: return
         webViewBinding.apply {
-            setOnKeyListener(getWebViewOnKeyListener())
-            webViewClient = getWebViewClient()
+            setOnKeyListener(webViewOnKeyListener)
+            webViewClient = this@TbsMemberInfoFragment.webViewClient
             settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true

@@ -121,8 +121,8 @@ class InformationFragment : DaggerFragment() {
 
         SwipeToRefresh().onActivityCreated(
             fragment = this,
-            swipeRefresh = requireNotNull(_binding).swipeRefreshLayout,
-            liveData = viewModel.progressR
+            view = requireNotNull(_binding).swipeRefreshLayout,
+            progress = viewModel.progressR
         ) {
             // A pull-to-refresh always forces a reload.
             errorProcedure.reload(true)
@@ -151,7 +151,7 @@ class InformationFragment : DaggerFragment() {
     internal fun onLinkClicked(link: String) {
         // Clicks that arrive after the fragment is detached are ignored.
         val context = context ?: return
-        ExternalWebSite.openWebsiteUri(context = context, uri = Uri.parse(link))
+        ExternalWebSite.openWebsiteUri(activityContext = context, uri = Uri.parse(link))
     }
 
     private class NewsListAdapter(

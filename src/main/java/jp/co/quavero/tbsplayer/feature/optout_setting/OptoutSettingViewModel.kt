@@ -88,13 +88,13 @@ class OptoutSettingViewModel(
 
                             val optInStateRes = page.optInStateRes ?: return@subscribeBy
 
-                            if(LoginHelper.isLoggedIn()) {
+                            if(LoginHelper.isLoggedIn) {
                                 // The newer of the local and the server state wins
                                 val apiTime = optInStateRes.updated_at?.toLong() ?: 0L
                                 // Missing times count as 0, and a tie goes to the server because
                                 // the check is strict: local 1000 and server 1000 keep the server
                                 // state.
-                                val localTime = LoginHelper.getPrivacyOptInTime() ?: 0L
+                                val localTime = LoginHelper.privacyOptInTime ?: 0L
                                 if(localTime > apiTime) {
                                     Timber.i("loadInitData ローカルの更新時刻のほうが新しい localTime=$localTime apiTime=$apiTime")
 

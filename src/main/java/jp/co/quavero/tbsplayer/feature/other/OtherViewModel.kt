@@ -80,7 +80,7 @@ class OtherViewModel internal constructor(
         get() = errorSink
 
     private fun loadSiteConfig() {
-        catalogsRepository.siteConfig
+        catalogsRepository.getSiteConfig()
             .observeOn(schedulerProvider.ui)
             .subscribeBy(onError = {
                 Timber.w(it)
@@ -185,7 +185,7 @@ class OtherViewModel internal constructor(
         // Completion and error run the same steps, so a failed logout still sets the splash flag
         // and invokes onLogout.
         LoginHelper.logout()
-            .subscribeBy(onComplete = {
+            .subscribeBy(onSuccess = {
                 setSimplifySplash(true)
                 onLogout?.invoke()
             }, onError = {

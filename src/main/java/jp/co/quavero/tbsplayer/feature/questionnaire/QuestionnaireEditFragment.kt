@@ -76,8 +76,8 @@ class QuestionnaireEditFragment : AbsEditFragment() {
      * Valid only between onCreateView and onDestroyView; outside that window requireNotNull
      * throws.
      */
-    override val focusView: View
-        get() = requireNotNull(_binding).focusLayout
+    override fun getFocusView(): View =
+        requireNotNull(_binding).focusLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -169,7 +169,7 @@ class QuestionnaireEditFragment : AbsEditFragment() {
         super.onActivityCreated(savedInstanceState)
 
         attachProgresses(
-            viewModel.progress
+            arrayOf(viewModel.progress)
         )
 
         viewModel.gender.observe(viewLifecycleOwner) {

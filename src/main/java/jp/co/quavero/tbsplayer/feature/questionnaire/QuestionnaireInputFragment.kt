@@ -61,8 +61,8 @@ class QuestionnaireInputFragment : AbsEditFragment() {
         return binding.root
     }
 
-    override val focusView: View
-        get() = requireNotNull(_binding).focusLayout
+    override fun getFocusView(): View =
+        requireNotNull(_binding).focusLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

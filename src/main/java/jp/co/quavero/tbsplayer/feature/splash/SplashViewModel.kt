@@ -155,7 +155,7 @@ class SplashViewModel(
                         throw TFNetworkNoConnectionError()
                     }
                 }
-                .flatMap { maintenanceRepository.maintenanceData }
+                .flatMap { maintenanceRepository.getMaintenanceData() }
                 .flatMap { maintenanceData ->
                     val update = maintenanceData.update
                     val maintenance = maintenanceData.maintenance

@@ -13,7 +13,7 @@ import jp.co.quavero.tbsplayer.feature.catalog.management.notlogin.CatalogConten
  */
 class CatalogContentManagementFragmentPagerAdapter(
     fragment: CatalogContentManagementFragment,
-    val list: List<CatalogContentManagementViewType> = mutableListOf()
+    val list: MutableList<CatalogContentManagementViewType> = mutableListOf()
 ) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = list.size

@@ -117,7 +117,7 @@ class CatalogContentManagementViewModel(
      * ロード
      */
     fun load(programId: String?) {
-        val userId = LoginHelper.getUserId()
+        val userId = LoginHelper.userId
         if (userId == null) {
             loadResult.value = CatalogContentManagementViewData(false, null, null, null)
             return
@@ -137,8 +137,8 @@ class CatalogContentManagementViewModel(
             .map(this::addFavoritesIfNeeded)
             .map(this::getNewestEpisode)
             .map(this::convertToDisplayData)
-            .subscribeOn(schedulerProvider.getIo())
-            .observeOn(schedulerProvider.getUi())
+            .subscribeOn(schedulerProvider.io)
+            .observeOn(schedulerProvider.ui)
             .subscribeBy(
                 onError = this::onLoadError,
                 onSuccess = this::onLoadSuccess
@@ -180,7 +180,7 @@ class CatalogContentManagementViewModel(
         // whole load rather than being skipped.
         val displayFavoritesList = triple.second.map { userFavorites ->
             val request = CatalogsEpisodeListRequest(
-                contentId = requireNotNull(userFavorites.programId),
+                showContentId = requireNotNull(userFavorites.programId),
                 page = TARGET_PAGE,
                 limit = EPISODE_LIST_LIMIT,
                 sort = CatalogsEpisodeListRequest.sortQuery("desc")
@@ -251,7 +251,7 @@ class CatalogContentManagementViewModel(
             isLoggedIn = true,
             userPlaybackHistoryList = loadData.first,
             catalogFavoritesList = loadData.second,
-            authError = null
+            tfError = null
         )
     }
 
@@ -279,7 +279,7 @@ class CatalogContentManagementViewModel(
             isLoggedIn = isLoggedIn(),
             userPlaybackHistoryList = emptyList(),
             catalogFavoritesList = emptyList(),
-            authError = authError
+            tfError = authError
         )
     }
 
@@ -287,13 +287,13 @@ class CatalogContentManagementViewModel(
         return CatalogsSearchContentsRequest(
             page = 1,
             limit = contentIdList.size,
-            filtersOr = listOf(
+            filterList = listOf(
                 CatalogsSearchContentsRequest.OrKeyValueFilter(
                     key = "content_id",
                     value = contentIdList
                 )
             ),
-            sort = null
+            sortList = null
         )
     }
 
@@ -318,12 +318,12 @@ class CatalogContentManagementViewModel(
         // If a contentId is duplicated, the later entry wins.
         val contentListToMap = contentList.map { it.contentId to it }.toMap()
         resumeList.forEach { resumeData ->
-            if (resumeData.isFinished) {
+            if (resumeData.isFinished()) {
                 return@forEach
             }
             userPlaybackHistoryList.add(
                 UserPlaybackHistory(
-                    catalogsContentData = contentListToMap[resumeData.refId] ?: return@forEach,
+                    content = contentListToMap[resumeData.refId] ?: return@forEach,
                     userPlaybackResume = resumeData
                 )
             )
@@ -364,10 +364,10 @@ class CatalogContentManagementViewModel(
 
             // 新着エピソード含めてマージ
             val catalogFavorites = CatalogFavorites(
-                catalogsContentData = contentData,
-                episodeCount = data.totalEpisodeCount,
-                catalogsEpisodeData = null,
-                contentId = contentData.contentId
+                programContent = contentData,
+                totalEpisodeCount = data.totalEpisodeCount,
+                episodeContent = null,
+                programId = contentData.contentId
             )
 
             catalogFavoritesList.add(
@@ -378,10 +378,10 @@ class CatalogContentManagementViewModel(
             catalogFavoritesList.addAll(
                 data.newestEpisodeList.map {
                     CatalogFavorites(
-                        catalogsContentData = null,
-                        episodeCount = null,
-                        catalogsEpisodeData = it,
-                        contentId = contentData.contentId
+                        programContent = null,
+                        totalEpisodeCount = null,
+                        episodeContent = it,
+                        programId = contentData.contentId
                     )
                 }
             )
@@ -391,14 +391,14 @@ class CatalogContentManagementViewModel(
             // The last row of each program's group (the program row itself when it has no new
             // episodes) is flagged. For example, A with two new episodes and B with none gives [A,
             // a1, a2*, B*].
-            catalogFavoritesList[index] = catalogFavoritesList[index].copy(isLastProgramsEpisodeItem = true)
+            catalogFavoritesList[index] = catalogFavoritesList[index].copy(needBottomMargin = true)
         }
 
         // 末尾の項目は最後のエピソード判定を外す
         if (catalogFavoritesList.isNotEmpty()) {
             // The final row overall is unflagged again, so the B row in that example ends up
             // unflagged.
-            catalogFavoritesList[catalogFavoritesList.lastIndex] = catalogFavoritesList[catalogFavoritesList.lastIndex].copy(isLastProgramsEpisodeItem = false)
+            catalogFavoritesList[catalogFavoritesList.lastIndex] = catalogFavoritesList[catalogFavoritesList.lastIndex].copy(needBottomMargin = false)
         }
 
         return catalogFavoritesList
@@ -448,7 +448,7 @@ class CatalogContentManagementViewModel(
             LoginHelper.clearLoginData()
         }
 
-        val userId = LoginHelper.getUserId()
+        val userId = LoginHelper.userId
         if (userId == null) {
             loadResult.value = CatalogContentManagementViewData(false, null, null, null)
             return
@@ -474,8 +474,8 @@ class CatalogContentManagementViewModel(
         }
             .map(this::getNewestEpisode)
             .map(this::convertToDisplayData)
-            .subscribeOn(schedulerProvider.getIo())
-            .observeOn(schedulerProvider.getUi())
+            .subscribeOn(schedulerProvider.io)
+            .observeOn(schedulerProvider.ui)
             .subscribeBy(
                 onError = this::onLoadError,
                 onSuccess = this::onLoadSuccess

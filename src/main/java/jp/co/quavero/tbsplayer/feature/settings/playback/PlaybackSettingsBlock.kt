@@ -265,7 +265,7 @@ class PlaybackSettingsBlock : LifecycleObserver {
      */
     fun setSubtitlesEnabled(enabled: Boolean) {
         val viewModel: PlaybackSettingsViewModel = _viewModel ?: return
-        subtitlesBlock.setEnabled(enabled)
+        subtitlesBlock.isEnabled = enabled
         subtitlesBlock.update(viewModel.playbackSubtitlesON)
     }
 

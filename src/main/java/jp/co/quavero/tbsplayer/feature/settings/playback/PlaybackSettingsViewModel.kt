@@ -22,40 +22,40 @@ class PlaybackSettingsViewModel @Inject constructor(
 ) : ViewModel() {
 
     var continuousPlaybackON: Boolean
-        get() = playbackRepository.continuousPlaybackON
+        get() = playbackRepository.getContinuousPlaybackON()
 
         set(value) {
             // Writes only when the value changes, so re-applying the current value, for example
             // from a toggle refresh, leaves the repository untouched.
-            if (value != playbackRepository.continuousPlaybackON) {
-                playbackRepository.continuousPlaybackON = value
+            if (value != playbackRepository.getContinuousPlaybackON()) {
+                playbackRepository.setContinuousPlaybackON(value)
             }
         }
 
     var playbackSpeedIndex: Int
-        get() = playbackRepository.playbackSpeedIndex
+        get() = playbackRepository.getPlaybackSpeedIndex()
 
         set(value) {
-            if (value != playbackRepository.playbackSpeedIndex) {
-                playbackRepository.playbackSpeedIndex = value
+            if (value != playbackRepository.getPlaybackSpeedIndex()) {
+                playbackRepository.setPlaybackSpeedIndex(value)
             }
         }
 
     var playbackQuality: PlaybackQuality
-        get() = playbackRepository.playbackQuality
+        get() = playbackRepository.getPlaybackQuality()
 
         set(value) {
-            if (value != playbackRepository.playbackQuality) {
-                playbackRepository.playbackQuality = value
+            if (value != playbackRepository.getPlaybackQuality()) {
+                playbackRepository.setPlaybackQuality(value)
             }
         }
 
     var playbackSubtitlesON: Boolean
-        get() = playbackRepository.playbackSubtitlesON
+        get() = playbackRepository.getPlaybackSubtitlesON()
 
         set(value) {
-            if (value != playbackRepository.playbackSubtitlesON) {
-                playbackRepository.playbackSubtitlesON = value
+            if (value != playbackRepository.getPlaybackSubtitlesON()) {
+                playbackRepository.setPlaybackSubtitlesON(value)
             }
         }
 

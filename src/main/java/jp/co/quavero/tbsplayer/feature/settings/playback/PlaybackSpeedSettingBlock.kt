@@ -33,7 +33,7 @@ abstract class PlaybackSpeedSettingBlock {
      * Taps reach _showPopup only through this ActionThrottle, which is built with a one-second
      * period.
      */
-    private val popupThrottle = ActionThrottle(1L, TimeUnit.SECONDS) {
+    private val popupThrottle = ActionThrottle<Unit>(1L, TimeUnit.SECONDS) {
         _showPopup()
     }
 
@@ -213,7 +213,7 @@ abstract class PlaybackSpeedSettingBlock {
 
         private fun updateView(view: View, position: Int, item: Item, isSelected: Boolean) {
             // state check
-			val viewHolderIcon = view.findViewById<ImageView>(android.R.id.icon)
+			val viewHolderIcon = view.findViewById<ImageView>(android.R.id.icon)!!
 			if (isSelected) {
 				viewHolderIcon.setImageResource(R.drawable.ic_check_24)
 			} else {
@@ -223,7 +223,7 @@ abstract class PlaybackSpeedSettingBlock {
 			}
 
             // itemview
-			val viewHolderItemView = view.findViewById<TextView>(android.R.id.text1)
+			val viewHolderItemView = view.findViewById<TextView>(android.R.id.text1)!!
 			viewHolderItemView.text = item.dscr
         }
 

@@ -33,12 +33,12 @@ import timber.log.Timber
 class CatalogContentManagementFavoritesAdapter(
     context: Context,
     lifecycle: Lifecycle,
-    pagingControl: PagingControl<CatalogFavorites, String>,
+    pagingControl: PagingControl<CatalogFavorites, String?>,
     private val catalogCallback: CatalogCallback,
     private val favoritesCheckCallback: FavoritesCheckCallback,
     private val formatter: ContentFormatter = ContentFormatter(context),
     var isEdit: Boolean
-) : AbsPagingGridAdapter<CatalogFavorites, String, BaseCatalogContentManagementFavoritesViewHolder>(
+) : AbsPagingGridAdapter<CatalogFavorites, String?, BaseCatalogContentManagementFavoritesViewHolder>(
     context, lifecycle, pagingControl
 ) {
     /**
@@ -54,7 +54,7 @@ class CatalogContentManagementFavoritesAdapter(
         // Reloads from the start with as many items as are already shown, so a refresh does not
         // drop rows the user has scrolled past. For example, 45 loaded items reload as 45 from
         // token 0. With nothing loaded, it requests one page instead of zero items.
-        load(startToken = 0, itemCount = if (itemCount <= 0) pagingControl.pageSize else itemCount)
+        load(position = 0, count = if (itemCount <= 0) pagingControl.pageSize else itemCount)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCatalogContentManagementFavoritesViewHolder {
@@ -115,7 +115,7 @@ class CatalogContentManagementFavoritesAdapter(
         }
     }
 
-    override fun mergeList(list: Collection<*>) {
+    override fun mergeList(list: Collection<CatalogFavorites>) {
         // This replaces the whole list instead of appending, because the incoming collection is
         // expected to hold every item from the start. The cast is unchecked, so an element of
         // another type fails only when that row is read.

@@ -73,9 +73,9 @@ class CatalogContentManagementFavoritesFragment : DaggerFragment(),
         PagingControl(
             CatalogFavorites::class.java,
             Int.MAX_VALUE,
-            keySelector = { item -> item.programContent?.contentId ?: item.episodeContent?.contentId },
+            key = { item -> item.programContent?.contentId ?: item.episodeContent?.contentId },
             null,
-            getFetchPageLoaderCallable = { offset, limit ->
+            onLoad = { offset, limit ->
                 val parentResult = parentViewModel.loadResult.value
                 val favorites = parentResult?.catalogFavoritesList ?: emptyList<CatalogFavorites>()
                 Single.just(favorites)
@@ -84,7 +84,7 @@ class CatalogContentManagementFavoritesFragment : DaggerFragment(),
             { },
             MutableLiveData<Boolean>(),
             schedulerProvider = schedulerProvider,
-            itemPagingEnabled = false
+            isPagingEnabled = false
         )
     }
 

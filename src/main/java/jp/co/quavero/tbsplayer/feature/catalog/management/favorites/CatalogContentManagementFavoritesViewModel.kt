@@ -41,7 +41,7 @@ class CatalogContentManagementFavoritesViewModel(
     fun sendFavoriteThumbnailClickEvent(programId: String) {
         FaFavoriteThumbnailClick(
             programId = programId,
-            userId = LoginHelper.getUserId() ?: return
+            userId = LoginHelper.userId ?: return
         ).logEvent(faRepository.fa)
     }
 

@@ -23,7 +23,7 @@ class CatalogContentManagementUserHistoryAdapter(
     pagingControl: PagingControl<UserPlaybackHistory, String>,
     private val callback: CatalogCallback,
     private val formatter: ContentFormatter = ContentFormatter(context),
-) : AbsPagingGridAdapter<UserPlaybackHistory, String, ItemCatalogContentManagementUserHistoryBinding, CatalogContentManagementUserHistoryViewHolder>(context, lifecycle, pagingControl) {
+) : AbsPagingGridAdapter<UserPlaybackHistory, String, CatalogContentManagementUserHistoryViewHolder>(context, lifecycle, pagingControl) {
 
     init {
         overscrollThreshold = 72
@@ -104,6 +104,6 @@ class CatalogContentManagementUserHistoryAdapter(
         // The list is replaced, not appended to, so reloading from index 0 does not duplicate
         // entries. It holds a copy of the incoming collection.
         clear()
-        setList(ArrayList(list))
+        this.list = ArrayList(list)
     }
 }

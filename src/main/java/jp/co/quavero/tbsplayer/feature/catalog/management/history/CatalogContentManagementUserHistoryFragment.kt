@@ -47,13 +47,13 @@ class CatalogContentManagementUserHistoryFragment : DaggerFragment(), CatalogCal
     private val pagingControl by lazy {
         PagingControl(
                 UserPlaybackHistory::class.java,
-                maxSize = Int.MAX_VALUE,
-                idSelector = { it.content.contentId },
-                beforeLoadResultFetch = null,
-                fetcher = { _, _ -> (parentViewModel.loadResult.value?.userPlaybackHistoryList ?: listOf()).let(Single::just) },
-                onComplete = { viewModel.noContents.value = (it && (parentViewModel.loadResult.value?.userPlaybackHistoryList != null)) },
-                onAfterFetch = {},
-                progressCallback = viewModel.progress,
+                pageSize = Int.MAX_VALUE,
+                key = { it.content.contentId },
+                comparator = null,
+                onLoad = { _, _ -> (parentViewModel.loadResult.value?.userPlaybackHistoryList ?: listOf()).let { Single.just(it) } },
+                onEmpty = { viewModel.noContents.value = (it && (parentViewModel.loadResult.value?.userPlaybackHistoryList != null)) },
+                onError = {},
+                progress = viewModel.progress,
                 schedulerProvider = schedulerProvider,
                 false
         )

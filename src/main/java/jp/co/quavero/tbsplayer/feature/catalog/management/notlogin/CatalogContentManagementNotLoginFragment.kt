@@ -69,8 +69,8 @@ class CatalogContentManagementNotLoginFragment : DaggerFragment() {
 
     scrollShadow.attach(
       context = requireActivity(),
-      scrollShadowView = binding.scrollShadow,
-      targetView = binding.contentList
+      shadowView = binding.scrollShadow,
+      scrollView = binding.contentList
     )
 
     binding.notLoginDescription1Text.setText(args.descriptionResId)

@@ -19,7 +19,7 @@ import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.data.repository.CatalogsRepository
 import jp.co.quavero.tbsplayer.data.repository.UserQueryRepository
 import jp.co.quavero.tbsplayer.lib.boolquery.BoolQuery
-import jp.co.quavero.tbsplayer.lib.boolquery.Clause
+import jp.co.quavero.tbsplayer.lib.boolquery.Term
 import jp.co.quavero.tbsplayer.lib.boolquery.DefaultTerm
 import jp.co.quavero.tbsplayer.lib.boolquery.Field
 import jp.co.quavero.tbsplayer.lib.boolquery.MatchPhraseTerm
@@ -159,7 +159,7 @@ class CatalogUserQueryViewModel(
 
     private fun makeRequest(keywords: List<String>): CatalogsQueryContentsRequest {
         // noinspection SpellCheckingInspection
-        val should = arrayListOf<Clause>()
+        val should = arrayListOf<Term>()
 
         // Each piece becomes a contains pattern, so "abc" gives "*abc*". Consecutive spaces leave
         // empty pieces, which become the bare "*" pattern.

@@ -46,7 +46,7 @@ class FavoritesDeleteProgressDialogViewModel(
     ) : this(favoritesRepository, faRepository, schedulerProvider, PublishSubject.create(), CompositeDisposable())
 
     fun startFavoritesDelete(programIdArray: Array<String>) {
-        val userId = LoginHelper.getUserId()
+        val userId = LoginHelper.userId
         // Without a user id, auth error E33 is reported at once and no removal is requested.
         if (userId == null) {
             favoritesDeleteResultEventPublishSubject.onNext(Result.failure(AuthErrorHelper.newCustomTFAuthError_E33()))
