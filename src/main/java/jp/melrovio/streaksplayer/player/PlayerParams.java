@@ -33,7 +33,7 @@ public class PlayerParams {
     public float pitch = 1.0f;
     public int retryCount;
     public long retryDelayMs;
-    public long bufferingTimeoutMs;
+    public long bufferingTimeoutMs = 30000;
     public boolean muted;
     public String language;
     public String textLanguage;
