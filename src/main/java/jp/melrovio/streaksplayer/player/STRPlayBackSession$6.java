@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import jp.melrovio.streaksplayer.imaad.STRAdLoadException;
 import jp.melrovio.streaksplayer.model.STRFormat;
@@ -27,7 +28,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, MediaLoadData loadData) {
+    public void onAudioInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         Iterator iterator = session.listeners.iterator();
 
         while(iterator.hasNext()) {
@@ -85,7 +86,7 @@ class STRPlayBackSession$6 implements AnalyticsListener {
     }
 
     @Override
-    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, MediaLoadData loadData) {
+    public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         Iterator iterator = session.listeners.iterator();
 
         while(iterator.hasNext()) {

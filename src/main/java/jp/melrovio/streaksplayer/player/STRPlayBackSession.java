@@ -315,8 +315,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
             public void onDrmSessionReleased() {
             }
         };
-        this.analyticsEventListener = new AnalyticsListener() {
-        };
+        this.analyticsEventListener = new STRPlayBackSession$6(this);
         this.adListener = new STRPlayBackSession$7(this);
         this.hlsListener = new STRPlayBackSession$8(this);
         this.compositeListener = new STRPlayBackSession$9(this);
