@@ -173,7 +173,7 @@ object DataModule {
                 // header. The check runs per request, so logging in or out takes effect on the
                 // next call without rebuilding the client.
                 if (isLoggedIn()) {
-                    val token = LoginHelper.getAuthToken()
+                    val token = LoginHelper.authToken
                     token?.let {
                         addHeader("Authorization", "Bearer $it")
                     }

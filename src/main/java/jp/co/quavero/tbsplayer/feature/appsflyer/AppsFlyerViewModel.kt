@@ -236,7 +236,7 @@ class AppsFlyerViewModel @Inject constructor(
             data.genre?.joinToString(",")?.run {
                 if (isNotEmpty()) { map["genre"] = this }
             }
-            data.titleDescription?.run {
+            data.getTitleDescription()?.run {
                 map["title"] = this
             }
             map["content_id"] = data.contentId
@@ -244,7 +244,7 @@ class AppsFlyerViewModel @Inject constructor(
         return map
     }
 
-    private fun getPlayingPercentage(currentPosition: Int, duration: Int): Float {
+    private fun getPlayingPercentage(currentPosition: Long, duration: Long): Float {
         // Returns 0 when either value is zero or negative, which also avoids dividing by zero.
         return if (0 < currentPosition && 0 < duration) {
             (currentPosition.toDouble() / duration).toFloat()

@@ -275,8 +275,8 @@ class BeaconViewModel @Inject constructor(
                 return
             }
 
-            it.dvr = isPlayingDvr
-            it.contentId = video.refId
+            it.setDvr(isPlayingDvr)
+            it.setContentId(video.refId)
         }
     }
 
