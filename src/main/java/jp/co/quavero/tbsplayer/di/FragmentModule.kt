@@ -403,7 +403,7 @@ interface FragmentModule {
     object TbsMemberInfoFragmentModule {
         @Provides
         @Named("authType")
-        fun provideContentId(fragment: TbsMemberInfoFragment): TbsAuthType =
+        fun provideContentId(fragment: TbsMemberInfoFragment): TbsAuthType? =
             TbsAuthType.Companion.valueOf(fragment.args.type)
 
         @Module
@@ -423,7 +423,7 @@ interface FragmentModule {
          */
         @Provides
         @Named("authType")
-        fun provideContentId(fragment: TbsAuthFragment): TbsAuthType =
+        fun provideContentId(fragment: TbsAuthFragment): TbsAuthType? =
             TbsAuthType.Companion.valueOf(fragment.args.type)
 
         @Module
