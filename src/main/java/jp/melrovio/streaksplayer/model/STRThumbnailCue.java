@@ -4,8 +4,8 @@ import androidx.media3.common.util.UriUtil;
 
 /**
  * One cue of a thumbnail WebVTT track: its time range in µs, the image file (resolved against the
- * track's base URL into {@code url}) and the sprite layout ({@code crwhi}, the
- * "columns,rows,width,height,interval" after '#key='; null for a single picture).
+ * track's base URL into {@code url}) and the value after "#key=" ({@code crwhi};
+ * the app reads it as a sprite's "columns,rows,width,height,interval"; null when there is none).
  */
 public class STRThumbnailCue {
     public final long startTime;
