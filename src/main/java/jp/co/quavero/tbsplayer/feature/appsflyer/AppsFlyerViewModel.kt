@@ -236,7 +236,7 @@ class AppsFlyerViewModel @Inject constructor(
             data.genre?.joinToString(",")?.run {
                 if (isNotEmpty()) { map["genre"] = this }
             }
-            data.getTitleDescription()?.run {
+            data.titleDescription?.run {
                 map["title"] = this
             }
             map["content_id"] = data.contentId

@@ -71,7 +71,7 @@ data class CatalogsContentData(
     var linear_schedule_error_code: Int? = null,
     var artworkThumbnailUrl: Artwork? = null
 ) : Serializable {
-    fun getTitleDescription(): String? {
+    val titleDescription: String? get() {
         val type = CatalogsContentType.EPISODE
         var text = this.custom_data?.program_name
         if (!text.isNullOrBlank()) {
@@ -92,7 +92,7 @@ data class CatalogsContentData(
         return text
     }
 
-    fun getProgramName(): String? = when(this.contentType) {
+    val programName: String? get() = when(this.contentType) {
         // Plain let, not ?.let, so a null program_name also reaches the blank check and falls back
         // to firstTitle.
         CatalogsContentType.EPISODE -> this.custom_data?.program_name.let {
@@ -101,7 +101,7 @@ data class CatalogsContentData(
         else -> this.firstTitle
     }
 
-    fun getEpisodeName(): String? = when(this.contentType){
+    val episodeName: String? get() = when(this.contentType){
         CatalogsContentType.EPISODE -> this.firstTitle
         else -> null
     }
@@ -133,7 +133,7 @@ data class CatalogsContentData(
 
     fun getEcLinks(): List<EcLink>? = custom_data?.ec_link
 
-    fun getEcLinkTitle(): String? = custom_data?.ec_link_title
+    val ecLinkTitle: String? get() = custom_data?.ec_link_title
 
     fun isLinkDisabled(): Boolean =
             CatalogsShowcaseMastheadType.of(custom_data?.masthead_type) == CatalogsShowcaseMastheadType.Display

@@ -21,8 +21,8 @@ class CatalogContentManagementUserHistoryViewHolder(
      */
     override fun bind(item: UserPlaybackHistory, position: Int, isSelected: Boolean) {
         ThumbnailBinder.bind(binding.thumbnailImage, item.content.thumbnailUrl, ThumbnailBinder.Size.NORMAL)
-        binding.titleText.text = item.content.getProgramName()
-        binding.summaryText.text = item.content.getEpisodeName()
+        binding.titleText.text = item.content.programName
+        binding.summaryText.text = item.content.episodeName
         binding.onAirText.text = formatter.formatOnAir(item.content.onAirStart, item.content.onAirEnd)
 
         /** 再生位置表示の処理 */

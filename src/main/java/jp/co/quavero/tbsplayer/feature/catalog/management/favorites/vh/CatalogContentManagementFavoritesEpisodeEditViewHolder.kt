@@ -21,7 +21,7 @@ class CatalogContentManagementFavoritesEpisodeEditViewHolder(
             content.thumbnailUrl,
             ThumbnailBinder.Size.NORMAL
         )
-        itemCatalogContentManagementFavoritesEpisodeEditBinding.titleText.text = content.getEpisodeName()
+        itemCatalogContentManagementFavoritesEpisodeEditBinding.titleText.text = content.episodeName
         TextViewUtils.setTextOrGone(
             itemCatalogContentManagementFavoritesEpisodeEditBinding.onAirText,
             formatter.formatOnAir(content.onAirStart, content.onAirEnd)

@@ -23,7 +23,7 @@ class CatalogContentManagementFavoritesEpisodeViewHolder(
             content.thumbnailUrl,
             ThumbnailBinder.Size.NORMAL
         )
-        itemCatalogContentManagementFavoritesEpisodeBinding.titleText.text = content.getEpisodeName()
+        itemCatalogContentManagementFavoritesEpisodeBinding.titleText.text = content.episodeName
         TextViewUtils.setTextOrGone(
             itemCatalogContentManagementFavoritesEpisodeBinding.onAirText,
             formatter.formatOnAir(content.onAirStart, content.onAirEnd)

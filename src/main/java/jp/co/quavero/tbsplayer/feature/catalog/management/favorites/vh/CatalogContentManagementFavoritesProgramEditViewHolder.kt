@@ -28,7 +28,7 @@ class CatalogContentManagementFavoritesProgramEditViewHolder(
             // draw the checked look from the selected state.
             favoriteCheckBox.isSelected = item.isChecked
             ThumbnailBinder.bind(thumbnailImage, program.thumbnailUrl, ThumbnailBinder.Size.NORMAL)
-            titleText.text = program.getProgramName()
+            titleText.text = program.programName
             episodeCountText.text = episodeCountText.context.getString(R.string.favorites_episode_count_format, total.toInt())
             // Padding is set in both branches because view holders are recycled; without the
             // reset, a row would keep the previous item's bottom padding.

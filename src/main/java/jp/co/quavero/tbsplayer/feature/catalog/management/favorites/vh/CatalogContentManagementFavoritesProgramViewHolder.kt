@@ -25,7 +25,7 @@ class CatalogContentManagementFavoritesProgramViewHolder(
 
         itemCatalogContentManagementFavoritesProgramBinding.apply {
             ThumbnailBinder.bind(thumbnailImage, program.thumbnailUrl, ThumbnailBinder.Size.NORMAL)
-            titleText.text = program.getProgramName()
+            titleText.text = program.programName
             episodeCountText.text = episodeCountText.context.getString(R.string.favorites_episode_count_format, total.toInt())
 
             // Both branches set the padding so a recycled row never keeps a bottom gap meant for
