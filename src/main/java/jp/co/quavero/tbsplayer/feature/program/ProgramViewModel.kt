@@ -204,7 +204,7 @@ class ProgramViewModel(
                     }
                 }
 
-                add(ProgramContent(ViewType.TOP_PROGRAM, content, series = series, isLoggedIn = isLoggedIn))
+                add(ProgramContent(ViewType.TOP_PROGRAM, content, episodeContentData = series, isLoggedIn = isLoggedIn))
                 add(ProgramContent(ViewType.TAB, null))
                 Timber.d("makeViewData :: series:${apiData.series?.size}")
                 add(ProgramContent(ViewType.TITLE_SERIES, null, seriesCount = apiData.series?.size))
@@ -247,7 +247,7 @@ class ProgramViewModel(
                             officialSnsTwitter = if (!series?.officialSnsTwitter.isNullOrBlank()) series?.officialSnsTwitter else officialSnsTwitter,
                             officialSnsFacebook = if (!series?.officialSnsFacebook.isNullOrBlank()) series?.officialSnsFacebook else officialSnsFacebook
                     )
-                    add(ProgramContent(ViewType.SNS, item = newProgram))
+                    add(ProgramContent(ViewType.SNS, contentData = newProgram))
                 }
 
             } ?: throw TFContentNotExistError()
@@ -280,7 +280,7 @@ class ProgramViewModel(
                             .map { listData ->
                                 getContent(listData)?.let { content ->
                                     data.content = content
-                                    data.isPlaylistTypeLinear = content.custom_data?.isPlaylistTypeLinear ?: false
+                                    data.isPlaylistTypeLinear = content.custom_data?.isPlaylistTypeLinear() ?: false
                                     // The content type decides whose episodes are listed. A
                                     // program lists its own, and an episode lists its parent
                                     // show's. Event types and any other type leave showContentId
@@ -704,7 +704,7 @@ class ProgramViewModel(
     private fun requestGenre_V2(genres: List<String>?, page: Int? = null, limit: Int? = null): CatalogsSearchContentsRequest {
         Timber.i("requestGenre_V2 genres=$genres page=$page limit=$limit")
 
-        val filters = arrayListOf<CatalogsSearchContentsRequest.OrKeyValueFilter<String>>()
+        val filters = arrayListOf<CatalogsSearchContentsRequest.OrKeyValueFilter<List<String>>>()
         // Null or empty genres send no filter at all, so the search is unrestricted.
         if (genres?.isNotEmpty() == true) {
             filters.add(CatalogsSearchContentsRequest.OrKeyValueFilter("genre", genres))
@@ -906,7 +906,7 @@ class ProgramViewModel(
      * お気に入り or お気に入り解除
      */
     fun updateFavorites(checked: Boolean) {
-        val userId = LoginHelper.getUserId()
+        val userId = LoginHelper.userId
 
         // ログインしていない場合は通信しない
         if (userId == null) {
@@ -986,7 +986,7 @@ class ProgramViewModel(
             return
         }
         val viewData = dataSink.value ?: return
-        with(viewData[updatableIndex].copy(isLoggedIn = isLoggedIn(true), isFavorite = isFavorited)) {
+        with(viewData[updatableIndex].copy(isLoggedIn = isLoggedIn(true), isFavorites = isFavorited)) {
             // The list held by dataSink is changed in place without a new emission, so only
             // favoritesDataSink notifies. Its observers must accept the null that follows every
             // real value.

@@ -147,7 +147,7 @@ class CatalogCalendarFragment : CatalogPagerFragment(), CatalogCallback,
      * Toolbar
      */
     override fun onNavigateSelf() {
-        val fragment = currentFragment as? ScrollToTopFragment
+        val fragment = getCurrentFragment() as? ScrollToTopFragment
         fragment?.scrollToTop()
     }
 

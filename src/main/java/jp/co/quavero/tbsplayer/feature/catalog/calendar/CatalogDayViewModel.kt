@@ -134,7 +134,7 @@ class CatalogDayViewModel(
                         progressRSink.value = false
 
                         // データの反映
-                        setPlaylist(it.firstOrNull())
+                        playlist = it.firstOrNull()
                         dataSink.value = it.firstOrNull()?.catalogs ?: emptyList()
                     }
                 )

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -136,7 +137,7 @@ class CatalogHomeFragment : CatalogPagerFragment(), CatalogHomeCallback, BottomN
     /**
      * Each tab must be the subclass matching its type, or the cast throws.
      */
-    override fun createFragment(page: CatalogPage) =
+    override fun createFragment(page: CatalogPage): Fragment =
         page.let { it as CatalogHomePage }
             .tab.let { tab ->
                 when (tab.type) {

@@ -74,7 +74,7 @@ class CatalogHomeViewModel(
             .observeOn(schedulerProvider.ui)
             .subscribeBy(
                 onNext = {
-                    dataSink.value = it.catalogsTopicList.map { tab -> CatalogHomePage(tab) }
+                    dataSink.value = it.tabs.map { tab -> CatalogHomePage(tab) }
                 },
                 onError = {
                     Timber.e(it)

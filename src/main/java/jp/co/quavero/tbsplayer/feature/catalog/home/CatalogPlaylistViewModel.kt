@@ -61,13 +61,11 @@ class CatalogPlaylistViewModel constructor(
 
     /* ---- Outputs ---- */
 
-    override fun getData(): LiveData<List<CatalogsContentData>> = data
+    override val error: MutableLiveData<TFError> get() = errorSink
 
-    override fun getError(): MutableLiveData<TFError> = errorSink
+    override val progressI: LiveData<Boolean> get() = progressISink
 
-    override fun getProgressI(): LiveData<Boolean> = progressISink
-
-    override fun getProgressR(): LiveData<Boolean> = progressRSink
+    override val progressR: LiveData<Boolean> get() = progressRSink
 
     override fun loadData(reload: Boolean) {
         // Drops the call while either an initial load or a refresh is in flight; requests are not
@@ -95,7 +93,7 @@ class CatalogPlaylistViewModel constructor(
                             onSuccess = {
                                 progressISink.value = false
                                 progressRSink.value = false
-                                setPlaylist(it.firstOrNull())
+                                playlist = it.firstOrNull()
                                 dataSink.value =  it.firstOrNull()?.catalogs ?: emptyList()
                             }
                     ).addTo(disposables)

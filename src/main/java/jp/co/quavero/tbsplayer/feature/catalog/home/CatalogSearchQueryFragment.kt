@@ -32,7 +32,7 @@ class CatalogSearchQueryFragment : CatalogPageFragment(), ReloadableFragment {
      * viewModelFactory must be injected before queryViewModel is first accessed.
      */
     private val queryViewModel: CatalogSearchQueryViewModel by viewModels { viewModelFactory }
-    override fun getViewModel(): CatalogPageViewModel = queryViewModel
+    override val viewModel: CatalogPageViewModel get() = queryViewModel
 
     override var stateMillis = 0L
 

@@ -17,7 +17,7 @@ import jp.co.quavero.tbsplayer.model.error.TFError
 import jp.co.quavero.tbsplayer.model.error.TFErrorHandler
 import timber.log.Timber
 
-internal class CatalogSearchQueryViewModel(
+class CatalogSearchQueryViewModel(
     private val tab: CatalogsTopicTab.Search,
     private val catalogsRepository: CatalogsRepository,
     private val schedulerProvider: SchedulerProvider,

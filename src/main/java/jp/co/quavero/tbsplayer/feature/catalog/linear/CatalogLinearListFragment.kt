@@ -57,7 +57,7 @@ class CatalogLinearListFragment : CatalogPageFragment(), CatalogCallback, Bottom
         }
     }
 
-    override fun getViewModel(): CatalogPageViewModel {
+    override val viewModel: CatalogPageViewModel get() {
         return _viewModel
     }
 

@@ -82,7 +82,7 @@ class CatalogLinearListViewModel(
                 onSuccess = { catalogs ->
                     progressISink.value = false
                     progressRSink.value = false
-                    setPlaylist(catalogs.firstOrNull())
+                    playlist = catalogs.firstOrNull()
                     dataSink.value = catalogs.firstOrNull()?.catalogs ?: emptyList()
                 },
                 onError = { t ->

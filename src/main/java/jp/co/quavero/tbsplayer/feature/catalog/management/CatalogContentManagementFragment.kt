@@ -262,7 +262,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
     }
 
     fun onFavoritesDeleteConfirmDialogFragmentResult(resultCode: Int, data: Intent?) {
-        (parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_FAVORITES_DELETE_CONFIRM_DIALOG) as? FavoritesDeleteConfirmDialogFragment)?.dismissNow()
+        (parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_FAVORITES_DELETE_CONFIRM_DIALOG) as? FavoritesDeleteConfirmDialogFragment)?.dismiss()
         if (resultCode != RESULT_OK || data == null) return
         // Throws if an OK result arrives without KEY_BUNDLE.
         val programIdArray = FavoritesDeleteConfirmDialogFragmentArgs.fromBundle(requireNotNull(data.getBundleExtra(KEY_BUNDLE))).programIdArray
@@ -275,7 +275,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
     }
 
     fun onFavoritesDeleteProgressDialogFragmentResult(resultCode: Int, data: Intent?) {
-        (parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_FAVORITES_DELETE_PROGRESS_DIALOG) as? FavoritesDeleteProgressDialogFragment)?.dismissNow()
+        (parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_FAVORITES_DELETE_PROGRESS_DIALOG) as? FavoritesDeleteProgressDialogFragment)?.dismiss()
         // A cancel without data closes the flow with no failure dialog.
         if (resultCode == RESULT_OK) {
             viewModel.favoritesDeleteSuccessEventPublishSubject.onNext(Unit)
@@ -294,7 +294,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
     }
 
     fun onFavoritesDeleteFailedDialogFragmentResult(resultCode: Int, data: Intent?) {
-        (parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_FAVORITES_DELETE_FAILED_DIALOG) as? FavoritesDeleteFailedDialogFragment)?.dismissNow()
+        (parentFragmentManager.findFragmentByTag(FRAGMENT_TAG_FAVORITES_DELETE_FAILED_DIALOG) as? FavoritesDeleteFailedDialogFragment)?.dismiss()
         // The logout decision carried through the failed dialog is passed on to the reload.
         if (resultCode == RESULT_OK && data != null) {
             val shouldLogout = data.getBooleanExtra(KEY_SHOULD_LOGOUT, false)

@@ -99,7 +99,7 @@ abstract class CatalogPagerFragment : DaggerFragment() {
     /**
      * 監視対象のViewModel
      */
-    protected abstract fun getViewModel(): CatalogPagerViewModel
+    protected abstract val viewModel: CatalogPagerViewModel
 
     private class MyTabAdapter(
         context: Context,
@@ -324,7 +324,7 @@ abstract class CatalogPagerFragment : DaggerFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // エラープロシージャーを紐付ける
-        errorProcedure.attach(this, getViewModel())
+        errorProcedure.attach(this, viewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

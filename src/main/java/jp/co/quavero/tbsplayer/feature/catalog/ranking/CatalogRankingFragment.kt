@@ -53,7 +53,7 @@ class CatalogRankingFragment : CatalogPageFragment(), CatalogCallback, BottomNav
      * then.
      */
     private val _viewModel: CatalogRankingViewModel by viewModels { viewModelFactory }
-    override fun getViewModel() = _viewModel
+    override val viewModel get() = _viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Timber.i("onCreateView")

@@ -99,7 +99,7 @@ class CatalogRankingViewModel(
                         onNext = { playlist ->
                             progressISink.value = false
                             progressRSink.value = false
-                            setPlaylist(playlist.firstOrNull())
+                            this.playlist = playlist.firstOrNull()
                             dataSink.value = playlist.firstOrNull()?.catalogs ?: emptyList()
                         },
                         onError = {

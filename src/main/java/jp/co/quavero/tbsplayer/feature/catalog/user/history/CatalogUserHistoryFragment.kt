@@ -202,6 +202,10 @@ class CatalogUserHistoryFragment : DaggerFragment(), CatalogCallback {
         findNavController().navigateSafe(CatalogUserHistoryFragmentDirections.actionCatalogUserHistoryToDetail(contentId, true, EventScreenType.UserHistory.key, -1L))
     }
 
+    override fun onProgramRequested(contentId: String, param: Any?, isNoContents: Boolean?) {
+        // 利用なし
+    }
+
     /**
      * 画面サイズに合わせてページサイズを決定します.
      *

@@ -61,9 +61,9 @@ constructor(private val catalogsRepository: CatalogsRepository,
         // One search covers all resume ids; limit equals the id count so a single page can hold
         // one result per resume.
         return CatalogsSearchContentsRequest(
-            offset = 1,
+            page = 1,
             limit = resumeList.size,
-            filterOf = listOf(CatalogsSearchContentsRequest.OrKeyValueFilter(
+            filterList = listOf(CatalogsSearchContentsRequest.OrKeyValueFilter(
                 key = "content_id",
                 value = resumeIds
             )),
@@ -75,9 +75,7 @@ constructor(private val catalogsRepository: CatalogsRepository,
         loadBySearch(position, count)
 
     private fun loadBySearch(position: Int, count: Int): Single<List<UserPlaybackHistory>> {
-        return userStatsRepository.getUserPlaybackResumeList(
-            position = position,
-            count = count)
+        return userStatsRepository.getUserPlaybackResumeList()
             .flatMap { resumeList ->
                 if (resumeList.isEmpty()) {
                     // No resumes means no catalog search is made.
@@ -91,16 +89,13 @@ constructor(private val catalogsRepository: CatalogsRepository,
     }
 
     private fun loadForEach(position: Int, count: Int): Single<List<UserPlaybackHistory>> {
-        return userStatsRepository.getUserPlaybackResumeList(
-            position = position,
-            count = count
-        ).flatMap { resumeList ->
+        return userStatsRepository.getUserPlaybackResumeList().flatMap { resumeList ->
             if (resumeList.isEmpty()) {
                 Single.just(emptyList())
             } else {
                 // Fetches contents through getContentList keyed by refId instead of one search,
                 // then joins the same way.
-                catalogsRepository.getContentList(resumeList, selectId = { it.refId })
+                catalogsRepository.getContentList(resumeList, getContentId = { it.refId })
                     .map { contentList -> joinToHistoryList(resumeList, contentList) }
             }
         }
@@ -120,11 +115,11 @@ constructor(private val catalogsRepository: CatalogsRepository,
         // items.
         return ArrayList<UserPlaybackHistory>(resumeList.size).apply {
             resumeList.forEach { resume ->
-                if (!resume.isFinished) {
+                if (!resume.isFinished()) {
                     contentStore[resume.refId]?.let { content ->
                         add(UserPlaybackHistory(
-                            contents = content,
-                            resumePoint = resume))
+                            content = content,
+                            userPlaybackResume = resume))
                     }
                 }
             }
