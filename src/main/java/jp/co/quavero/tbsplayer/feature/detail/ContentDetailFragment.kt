@@ -198,7 +198,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
 
             _adapter = ContentDetailListAdapter(context, callback, this@ContentDetailFragment)
                 .apply {
-                    setOnBindViewHolderCallback(contentDetailViewHolderOnBindCallback)
+                    onBindViewHolderCallback = contentDetailViewHolderOnBindCallback
                     val recyclerView = detailRecyclerView
                     attach(recyclerView)
                     setupTabHeaderCallback(this, this@detailBinding)
@@ -382,7 +382,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                 playbackSettingsViewModel.linearState.value = isLinearSchedule
                 binding.playbackSettingsLayout.viewModel = playbackSettingsViewModel
 
-                bottomSheetBlock.setOverlayDisabled(isLinearSchedule)
+                bottomSheetBlock.isOverlayDisabled = isLinearSchedule
                 sharedViewModel._enableVrBeacon.value = !shouldLinearChannelViewMode
 
                 linearScheduleHelper.setLinearScheduleViewsVisibility(isLinearSchedule)
@@ -393,7 +393,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                     // Linear and channel modes scroll the detail list back to the top before their
                     // helpers attach.
                     binding.detailRecyclerView.scrollToPosition(0)
-                    linearScheduleHelper.setContentDetailTitleBottomPos(null)
+                    linearScheduleHelper.contentDetailTitleBottomPos = null
                     linearScheduleHelper.attach()
                     linearChannelHelper.attach()
                 } else if (shouldLinearChannelViewMode) {
@@ -443,14 +443,14 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             sharedViewModel.fullscreenEvent.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { fullscreen ->
                     if (fullscreen) {
-                        ignoreRotations = null
+                        setIgnoreRotations(null)
                         moveLayoutMode(LayoutMode.PLAYER_FIXED_FULLSCREEN)
                     } else {
                         // Leaving fullscreen sets rotations 90 and 270 to be ignored. Entering
                         // fullscreen clears the list and locks landscape.
-                        ignoreRotations = intArrayOf(
+                        setIgnoreRotations(intArrayOf(
                             android.view.Surface.ROTATION_90, android.view.Surface.ROTATION_270
-                        )
+                        ))
                         moveLayoutMode(LayoutMode.DETAIL_AND_PLAYER)
                     }
                 }
@@ -633,7 +633,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                     if (item.contentData?.contentType?.isLinear() == true) {
                         // Posted so the title position is read after the current layout pass.
                         holder.itemView.rootView.post {
-                            linearScheduleHelper.setContentDetailTitleBottomPos(null)
+                            linearScheduleHelper.contentDetailTitleBottomPos = null
                         }
                     }
                 }
@@ -1082,7 +1082,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
                 val player = ContentPlayerFragment.newInstance(contentPlayback!!, playOnReturn, appLinkPos)
                 _binding?.apply {
                     // CompanionAd用のコンテナをセット
-                    player.companionAdContainer = companionAd
+                    player.setCompanionAdContainer(companionAd)
                 }
                 // Added to the back stack under PLAYER_TRANSACTION so _removePlayer can pop it by
                 // name, inclusive. The tag lets hasPlayerStarted and isFullscreenMode find it.
@@ -1238,7 +1238,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         linearScheduleHelper.setLinearScheduleViewsVisibility(!fullscreenMode)
         linearChannelHelper.setLinearChannelViewsVisibility(!fullscreenMode)
         if (!fullscreenMode) {
-            linearScheduleHelper.setContentDetailTitleBottomPos(null)
+            linearScheduleHelper.contentDetailTitleBottomPos = null
             _binding?.apply {
                 if (ecLinkHelper.ecLinkBottomSheetBlock.isCollapsed) {
                     linearScheduleHelper.updateExpandButtonBottomMargin()
@@ -1283,7 +1283,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         // the device can turn into landscape fullscreen.
         if (layoutMode == LayoutMode.DETAIL_AND_PLAYER) {
             setFixedOrientationMode(true)
-            ignoreRotations = null
+            setIgnoreRotations(null)
             requestOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
         }
     }
@@ -1432,7 +1432,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
 
         ContinuousPlaybackDialogFragment.newInstance(content)
             .apply {
-                setOnPlayNextRequested {
+                onPlayNextRequested = {
                     // The finished state is reset before navigating so the next screen does not
                     // see a stale finish.
                     this@ContentDetailFragment.sharedViewModel.setPlaybackFinished(false)

@@ -222,7 +222,7 @@ class ContentDetailViewModel(
                     contentData = tempEpisode,
                     programData = tempProgram,
                     isLoggedIn = myIsLoggedIn,
-                    isFavorite = apiData.favorites?.userId?.isNotEmpty() ?: false
+                    isFavorites = apiData.favorites?.userId?.isNotEmpty() ?: false
                 )
             )
         } else if (content != null) {
@@ -427,7 +427,7 @@ class ContentDetailViewModel(
                                 it.errorCode = -1
                             }
                             apiData.linearConfig = it
-                            val onAirProgram = it.onAirProgram
+                            val onAirProgram = it.getOnAirProgram()
                             val gallery = onAirProgram?.gallery
                             // While something is on air, the on-air gallery item becomes the
                             // episode and its series replaces showContentId. The step above has
@@ -1278,7 +1278,7 @@ class ContentDetailViewModel(
         if (oldIndex == -1) return
         val resultData = list[oldIndex].copy(
             isLoggedIn = isLoggedIn(true),
-            isFavorite = result
+            isFavorites = result
         )
         // Replaces the row in the list held by data without setting dataSink again, so data
         // observers are not re-notified.

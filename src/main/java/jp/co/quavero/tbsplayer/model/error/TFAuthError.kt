@@ -20,4 +20,6 @@ class TFAuthError(
         this(_code = code, errorBody = errorBody, throwable = e)
 
     constructor(@StringRes message: Int) : this(customMessageId = message)
+
+    fun get_code(): Int? = _code
 }

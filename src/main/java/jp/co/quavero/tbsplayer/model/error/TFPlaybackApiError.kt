@@ -4,5 +4,5 @@ package jp.co.quavero.tbsplayer.model.error
  * The playback API failed; the dialog shows a fixed message.
  */
 class TFPlaybackApiError(
-    throwable: Throwable? = null,
-) : TFError(throwable?.message, throwable)
+    val e: Throwable,
+) : TFError(e.message, e)

@@ -1,8 +1,8 @@
 package jp.co.quavero.tbsplayer.feature.detail.callback
 
 /**
- * Receives the clicked schedule entry's content id, which may be null.
+ * Receives the clicked schedule entry's content id.
  */
 interface LinearScheduleCallback {
-    fun onLinearScheduleContentClicked(contentId: String?)
+    fun onLinearScheduleContentClicked(contentId: String)
 }

@@ -153,7 +153,7 @@ class EcLinkHelper(
     private fun setupEcLinkSlider() {
         val context = this.context ?: return
         val binding = this._binding ?: return
-        val links = detailContent?.filteredEcLinks ?: emptyList()
+        val links = detailContent?.getFilteredEcLinks() ?: emptyList()
 
         // EC-Link slider
         binding.ecLinkSlideList.layoutManager = LinearLayoutManager(context).apply {
@@ -205,7 +205,7 @@ class EcLinkHelper(
         val visible = hasEcLinks && height > 0
 
         // EC-Linkの情報を表示するRecyclerViewの下余白を更新する
-        _adapter?.updateBottomSpaceByTag("tag_ec_goods", height = height, visible = visible)
+        _adapter?.updateBottomSpaceByTag("tag_ec_goods", height = height, isVisible = visible)
 
         // True only while the sheet is not collapsed and the space is visible.
         viewModel.ecLinkBottomSheetVisibilityState.value = !ecLinkBottomSheetBlock.isCollapsed && visible
@@ -213,7 +213,7 @@ class EcLinkHelper(
 
     private fun setBottomSheetSpaceVisibility(visible: Boolean) {
         // EC-Linkの情報を表示するRecyclerViewの下余白を更新する
-        _adapter?.updateBottomSpaceByTag("tag_ec_goods", visible = visible)
+        _adapter?.updateBottomSpaceByTag("tag_ec_goods", isVisible = visible)
 
         viewModel.ecLinkBottomSheetVisibilityState.value = visible
     }

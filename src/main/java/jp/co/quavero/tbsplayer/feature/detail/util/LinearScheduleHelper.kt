@@ -93,7 +93,7 @@ class LinearScheduleHelper(
         get() = viewModel.linearData.value?.linearConfig
 
     private val lineaProgramStreamState
-        get() = linearConfig?.linearProgramStreamState
+        get() = linearConfig?.getLinearProgramStreamState()
 
     private val cachedOnAirProgram
         get() = linearConfig?.cachedOnAirProgram
@@ -103,7 +103,7 @@ class LinearScheduleHelper(
      * program applies.
      */
     private val onAirProgramOrNext
-        get() = cachedOnAirProgram?.takeIf { it.epg?.isOnAir() == true } ?: linearConfig?.onAirProgram
+        get() = cachedOnAirProgram?.takeIf { it.epg?.isOnAir() == true } ?: linearConfig?.getOnAirProgram()
 
     private val currentTimeMillis
         get() = System.currentTimeMillis()
@@ -214,7 +214,7 @@ class LinearScheduleHelper(
 
         // リスト再描画要求を付けてlinearDataを再通知する
         viewModel.linearData.value = viewModel.linearData.value?.also { data ->
-            data.apply { listRefreshRequest = true }
+            data.apply { isListRefreshRequest = true }
         }
 
         updateEpgNextRefreshMillis()
@@ -255,7 +255,7 @@ class LinearScheduleHelper(
     internal fun calculateContentDetailTitleBottomPos() { with(_binding ?: return) {
         // Returns without a value while the episode item or its title anchor is not laid out; the
         // timer retries every second.
-        val firstEpisodeItemPos = _adapter?.topEpisodeItemPosition ?: return
+        val firstEpisodeItemPos = _adapter?.getTopEpisodeItemPosition() ?: return
         val listAdapter = detailRecyclerView.layoutManager as? LinearLayoutManager ?: return
         val topEpisodeItemView = listAdapter.findViewByPosition(firstEpisodeItemPos) ?: return
         val titleAnchorYPos =
@@ -503,7 +503,7 @@ class LinearScheduleHelper(
     }
 
     private fun setLinearScheduleBottomSheetVisibility(visibility: Boolean) { with(_binding ?: return) {
-        val visibility = visibility && viewModel.isLinearContent
+        val visibility = visibility && this@LinearScheduleHelper.viewModel.isLinearContent
         linearScheduleExpandButton.isVisible = visibility
         linearScheduleBottomSheetLayout.isVisible = visibility
         setExpandButtonSpaceVisibility(visibility = visibility)
@@ -521,15 +521,15 @@ class LinearScheduleHelper(
         val visibleByHeight = visibility && expandButtonSpaceHeight > 0
         _adapter?.updateBottomSpaceByTag(
             tag = "tag_linear_schedule",
-            space = expandButtonSpaceHeight,
-            visibility = visibleByHeight
+            height = expandButtonSpaceHeight,
+            isVisible = visibleByHeight
         )
     }
 
     private fun setExpandButtonSpaceVisibility(visibility: Boolean) {
         _adapter?.updateBottomSpaceByTag(
             tag = "tag_linear_schedule",
-            visibility = visibility
+            isVisible = visibility
         )
     }
 
@@ -611,7 +611,7 @@ class LinearScheduleHelper(
 
         override fun getItemViewType(position: Int): Int {
             // Positions out of range and items of other kinds are treated as content rows.
-            return when (getList().getOrNull(position)) {
+            return when (list.getOrNull(position)) {
                 is LinearScheduleSectionItem -> LinearScheduleViewType.VIEW_TYPE_SECTION.id
                 is LinearScheduleSpacerItem -> LinearScheduleViewType.VIEW_TYPE_SPACER.id
                 else -> LinearScheduleViewType.VIEW_TYPE_CONTENT.id

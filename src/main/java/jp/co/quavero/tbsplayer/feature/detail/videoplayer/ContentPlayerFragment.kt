@@ -754,7 +754,7 @@ class ContentPlayerFragment : DaggerFragment() {
         }
 
         // レジュームダイアログの表示制御
-        sharedViewModel.setPlaybackResumeDialogVisibility { visible ->
+        sharedViewModel.playbackResumeDialogVisibility = { visible ->
             viewModel.playbackResumeVisible.value = visible
         }
     }
@@ -795,7 +795,7 @@ class ContentPlayerFragment : DaggerFragment() {
         val adapter = object : DefaultInfoAdapter(context) {
             override fun getUserId(): String? =
                 if (isLoggedIn()) {
-                    LoginHelper.getUserId()
+                    LoginHelper.userId
                 } else {
                     null
                 }
@@ -948,16 +948,16 @@ class ContentPlayerFragment : DaggerFragment() {
         }
         playbackController.setAdParams(adParams)
         beaconViewModel.prepare(VideoRef(viewModel.refId),
-            controller = playbackController,
-            initialSpeed = viewModel.playbackSpeed.value,
+            playbackController = playbackController,
+            speed = viewModel.playbackSpeed.value,
             enableVrBeacon = sharedViewModel.enableVrBeacon)
         afViewModel.prepare(
             content = sharedViewModel.content.value,
             refererData = sharedViewModel.refererData.value,
-            controller = playbackController)
+            playbackController = playbackController)
         // A pause ad is requested only for a non-blank URL. pauseAdManager stays null until
         // onPauseAdManagerLoaded runs, and until then pausing shows no ad.
-        data.playbackSource.pauseAdUrl?.let { pauseAdUrl ->
+        data.playbackSource.getPauseAdUrl()?.let { pauseAdUrl ->
             if(pauseAdUrl.isNotBlank()) {
                 val adLoader = SdkFactory.createAdsLoader(
                     context = requireActivity(),
@@ -1614,7 +1614,7 @@ class ContentPlayerFragment : DaggerFragment() {
      */
     private fun getLivePlaybackPosition(): Long {
         val currentAsUtc = _playbackController?.currentPositionAsUTC ?: 0L
-        val dvrStart = viewModel.dvrStartTimeMillis
+        val dvrStart = viewModel.getDvrStartTimeMillis()
         // This is the distance from the programme's DVR start, not the player position. With
         // currentAsUtc 1,000,600,000 and dvrStart 1,000,000,000 it is 600,000 ms (10 minutes).
         // Without a controller, UTC is taken as 0.

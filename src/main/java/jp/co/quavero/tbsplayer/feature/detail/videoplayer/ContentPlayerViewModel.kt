@@ -602,7 +602,7 @@ class ContentPlayerViewModel(
                     } else if (isLoggedIn()) {
                         userStatsRepository.getUserPlaybackResume(contentId)
                             .map {
-                                if (it.isFinished) {
+                                if (it.isFinished()) {
                                     it.setFresh()
                                 }
                                 it
@@ -632,7 +632,7 @@ class ContentPlayerViewModel(
                 }
             }
             .flatMap { userPlaybackResume ->
-                if ((next || userPlaybackResume.isFresh || dvrAvailable || isDvrPlayback || appLinkPos >= 0)) {
+                if ((next || userPlaybackResume.isFresh() || dvrAvailable || isDvrPlayback || appLinkPos >= 0)) {
                     Single.just(TmpData())
                         .flatMap { data ->
                             if (!isLoggedIn()) {
@@ -807,14 +807,14 @@ class ContentPlayerViewModel(
          * Missing timestamps count as 0. On a tie the server value wins.
          */
         val apiUpdateTime = apiResponseUser.updated_at?.toLong() ?: 0
-        val localUpdateTime = LoginHelper.getPrivacyOptInTime() ?: 0
+        val localUpdateTime = LoginHelper.privacyOptInTime ?: 0
         // ローカルの更新時刻の方が新しい場合はデータパッチして、そうじゃなければローカルを最新状態へ
         if (localUpdateTime > apiUpdateTime) {
             Timber.i("checkOptinState ローカルの更新時刻のほうが新しい localTime=$localUpdateTime apiTime=$apiUpdateTime")
-            updatePrivacyOptInState(LoginHelper.getLocalPrivacyOptInState().is_external_sharing_enabled())
+            updatePrivacyOptInState(LoginHelper.getLocalPrivacyOptInState().is_external_sharing_enabled)
         } else {
             Timber.i("checkOptinState ローカルの更新時刻のほうが古い localTime=$localUpdateTime apiTime=$apiUpdateTime")
-            val isExternalSharingEnabled = apiResponseUser.opt_in?.is_external_sharing_enabled()
+            val isExternalSharingEnabled = apiResponseUser.opt_in?.is_external_sharing_enabled
             LoginHelper.setPrivacyOptInState(isExternalSharingEnabled, apiResponseUser.updated_at?.toLong())
         }
     }
@@ -1118,7 +1118,7 @@ class ContentPlayerViewModel(
             onError = {
                 val type = AuthErrorHelper.handleAuthError(it)
                 if (type != null) {
-                    isUpdateWatchingsApiAuthFailed = type.isE22_401()
+                    isUpdateWatchingsApiAuthFailed = type.isE22_401
                 }
             }
         ).addTo(CompositeDisposable())
@@ -1156,7 +1156,7 @@ class ContentPlayerViewModel(
                     isUserPlaybackResumeDeleted = false
                     val type = AuthErrorHelper.handleAuthError(it)
                     if (type != null) {
-                        isUpdateWatchingsApiAuthFailed = type.isE23_401()
+                        isUpdateWatchingsApiAuthFailed = type.isE23_401
                     }
                 }
             ).addTo(CompositeDisposable())

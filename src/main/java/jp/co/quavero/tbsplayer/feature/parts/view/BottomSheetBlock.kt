@@ -154,7 +154,7 @@ abstract class BottomSheetBlock {
     ) {
         // slideOffset is passed unscaled: 0 when collapsed, 1 when expanded, negative toward
         // hidden.
-        overlayView?.setBackgroundAlphaPercent(slideOffset)
+        overlayView?.backgroundAlphaPercent = slideOffset
     }
 
     /**
