@@ -83,6 +83,8 @@ def stubSdk = new File(base, 'stubs/sdk')
 if (stubSdk.isDirectory()) project.addCompileSourceRoot(stubSdk.path)
 def stubServer = new File(base, 'stubs/server/java')  // the replacement backend, started by tests
 if (stubServer.isDirectory()) project.addTestCompileSourceRoot(stubServer.path)
+def stubHost = new File(base, 'stubs/host/java')  // stand-ins for what the device gives, used by the start and tests
+if (stubHost.isDirectory()) project.addTestCompileSourceRoot(stubHost.path)
 project.addCompileSourceRoot(new File(target, 'generated-sources/buildconfig').path)
 
 def first = []

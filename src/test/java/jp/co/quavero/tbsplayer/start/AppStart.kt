@@ -1,0 +1,102 @@
+package jp.co.quavero.tbsplayer.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import jp.co.quavero.tbsplayer.BuildConfig
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (see the README): starts the stubs/ server on the port of the app's base URL,
+ * launches the manifest's launcher activity as Android would (with `-Dstart.url=<app link>` as the
+ * intent's data), lets the app settle, prints the fragments and the texts on screen and saves a
+ * screenshot to target/start.png. Run with `mvn -B test -Dtest=AppStart`.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
+        try {
+            val activity = launch(System.getProperty("start.url"))
+            settle(System.getProperty("start.settleMillis", "8000").toLong())
+            println(describe(activity))
+            val png = File(System.getProperty("start.png", "target/start.png"))
+            screenshot(activity, png)
+            println("screenshot: ${png.absolutePath}")
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        /** Starts the launcher activity from the manifest, optionally with an app link as its data. */
+        fun launch(url: String? = null): FragmentActivity {
+            val context = RuntimeEnvironment.getApplication()
+            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+            val launcher = context.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+            val intent = if (url.isNullOrEmpty()) main else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            intent.setClassName(context, launcher)
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(launcher) as Class<FragmentActivity>
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+
+        /** Runs the main looper while the app's background work (network, database) comes back. */
+        fun settle(millis: Long) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** The resumed fragments, innermost last, and the texts that are shown. */
+        fun describe(activity: Activity): String {
+            val out = StringBuilder("activity: ${activity.javaClass.simpleName}\n")
+            fun fragments(list: List<Fragment>, depth: Int) {
+                list.filter { it.isAdded }.forEach {
+                    out.append("  ".repeat(depth)).append("fragment: ${it.javaClass.simpleName}${if (it.isVisible) "" else " (hidden)"}\n")
+                    fragments(it.childFragmentManager.fragments, depth + 1)
+                }
+            }
+            if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, 1)
+            out.append("texts: ").append(texts(activity.window.decorView).joinToString(" | "))
+            return out.toString()
+        }
+
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(activity: Activity, file: File) {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
