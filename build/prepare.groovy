@@ -23,8 +23,10 @@ static void unzip(File zip, File dest) {
     }
 }
 
+def aarDirs = []
 project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a ->
     def dir = new File(aarRoot, "${a.groupId}.${a.artifactId}-${a.version}")
+    aarDirs << dir
     if (!new File(dir, 'AndroidManifest.xml').exists()) {
         unzip(a.file, dir)
         // aapt2 writes <id name="x"/>; Debian's aapt (aapt1) reads only <item type="id" name="x"/>
@@ -116,10 +118,22 @@ p.inputStream.text
 if (p.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 project.addCompileSourceRoot(rOut.path)
 
-// 4. Robolectric's binary resources
+// 4. Robolectric's binary resources, and the merged manifest: as the manifest merger does, the
+// libraries' components (providers, services, receivers, meta-data) join the app's <application>
+def merged = new File(target, 'AndroidManifest.xml')
+def appPackage = (manifest.text =~ /package="([^"]+)"/)[0][1]
+def libParts = aarDirs.collect { dir ->
+    def m = new File(dir, 'AndroidManifest.xml')
+    def t = m.exists() ? m.text : ''
+    def a = t =~ /(?s)<application[^>]*?(?<!\/)>(.*?)<\/application>/
+    a.find() ? a.group(1).replace('${applicationId}', appPackage) : ''
+}.findAll { it.trim() }
+def mergedText = manifest.text.replace('</application>', libParts.join('\n') + '\n    </application>')
+if (!mergedText.contains('xmlns:tools')) mergedText = mergedText.replaceFirst('<manifest ', '<manifest xmlns:tools="http://schemas.android.com/tools" ')
+merged.text = mergedText
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
-cfg.text = """android_merged_manifest=${manifest.path}
+cfg.text = """android_merged_manifest=${merged.path}
 android_merged_assets=${assets.path}
 android_resource_apk=${apk.path}
 android_custom_package=jp.co.quavero.tbsplayer
