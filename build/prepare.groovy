@@ -122,15 +122,29 @@ project.addCompileSourceRoot(rOut.path)
 // libraries' components (providers, services, receivers, meta-data) join the app's <application>
 def merged = new File(target, 'AndroidManifest.xml')
 def appPackage = (manifest.text =~ /package="([^"]+)"/)[0][1]
-def libParts = aarDirs.collect { dir ->
+def dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance()
+dbf.namespaceAware = true
+def ANDROID = 'http://schemas.android.com/apk/res/android'
+def elements = { el -> (0..<el.childNodes.length).collect { el.childNodes.item(it) }.findAll { it.nodeType == org.w3c.dom.Node.ELEMENT_NODE } }
+def doc = dbf.newDocumentBuilder().parse(manifest)
+def app = doc.getElementsByTagName('application').item(0)
+def byName = [:]
+elements(app).each { byName["${it.tagName}|${it.getAttributeNS(ANDROID, 'name')}"] = it }
+aarDirs.each { dir ->
     def m = new File(dir, 'AndroidManifest.xml')
-    def t = m.exists() ? m.text : ''
-    def a = t =~ /(?s)<application[^>]*?(?<!\/)>(.*?)<\/application>/
-    a.find() ? a.group(1).replace('${applicationId}', appPackage) : ''
-}.findAll { it.trim() }
-def mergedText = manifest.text.replace('</application>', libParts.join('\n') + '\n    </application>')
-if (!mergedText.contains('xmlns:tools')) mergedText = mergedText.replaceFirst('<manifest ', '<manifest xmlns:tools="http://schemas.android.com/tools" ')
-merged.text = mergedText
+    def lapp = m.exists() ? dbf.newDocumentBuilder().parse(m).getElementsByTagName('application').item(0) : null
+    if (lapp == null) return
+    elements(lapp).each { c ->
+        def key = "${c.tagName}|${c.getAttributeNS(ANDROID, 'name')}"
+        def have = byName[key]
+        if (have == null) byName[key] = app.appendChild(doc.importNode(c, true))
+        else elements(c).each { have.appendChild(doc.importNode(it, true)) }  // one element of a name: its children join
+    }
+}
+def xml = new StringWriter()
+javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+        new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(xml))
+merged.text = xml.toString().replace('${applicationId}', appPackage)
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = """android_merged_manifest=${merged.path}
