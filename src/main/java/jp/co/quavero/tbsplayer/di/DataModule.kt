@@ -36,6 +36,8 @@ import jp.co.quavero.tbsplayer.data.repository.UserStatsRepository
 import jp.co.quavero.tbsplayer.data.repository.VideoRepository
 import jp.co.quavero.tbsplayer.data.repository.VrRepository
 import jp.co.quavero.tbsplayer.data.repository.advertising.AdvertisingRepository
+import jp.co.quavero.tbsplayer.data.source.ad.config.AdApiConfig
+import jp.co.quavero.tbsplayer.data.source.ad.service.AdApiService
 import jp.co.quavero.tbsplayer.data.source.auth.config.AuthApiConfig
 import jp.co.quavero.tbsplayer.data.source.auth.service.AuthApiService
 import jp.co.quavero.tbsplayer.data.source.bi.config.BiApiConfig
@@ -323,6 +325,13 @@ object DataModule {
         .add(SingleToArray.Adapter.FACTORY)
         .add(IntToBoolean.Adapter.newInstance())
         .build()
+
+    @Provides
+    @Singleton
+    fun provideAdApiService(
+        config: AdApiConfig,
+        httpClient: OkHttpClient,
+    ): AdApiService = AdApiService(config, httpClient)
 
     @Provides
     @Singleton

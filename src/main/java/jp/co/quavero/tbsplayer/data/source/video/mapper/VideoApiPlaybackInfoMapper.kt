@@ -25,11 +25,11 @@ class VideoApiPlaybackInfoMapper(
 
     return PlaybackSource(
       id = info.id.toString(),
-      thumbnailSetId = info.id.toString(),
+      refId = info.id.toString(),
       name = info.name,
-      media = STRMedia(playlist),
-      trackIds = listOf(),
-      samplePlaylist = mapOf(),
+      source = STRMedia(playlist),
+      ads = listOf(),
+      adFields = mapOf(),
       subtitles = parseSubtitles(info),
       thumbnails = parseThumbnails(info)
     )
@@ -107,10 +107,10 @@ class VideoApiPlaybackInfoMapper(
         val url = it.sources.getHttps({ it.src }, { _, url -> url })
         PlaybackSource.Subtitle(
           id = requireNotNull(it.id),
-          url = url ?: "",
-          lang = requireNotNull(it.srcLang),
+          src = url ?: "",
+          srcLang = requireNotNull(it.srcLang),
           label = it.label ?: "",
-          kind = ""
+          type = ""
         )
       }
       ?: listOf()
@@ -126,8 +126,8 @@ class VideoApiPlaybackInfoMapper(
         val url = it.sources.getHttps({ it.src }, { _, url -> url })
         PlaybackSource.Thumbnail(
           id = requireNotNull(it.id),
-          url = url ?: "",
-          kind = ""
+          src = url ?: "",
+          type = ""
         )
       }
       ?: listOf()
