@@ -28,23 +28,23 @@ abstract class AbsContentViewHolder<VB : ViewDataBinding>(
     protected abstract fun getThumbnailUrl(item: CatalogsContentData): String?
 
     /** 選択マークView. */
-    protected abstract val selectedView: View
+    protected abstract fun getSelectedView(): View?
 
     /** タップ制御用View. */
-    protected abstract val rippleView: View
+    protected abstract fun getRippleView(): View?
 
     /** クリック用View. */
-    protected abstract val clickableView: View?
+    protected abstract fun getClickableView(): View?
 
     /** サムネイルサイズ. */
-    protected open val thumbnailSize: ThumbnailBinder.Size = ThumbnailBinder.Size.NORMAL
+    protected open fun getThumbnailSize(): ThumbnailBinder.Size? = ThumbnailBinder.Size.NORMAL
 
     override fun bind(item: CatalogsContentData, position: Int, isSelected: Boolean) {
-        val clickableView = clickableView
+        val clickableView = getClickableView()
         // A null thumbnail view skips both the image load and the TouchActionBinder setup.
         getThumbnailView(item)?.let { imageView ->
             loadThumbnail(imageView, getThumbnailUrl(item))
-            TouchActionBinder.bind(selectedView, rippleView, this.clickableView)
+            TouchActionBinder.bind(getSelectedView(), getRippleView(), clickableView)
         }
         // Set on every bind so that a recycled holder's listener uses the current item, not an
         // earlier one.
@@ -62,10 +62,10 @@ abstract class AbsContentViewHolder<VB : ViewDataBinding>(
     }
 
     /**
-     * By default loads at thumbnailSize, which is NORMAL unless a subclass overrides it.
+     * By default loads at getThumbnailSize(), which is NORMAL unless a subclass overrides it.
      */
     protected open fun loadThumbnail(imageView: ImageView, url: String?) {
-        ThumbnailBinder.bind(imageView, url, thumbnailSize)
+        ThumbnailBinder.bind(imageView, url, getThumbnailSize())
     }
 
     protected open fun requestProgram(item: CatalogsContentData) {

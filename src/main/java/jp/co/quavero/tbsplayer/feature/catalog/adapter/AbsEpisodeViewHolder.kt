@@ -18,19 +18,19 @@ abstract class AbsEpisodeViewHolder<VB : ViewDataBinding>(
 ) : AbsContentViewHolder<VB>(context, binding, formatter, callback) {
 
     /** タイトルTextView. */
-    protected abstract val titleTextView: TextView?
+    protected abstract fun getTitleTextView(): TextView?
 
     /** サマリTextView. */
-    protected abstract val summaryTextView: TextView?
+    protected abstract fun getSummaryTextView(): TextView?
 
     /** オンエアTextView. */
-    protected abstract val onAirTextView: TextView?
+    protected abstract fun getOnAirTextView(): TextView?
 
     /** 再生可能Image. */
-    protected abstract val playableImage: ImageView
+    protected abstract fun getPlayableImage(): ImageView?
 
     /** バッジTextView. */
-    protected abstract val budgeTextView: TextView?
+    protected abstract fun getBudgeTextView(): TextView?
 
     override fun getThumbnailUrl(item: CatalogsContentData): String? = item.thumbnailUrl
 
@@ -39,22 +39,22 @@ abstract class AbsEpisodeViewHolder<VB : ViewDataBinding>(
      * A layout may leave out any of these text views. Each one is filled only when it is present.
      */
     override fun bindData(item: CatalogsContentData, position: Int, isSelected: Boolean) {
-        titleTextView?.let { textView ->
+        getTitleTextView()?.let { textView ->
             textView.text = item.programName
         }
-        summaryTextView?.let { textView ->
+        getSummaryTextView()?.let { textView ->
             textView.text = item.episodeName
         }
         // The on-air text is built by the formatter from both the start and the end value.
-        onAirTextView?.let { textView ->
+        getOnAirTextView()?.let { textView ->
             textView.text = formatter.formatOnAir(item.onAirStart, item.onAirEnd)
         }
-        playableImage
+        getPlayableImage()
 
         // The badge shows only when the playable-period text is non-blank. Null, empty or
         // whitespace-only text hides it with GONE, so it takes no space. Visibility is set in both
         // branches, so a recycled view never keeps its old state.
-        budgeTextView?.let { textView ->
+        getBudgeTextView()?.let { textView ->
             val text = formatter.formatPlayable(item.playableTimeStart, item.playableTimeEnd)
             if (!text.isNullOrBlank()) {
                 textView.text = text

@@ -18,10 +18,10 @@ internal abstract class AbsLinearViewHolder<VB : ViewDataBinding>(
 ) : AbsContentViewHolder<VB>(context, binding, formatter, callback) {
 
     /** タイトルTextView. */
-    protected abstract val titleTextView: TextView?
+    protected abstract fun getTitleTextView(): TextView?
 
     /** サマリTextView. */
-    protected abstract val summaryTextView: TextView?
+    protected abstract fun getSummaryTextView(): TextView?
 
     override fun getThumbnailUrl(item: CatalogsContentData): String? = item.thumbnailUrl
 
@@ -29,12 +29,12 @@ internal abstract class AbsLinearViewHolder<VB : ViewDataBinding>(
      * The title shows the program name. Missing views are skipped.
      */
     override fun bindData(item: CatalogsContentData, position: Int, isSelected: Boolean) {
-        titleTextView?.let { textView ->
+        getTitleTextView()?.let { textView ->
             textView.text = item.programName
         }
         // For live events, the summary shows only when custom_data exists and isPlaylistTypeLinear
         // is true. Otherwise it is hidden. All other content types show firstDescription.
-        summaryTextView?.let { textView ->
+        getSummaryTextView()?.let { textView ->
             if(item.contentType == CatalogsContentType.LIVE_EVENT) {
                 if(item.custom_data == null || !item.custom_data!!.isPlaylistTypeLinear()) {
                     textView.visibility = View.GONE

@@ -16,10 +16,10 @@ abstract class AbsProgramViewHolder<VB : ViewDataBinding>(
 ) : AbsContentViewHolder<VB>(context, binding, formatter, callback) {
 
     /** タイトルTextView. */
-    protected abstract val titleTextView: TextView?
+    protected abstract fun getTitleTextView(): TextView?
 
     /** サマリTextView. */
-    protected abstract val summaryTextView: TextView?
+    protected abstract fun getSummaryTextView(): TextView?
 
     override fun getThumbnailUrl(item: CatalogsContentData): String? = item.thumbnailUrl
 
@@ -28,10 +28,10 @@ abstract class AbsProgramViewHolder<VB : ViewDataBinding>(
      * the layout is skipped.
      */
     override fun bindData(item: CatalogsContentData, position: Int, isSelected: Boolean) {
-        titleTextView?.let { textView ->
+        getTitleTextView()?.let { textView ->
             textView.text = item.programName
         }
-        summaryTextView?.let { textView ->
+        getSummaryTextView()?.let { textView ->
             textView.text = item.episodeName
         }
     }

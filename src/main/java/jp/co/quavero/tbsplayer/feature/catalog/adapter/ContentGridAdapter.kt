@@ -89,7 +89,7 @@ internal open class ContentGridAdapter(
         formatter: ContentFormatter,
         callback: CatalogCallback?
     ) : AbsContentViewHolder<ItemCatalogPageMastheadBinding>(context, binding, formatter, callback) {
-        override val thumbnailSize: ThumbnailBinder.Size = ThumbnailBinder.Size.MASTHEAD
+        override fun getThumbnailSize(): ThumbnailBinder.Size = ThumbnailBinder.Size.MASTHEAD
 
         override fun getThumbnailView(item: CatalogsContentData): ImageView {
             return binding.thumbnailImage

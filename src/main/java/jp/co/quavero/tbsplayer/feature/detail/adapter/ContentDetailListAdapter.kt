@@ -112,7 +112,7 @@ class ContentDetailListAdapter(
                 else -> {
                     // Any other holder receiving contentData must be an AbsContentViewHolder, or
                     // the cast throws. Rows without contentData are left unbound.
-                    item.contentData?.let { (holder as AbsContentViewHolder).bind(it, position, isSelected) }
+                    item.contentData?.let { (holder as AbsContentViewHolder<*>).bind(it, position, isSelected) }
                 }
             }
         }
@@ -206,7 +206,7 @@ class ContentDetailListAdapter(
             it.viewType.isSpacer and (it.spacerItem?.tag == tag)
         } ?: return
         Item.spacerItem?.apply {
-            isVisible?.let { visible = it }
+            isVisible?.let { this.isVisible = it }
             width?.let { this.width = it }
             height?.let { this.height = it }
         }

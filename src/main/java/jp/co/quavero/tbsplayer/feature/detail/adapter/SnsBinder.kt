@@ -76,11 +76,11 @@ object SnsBinder {
         var finish = false
 
         val view = LayoutInflater.from(context).inflate(R.layout.checkbox_sns_daialog, null)
-        val checkBox = view.findViewById<CheckBox>(R.id.dialog_checkBox)
+        val checkBox = view.findViewById<CheckBox>(R.id.dialog_checkBox)!!
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             checkPos = isChecked
         }
-        val playbackPos = view.findViewById<TextView>(R.id.dialog_playback_pos)
+        val playbackPos = view.findViewById<TextView>(R.id.dialog_playback_pos)!!
         // Integer division drops the milliseconds, e.g. 125900 ms becomes 125 s, shown as "02:05".
         var currentSecTime = floor((currentMsTime/1000).toDouble()).toLong().toLong()
         playbackPos.text = DateUtils.formatElapsedTime(currentSecTime.toLong())

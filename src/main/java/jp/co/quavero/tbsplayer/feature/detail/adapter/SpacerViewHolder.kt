@@ -27,12 +27,9 @@ open class SpacerViewHolder(
     override fun getThumbnailView(item: CatalogsContentData): ImageView? {
         return null
     }
-    override val selectedView: View?
-        get() = null
-    override val rippleView: View?
-        get() = null
-    override val clickableView: View?
-        get() = null
+    override fun getSelectedView(): View? = null
+    override fun getRippleView(): View? = null
+    override fun getClickableView(): View? = null
 
     override fun getThumbnailUrl(item: CatalogsContentData): String? {
         return null

@@ -327,7 +327,7 @@ class TopEpisodeViewHolder(
                 } else {
                     binding.layoutItemDetailTopEpisodeInfo.favoritesText.setText(R.string.favorites_off)
                 }
-                item.setFavorites(binding.layoutItemDetailTopEpisodeInfo.favoritesButton.isChecked)
+                item.isFavorites = binding.layoutItemDetailTopEpisodeInfo.favoritesButton.isChecked
             }
         } else {
             // For a logged-out user, tapping favourites leads to content management instead of

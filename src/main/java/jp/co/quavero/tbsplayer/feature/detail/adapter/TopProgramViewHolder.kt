@@ -19,7 +19,7 @@ import jp.co.quavero.tbsplayer.model.catalogs.content.CatalogsContentData
  */
 open class TopProgramViewHolder(context: Context, binding: ItemDetailTopProgramBinding, formatter: ContentFormatter, callback: CatalogCallback?)
     : AbsContentViewHolder<ItemDetailTopProgramBinding>(context, binding, formatter, callback) {
-    override val thumbnailSize: ThumbnailBinder.Size = ThumbnailBinder.Size.MASTHEAD
+    override fun getThumbnailSize(): ThumbnailBinder.Size = ThumbnailBinder.Size.MASTHEAD
 
     override fun getThumbnailView(item: CatalogsContentData): ImageView? {
         return binding.imageThumbnail
@@ -47,7 +47,7 @@ open class TopProgramViewHolder(context: Context, binding: ItemDetailTopProgramB
         // Cast names are joined with ", ", so ["A", "B"] becomes "A, B". The textCastTitle heading
         // is given the same visibility that textCast receives.
         TextViewUtils.setTextOrGone(
-            view = layoutItemDetailTopProgramInfoBind.textCast,
+            textView = layoutItemDetailTopProgramInfoBind.textCast,
             text = item.creditNameValue?.joinToString(", ")
         ) {
             visibility -> layoutItemDetailTopProgramInfoBind.textCastTitle.visibility = visibility

@@ -84,7 +84,7 @@ open class ProgramGridEpisodeViewHolder(
      * not tied to which holder calls this.
      */
     fun setShareSnsCallback(
-        playbackPosCallback: () -> Long?,
+        playbackPosCallback: () -> Long,
         dialogVisibleCallback: (Boolean) -> Unit
     ) {
         Timber.i("setShareSnsCallback")

@@ -96,9 +96,9 @@ class ProgramListAdapter(
         // Runs for every row before any type-specific binding.
         onBindViewHolderCallback?.invoke(holder, item, position, isSelected)
 
-        if (item.viewType.isTab()) {
+        if (item.viewType.isTab) {
             holder.getTabViewHolderOrNull()?.onBind(item.toDetailContent(), position, isSelected, mGetTabLayoutCallback)
-        } else if (item.viewType.isSpacer()) {
+        } else if (item.viewType.isSpacer) {
             holder.getSpacerViewHolderOrNull()?.onBind(item.spacerItem, position, isSelected)
         } else {
             // Rows with null contentData skip the generic bind. The cast throws if the holder is

@@ -16,10 +16,12 @@ class CatalogContentManagementFavoritesViewHolder(
      * currently shows.
      */
     override fun bind(item: CatalogFavorites, position: Int, isSelected: Boolean) {
-        ThumbnailBinder.bind(binding.thumbnailImage, item.content.thumbnailUrl, ThumbnailBinder.Size.NORMAL)
-        binding.titleText.text = item.content.programName
+        // The row shows the favorite's program content, as the program view holder does.
+        val content = requireNotNull(item.programContent)
+        ThumbnailBinder.bind(binding.thumbnailImage, content.thumbnailUrl, ThumbnailBinder.Size.NORMAL)
+        binding.titleText.text = content.programName
         binding.root.setOnClickListener {
-            callback.onProgramRequested(item.content.contentId, item.content)
+            callback.onProgramRequested(content.contentId, content)
         }
 
     }
