@@ -1,4 +1,4 @@
-package adapter;
+package jp.melrovio.streaksplayer.ext.voxx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import jp.melrovio.streaksplayer.model.STRUniversalAdId;
  * Holds only static helpers and is never instantiated.
  */
 public abstract class AdEventConverter {
-    public static STRAd toStreaksAd(AdEvent event, STRAdPodInfo podInfo) {
+    public static STRAd convert(AdEvent event, STRAdPodInfo podInfo) {
 
         // A null event yields null rather than an empty STRAd.
         if (event == null) {
