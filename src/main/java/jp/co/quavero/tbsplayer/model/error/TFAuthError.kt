@@ -8,7 +8,7 @@ import jp.co.quavero.tbsplayer.data.source.common.entity.ErrorBody
  * message resource that replaces the type's template.
  */
 class TFAuthError(
-    val _code: Int? = null,
+    @JvmField val _code: Int? = null,
     val errorBody: ErrorBody? = null,
     @StringRes val customMessageId: Int? = null,
     throwable: Throwable? = null,
