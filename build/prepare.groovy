@@ -104,21 +104,7 @@ rOut.deleteDir(); rOut.mkdirs()
 def apk = new File(target, 'resources.ap_')
 def assets = new File(base, 'src/main/assets')
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
-packages.remove('jp.melrovio.streaksplayer')  // its R is first-commit source with fixed ids
-packages << 'com.nshmura.recyclertablayout'    // declared in the app's own res
-def cmd = [project.properties['aapt'], 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest.path, '-I', project.properties['framework.res'], '-J', rOut.path, '-F', apk.path,
-           '--extra-packages', packages.join(':'), '-S', appRes.path]
-resDirs.each { cmd += ['-S', it.path] }
-if (assets.isDirectory()) cmd += ['-A', assets.path]
-def p = cmd.execute()
-def err = new StringBuffer()
-p.consumeProcessErrorStream(err)
-p.inputStream.text
-if (p.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
-project.addCompileSourceRoot(rOut.path)
-
-// 4. Robolectric's binary resources, and the merged manifest: as the manifest merger does, the
+// The merged manifest, which aapt packages and Robolectric reads: as the manifest merger does, the
 // libraries' components (providers, services, receivers, meta-data) join the app's <application>
 def merged = new File(target, 'AndroidManifest.xml')
 def appPackage = (manifest.text =~ /package="([^"]+)"/)[0][1]
@@ -145,6 +131,21 @@ def xml = new StringWriter()
 javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
         new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(xml))
 merged.text = xml.toString().replace('${applicationId}', appPackage)
+packages.remove('jp.melrovio.streaksplayer')  // its R is first-commit source with fixed ids
+packages << 'com.nshmura.recyclertablayout'    // declared in the app's own res
+def cmd = [project.properties['aapt'], 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', merged.path, '-I', project.properties['framework.res'], '-J', rOut.path, '-F', apk.path,
+           '--extra-packages', packages.join(':'), '-S', appRes.path]
+resDirs.each { cmd += ['-S', it.path] }
+if (assets.isDirectory()) cmd += ['-A', assets.path]
+def p = cmd.execute()
+def err = new StringBuffer()
+p.consumeProcessErrorStream(err)
+p.inputStream.text
+if (p.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
+project.addCompileSourceRoot(rOut.path)
+
+// 4. Robolectric's binary resources
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = """android_merged_manifest=${merged.path}

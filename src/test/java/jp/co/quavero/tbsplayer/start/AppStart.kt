@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.BuildConfig
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,7 @@ import java.io.FileOutputStream
  * screenshot to target/start.png. Run with `mvn -B test -Dtest=AppStart`.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 

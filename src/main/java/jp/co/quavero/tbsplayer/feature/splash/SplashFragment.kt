@@ -67,6 +67,9 @@ class SplashFragment : DaggerFragment() {
         // Attached for each view and detached in onDestroyView, so error handling follows the view
         // lifecycle, not the fragment's.
         errorProcedure.attach(this, viewModel)
+        // Back from the privacy policy page (its navigation event already taken): the splash flow
+        // runs on from the start, now with the policy shown.
+        if (viewModel.destination.value?.hasBeenHandled == true) viewModel.update()
         viewModel.destination.observe(viewLifecycleOwner) {
             // The event is taken only once, so re-observing after the view is recreated does not
             // repeat a navigation already made.

@@ -125,7 +125,7 @@ class CatalogsApiService(
             @Header("x-catalog-id") catalogId: String,
             @Header("x-himitsu") himitsu: String?,
             @Header("x-timetravel") timeTravel: String?,
-            @QueryMap queryMap: Map<String, Any>
+            @QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>
         ): Single<ContentResponse>
     }
 

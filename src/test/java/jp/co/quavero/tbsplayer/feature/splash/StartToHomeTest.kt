@@ -1,0 +1,49 @@
+package jp.co.quavero.tbsplayer.feature.splash
+
+import android.net.Uri
+import android.view.View
+import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** Bootstrap and splash: a new user is shown the privacy policy, accepts it and lands on Home. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class StartToHomeTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun firstRunShowsThePrivacyPolicyAndOkLeadsToHomeWithTheServersTabs() {
+        val activity = AppStart.launch()
+        AppStart.settle(4000)
+        val policy = AppStart.describe(activity)
+        assertTrue(policy, policy.contains("fragment: WebViewFragment"))
+
+        activity.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.settle(6000)
+
+        val home = AppStart.describe(activity)
+        assertTrue(home, home.contains("fragment: MainFragment"))
+        assertTrue(home, home.contains("fragment: CatalogHomeFragment"))
+        // one page a tab of the server's topic list: showcase, playlist and search; the showcase's contents shown
+        listOf("CatalogShowcaseFragment", "CatalogPlaylistFragment", "CatalogSearchQueryFragment", "ホーム", "港の灯り 第1話")
+            .forEach { assertTrue("$it in $home", home.contains(it)) }
+    }
+}
