@@ -62,6 +62,15 @@ class AppStart {
             return Robolectric.buildActivity(type, intent).setup().get()
         }
 
+        /** A new user's first start: launches (with an app link if given), accepts the privacy policy, waits for Main. */
+        fun launchPastPolicy(url: String? = null): FragmentActivity {
+            val activity = launch(url)
+            settle(4000)
+            activity.findViewById<View>(jp.co.quavero.tbsplayer.R.id.play_button)?.performClick()
+            settle(6000)
+            return activity
+        }
+
         /** Runs the main looper while the app's background work (network, database) comes back. */
         fun settle(millis: Long) {
             val end = System.currentTimeMillis() + millis
