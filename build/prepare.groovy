@@ -90,11 +90,15 @@ if (stubHost.isDirectory()) project.addTestCompileSourceRoot(stubHost.path)
 project.addCompileSourceRoot(new File(target, 'generated-sources/buildconfig').path)
 
 def first = []
+def moved = [:]
 try {
     def root = ['git', '-C', base.path, 'rev-list', '--max-parents=0', 'HEAD'].execute().text.trim().readLines()[-1]
     first = ['git', '-C', base.path, 'ls-tree', '-r', '--name-only', root, 'src/main/java'].execute().text.readLines()
+    // a file moved since (e.g. into the package that calls it) counts under its new path
+    ['git', '-C', base.path, 'diff', '-M', '--name-status', '--diff-filter=R', root, 'HEAD', '--', 'src/main/java']
+        .execute().text.readLines()*.split('\t').each { if (it.size() == 3) moved[it[1]] = it[2] }
 } catch (Exception e) { log.warn("git not available: ${e.message}") }
-def firstIn = first.count { inBuild.contains(it.substring('src/main/java/'.length())) }
+def firstIn = first.count { inBuild.contains((moved[it] ?: it).substring('src/main/java/'.length())) }
 log.info("first-commit sources in the build: ${firstIn} of ${first.size()}")
 
 // 3. resources
