@@ -91,6 +91,8 @@ open class HeadViewHolder(
             Timber.i("HeadViewHolder create " + view)
             if(view != null) {
                 binding.stickyHeader.visibility = View.VISIBLE
+                // the tab list moves here from the header of a view built before (e.g. before the questionnaire)
+                (view.parent as? ViewGroup)?.removeView(view)
                 binding.stickyHeader.addView(view)
             }
             else {
