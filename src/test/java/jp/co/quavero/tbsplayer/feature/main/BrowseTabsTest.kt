@@ -1,0 +1,83 @@
+package jp.co.quavero.tbsplayer.feature.main
+
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** The main shell and its browsing tabs, each reached from the start as a new user would. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BrowseTabsTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun selectTab(activity: FragmentActivity, graphId: Int): String {
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
+        AppStart.settle(4000)
+        return AppStart.describe(activity)
+    }
+
+    @Test
+    fun tabsSwitchAndTheNewsButtonShowsTheUnreadBadgeAndTheNews() {
+        val activity = AppStart.launchPastPolicy()
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        val news = toolbar.menu.findItem(R.id.action_information).actionView!!
+        // the server's news list has an item published since the last read
+        assertTrue(news.findViewById<View>(R.id.view_information_badge)!!.isShown)
+
+        val linear = selectTab(activity, R.id.nav_linear)
+        assertTrue(linear, linear.contains("fragment: CatalogLinearListFragment"))
+        val home = selectTab(activity, R.id.nav_home)
+        assertTrue(home, home.contains("fragment: CatalogHomeFragment"))
+
+        news.performClick()
+        AppStart.settle(3000)
+        val info = AppStart.describe(activity)
+        assertTrue(info, info.contains("新しいドラマの配信を始めました。"))
+    }
+
+    @Test
+    fun linearTabListsTheServersLiveChannels() {
+        val activity = AppStart.launchPastPolicy()
+        val linear = selectTab(activity, R.id.nav_linear)
+        assertTrue(linear, linear.contains("fragment: CatalogLinearListFragment"))
+        listOf("ライブ配信", "24時間放送中のライブチャンネル。", "ライブ 1ch").forEach { assertTrue("$it in $linear", linear.contains(it)) }
+    }
+
+    @Test
+    fun rankingTabShowsTheRankingPlaylistInTheGrid() {
+        val activity = AppStart.launchPastPolicy()
+        val ranking = selectTab(activity, R.id.nav_ranking)
+        assertTrue(ranking, ranking.contains("fragment: CatalogRankingFragment"))
+        listOf("港の灯り 第1話 出航", "週末わくわく広場 第2話 料理対決", "山と川の記録 第2話 四万十川の夏")
+            .forEach { assertTrue("$it in $ranking", ranking.contains(it)) }
+    }
+
+    @Test
+    fun calendarTabShowsItsDayPages() {
+        val activity = AppStart.launchPastPolicy()
+        val calendar = selectTab(activity, R.id.nav_calendar)
+        assertTrue(calendar, calendar.contains("fragment: CatalogDayFragment"))
+    }
+}
