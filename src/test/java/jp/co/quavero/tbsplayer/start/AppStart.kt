@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.BuildConfig
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
@@ -47,6 +48,15 @@ class AppStart {
         } finally {
             server.stop()
         }
+    }
+
+    /** The stubs/ server on the port of the app's base URL, for each test: `@get:Rule val stub = AppStart.Server()`. */
+    class Server : ExternalResource() {
+        lateinit var server: StubServer
+        override fun before() {
+            server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
+        }
+        override fun after() = server.stop()
     }
 
     companion object {

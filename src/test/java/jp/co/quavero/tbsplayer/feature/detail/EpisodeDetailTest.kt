@@ -1,35 +1,24 @@
 package jp.co.quavero.tbsplayer.feature.detail
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /** Episode detail: a tap on an episode of Home's showcase opens its detail (past the questionnaire gate) with the server's title. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class EpisodeDetailTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = AppStart.Server()
 
     @Test
     fun tappingAShowcaseEpisodeOpensItsDetail() {

@@ -1,36 +1,25 @@
 package jp.co.quavero.tbsplayer.feature.main
 
-import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /** The main shell and its browsing tabs, each reached from the start as a new user would. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BrowseTabsTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = AppStart.Server()
 
     private fun selectTab(activity: FragmentActivity, graphId: Int): String {
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId

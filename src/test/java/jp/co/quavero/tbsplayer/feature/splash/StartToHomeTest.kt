@@ -1,33 +1,22 @@
 package jp.co.quavero.tbsplayer.feature.splash
 
-import android.net.Uri
 import android.view.View
-import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /** Bootstrap and splash: a new user is shown the privacy policy, accepts it and lands on Home. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class StartToHomeTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val stub = AppStart.Server()
 
     @Test
     fun firstRunShowsThePrivacyPolicyAndOkLeadsToHomeWithTheServersTabs() {
