@@ -1,0 +1,102 @@
+package jp.co.quavero.tbsplayer.feature.splash
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
+
+/** The splash's checks: the server's maintenance and force-update answers and a missing connection stop the start with their dialogs. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SplashChecksTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private var server: StubServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** Runs the stubs/ server on a copy of its data whose maintenance.json is changed by [edit]. */
+    private fun serveMaintenance(edit: (String) -> String) {
+        val from = StubServer.defaultDataDir()
+        val dir = folder.newFolder("data").toPath()
+        Files.walk(from).use { paths ->
+            paths.forEach { Files.copy(it, dir.resolve(from.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
+        }
+        val file = dir.resolve("maintenance.json")
+        Files.writeString(file, edit(Files.readString(file)))
+        server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, dir)
+    }
+
+    /** The splash's dialog once the start has settled, with the texts it shows. */
+    private fun startToDialog(): Pair<FragmentActivity, AlertDialog> {
+        val activity = AppStart.launch()
+        AppStart.settle(4000)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        return activity to dialog
+    }
+
+    @Test
+    fun anOpenMaintenanceWindowShowsTheMaintenanceDialogAndOkClosesTheApp() {
+        serveMaintenance { it.replace("{now-3d:slash}", "{now-1h:slash}").replace("{now-2d:slash}", "{now+1h:slash}") }
+        val (activity, dialog) = startToDialog()
+        val texts = AppStart.texts(dialog.window!!.decorView)
+        assertTrue("$texts", texts.containsAll(listOf("メンテナンスのお知らせ", "メンテナンスは終了しました。")))
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(500)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRequiredNewerVersionShowsTheForceUpdateDialogAndUpdateOpensTheStore() {
+        serveMaintenance { it.replace("\"required_device_version\": 1", "\"required_device_version\": 250") }
+        val (activity, dialog) = startToDialog()
+        val texts = AppStart.texts(dialog.window!!.decorView)
+        assertTrue("$texts", texts.containsAll(listOf("アップデートのお知らせ", "新しいバージョンがあります。")))
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(500)
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("${server!!.baseUrl()}information/pages/market", store.dataString)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun noNetworkShowsTheNoConnectionDialogAndOkClosesTheApp() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val (activity, dialog) = startToDialog()
+        val texts = AppStart.texts(dialog.window!!.decorView)
+        assertTrue("$texts", texts.contains("ネットワーク未接続"))
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(500)
+        assertTrue(activity.isFinishing)
+    }
+}
