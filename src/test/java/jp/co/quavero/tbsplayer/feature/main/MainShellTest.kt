@@ -1,0 +1,94 @@
+package jp.co.quavero.tbsplayer.feature.main
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The main shell's bottom tabs (re-tap to top, a back stack per tab) and Home's first-run tutorial. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainShellTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    @Test
+    fun homeShowsItsTutorialOnTheFirstRunOnlyAndATapClosesIt() {
+        val activity = AppStart.launchPastPolicy()
+        val first = AppStart.describe(activity)
+        assertTrue(first, first.contains("fragment: CatalogTutorialDialogFragment"))
+        activity.findViewById<View>(R.id.layout_tutorial_parent)!!.performClick()
+        AppStart.settle(1000)
+        val closed = AppStart.describe(activity)
+        assertFalse(closed, closed.contains("CatalogTutorialDialogFragment"))
+
+        val next = AppStart.launch()
+        AppStart.settle(8000)
+        val again = AppStart.describe(next)
+        assertTrue(again, again.contains("fragment: CatalogShowcaseFragment"))
+        assertFalse(again, again.contains("CatalogTutorialDialogFragment"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h400dp") // a short screen: Home's showcase is longer than it
+    fun retappingTheSelectedTabScrollsItsListToTop() {
+        val activity = AppStart.launchPastPolicy()
+        val list = shown(activity.window.decorView, R.id.recycler_view_vertical) as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.settle(500)
+        val layout = list.layoutManager as LinearLayoutManager
+        assertTrue(layout.findFirstVisibleItemPosition() > 0)
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_home
+        AppStart.settle(500)
+        assertEquals(0, layout.findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun eachTabKeepsItsOwnBackStack() {
+        val activity = AppStart.launchPastPolicy()
+        activity.findViewById<View>(R.id.layout_tutorial_parent)?.performClick()
+        EpisodeDetailTest.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.settle(6000)
+        // the questionnaire gate of a new user: "cancel" goes on to the detail
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.settle(6000)
+        assertTrue(AppStart.describe(activity).contains("fragment: ContentDetailFragment"))
+
+        val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)!!
+        nav.selectedItemId = R.id.nav_ranking
+        AppStart.settle(4000)
+        val ranking = AppStart.describe(activity)
+        assertTrue(ranking, ranking.contains("fragment: CatalogRankingFragment") && !ranking.contains("ContentDetailFragment"))
+        nav.selectedItemId = R.id.nav_home
+        AppStart.settle(2000)
+        val home = AppStart.describe(activity)
+        assertTrue(home, home.contains("fragment: ContentDetailFragment"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settle(2000)
+        val back = AppStart.describe(activity)
+        assertTrue(back, back.contains("fragment: CatalogShowcaseFragment") && !back.contains("ContentDetailFragment"))
+    }
+
+    /** The shown view with [id] (other tabs hold hidden ones). */
+    private fun shown(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        else -> null
+    }
+}
