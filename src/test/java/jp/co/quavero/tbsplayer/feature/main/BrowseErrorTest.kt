@@ -1,0 +1,69 @@
+package jp.co.quavero.tbsplayer.feature.main
+
+import android.graphics.Rect
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** Error UI while browsing: with the server gone a tab opened for the first time (the calendar) shows the reload frame; once the server is back, reload shows its day pages. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BrowseErrorTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    @Test
+    fun aTabOpenedWhileTheServerIsDownShowsTheReloadFrameAndReloadRecovers() {
+        val activity = AppStart.launchPastPolicy()
+        stub.server.stop()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_calendar
+        AppStart.settle(4000)
+        val root = activity.window.decorView
+        val failed = texts(root)
+        assertTrue("$failed", failed.containsAll(listOf("通信エラー", "サーバーに接続できませんでした。")))
+
+        val again = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
+        try {
+            val reload = onScreen(root, R.id.reload_button)!!
+            reload.performClick()
+            AppStart.settle(4000)
+            assertFalse(reload.isShown)
+            val calendar = AppStart.describe(activity)
+            assertTrue(calendar, calendar.contains("fragment: CatalogDayFragment"))
+            assertFalse("${texts(root)}", texts(root).contains("通信エラー"))
+        } finally {
+            again.stop()
+        }
+    }
+
+    // The day pager keeps its neighbour pages laid out beside the screen: only views on it count.
+    private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    private fun onScreen(view: View, id: Int): View? = when {
+        !visible(view) -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { onScreen(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !visible(view) -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
