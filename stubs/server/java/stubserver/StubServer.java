@@ -204,7 +204,7 @@ public final class StubServer {
         http.stop(0);
     }
 
-    /** Beacons recorded so far (kind: bi, vr, ads, measure, ...), oldest first. */
+    /** Requests recorded so far (kind: bi, vr, ads, measure, enquete, ...) with their bodies, oldest first. */
     public List<Map<String, Object>> beacons(String kind) {
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (beacons) {
@@ -215,7 +215,7 @@ public final class StubServer {
 
     Res beacon(String kind, Req r) {
         beacons.add(Json.obj("kind", kind, "method", r.method, "path", r.path, "query", new LinkedHashMap<>(r.query),
-                "at", System.currentTimeMillis()));
+                "body", r.body, "at", System.currentTimeMillis()));
         return Res.text(200, "text/plain", "OK");
     }
 

@@ -1,0 +1,107 @@
+package jp.co.quavero.tbsplayer.feature.host
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** App links: a link delivered to MainActivity at the start opens its screen (one test a route). */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AppLinkStartTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    @Test
+    fun episodeLinkOpensTheEpisodesDetailAtItsPosition() {
+        val activity = AppStart.launchPastPolicy("https://applink.example/episode/drama-ep2?p=30")
+        AppStart.settle(4000)
+        // a new user is asked the questionnaire on the detail first; "later" leads back to it
+        val asked = AppStart.describe(activity)
+        assertTrue(asked, asked.contains("fragment: QuestionnaireInputFragment"))
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.settle(3000)
+
+        val screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("fragment: ContentDetailFragment"))
+        assertTrue(screen, screen.contains("港の灯り 第2話 嵐の夜"))
+        val detail = fragments(activity).first { it is ContentDetailFragment }
+        assertEquals(30L, detail.requireArguments().getLong("pos"))
+    }
+
+    @Test
+    fun programLinkOpensTheProgram() {
+        val activity = AppStart.launchPastPolicy("https://applink.example/program/show-drama-1")
+        AppStart.settle(4000)
+
+        val screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("fragment: ProgramFragment"))
+        assertTrue(screen, screen.contains("港の灯り"))
+    }
+
+    @Test
+    fun playlistSimulLinkOpensTheLinearTab() {
+        val activity = AppStart.launchPastPolicy("https://applink.example/playlist/simul")
+        AppStart.settle(3000)
+
+        val screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("fragment: CatalogLinearListFragment\n"))
+    }
+
+    @Test
+    fun simulLinkOpensTheChannelFromTheLinearTab() {
+        val activity = AppStart.launchPastPolicy("https://applink.example/simul/linear-ch1")
+        AppStart.settle(4000)
+        // the channel's detail asks a new user the questionnaire first
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.settle(3000)
+
+        val screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("fragment: ContentDetailFragment"))
+        assertTrue(screen, screen.contains("ライブ 1ch"))
+        assertEquals(R.id.nav_linear, views(activity.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId)
+    }
+
+    @Test
+    fun pageLinkOpensTheOtherMenusPageInTheWebView() {
+        val activity = AppStart.launchPastPolicy("https://applink.example/term")
+        AppStart.settle(3000)
+
+        val screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("fragment: WebViewFragment"))
+        val webView = views(activity.window.decorView).filterIsInstance<WebView>().first { it.isShown }
+        assertEquals(BuildConfig.BASE_URL + "information/pages/terms", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun privacySettingLinkOpensTheOptoutSetting() {
+        val activity = AppStart.launchPastPolicy("https://applink.example/privacy_setting")
+        AppStart.settle(3000)
+
+        val screen = AppStart.describe(activity)
+        assertTrue(screen, screen.contains("fragment: OptoutSettingFragment"))
+    }
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}

@@ -1,0 +1,104 @@
+package jp.co.quavero.tbsplayer.feature.other
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.optout_setting.OptoutSettingFragment
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import jp.co.quavero.tbsplayer.util.auth.LoginHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The other menu, opened from the main toolbar: its entries, their pages and the opt-out setting. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OtherMenuTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    @Test
+    fun entriesOpenTheirPagesInTheWebViewOrTheBrowser() {
+        val activity = AppStart.launchPastPolicy()
+        openOtherMenu(activity)
+        val menu = AppStart.describe(activity)
+        assertTrue(menu, menu.contains("fragment: OtherFragment"))
+        assertTrue(menu, menu.contains("4.0.68"))
+
+        // terms: the server's page in the in-app WebView
+        activity.findViewById<View>(R.id.text_link_terms_of_service)!!.performClick()
+        AppStart.settle(2000)
+        assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: WebViewFragment"))
+        assertEquals(BuildConfig.BASE_URL + "information/pages/terms", shadowOf(shownWebView(activity)).lastLoadedUrl)
+
+        // licenses: the bundled asset
+        activity.onBackPressed()
+        AppStart.settle(2000)
+        activity.findViewById<View>(R.id.text_link_license)!!.performClick()
+        AppStart.settle(2000)
+        assertEquals("file:///android_asset/licenses.html", shadowOf(shownWebView(activity)).lastLoadedUrl)
+
+        // contact: the browser
+        activity.onBackPressed()
+        AppStart.settle(2000)
+        activity.findViewById<View>(R.id.text_link_contact_us)!!.performClick()
+        AppStart.settle(1000)
+        val browser = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(Uri.parse(BuildConfig.BASE_URL + "information/pages/inquiry"), browser.data)
+        assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: OtherFragment"))
+    }
+
+    @Test
+    fun optoutSettingOffWithOkIsKeptLocallyWhenLoggedOut() {
+        val activity = AppStart.launchPastPolicy()
+        openOtherMenu(activity)
+        activity.findViewById<View>(R.id.text_link_optout_setting)!!.performClick()
+        AppStart.settle(3000)
+        assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: OptoutSettingFragment"))
+
+        val page = fragments(activity).first { it is OptoutSettingFragment }.requireView()
+        page.findViewById<View>(R.id.button_provided_to_partners_off)!!.performClick()
+        page.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.settle(2000)
+
+        val back = AppStart.describe(activity)
+        assertFalse(back, back.contains("fragment: OptoutSettingFragment"))
+        assertTrue(back, back.contains("fragment: OtherFragment"))
+        // logged out, the choice is only stored on the device
+        assertEquals(false, LoginHelper.getLocalPrivacyOptInState().is_external_sharing_enabled)
+    }
+
+    companion object {
+        /** Taps the main toolbar's "other" menu item and waits for the menu. */
+        fun openOtherMenu(activity: FragmentActivity) {
+            views(activity.window.decorView).filterIsInstance<Toolbar>().first { it.isShown }.menu.performIdentifierAction(R.id.action_other, 0)
+            AppStart.settle(3000)
+        }
+
+        private fun fragments(activity: FragmentActivity): List<Fragment> {
+            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            return all(activity.supportFragmentManager.fragments)
+        }
+
+        private fun shownWebView(activity: FragmentActivity) =
+            views(activity.window.decorView).filterIsInstance<WebView>().first { it.isShown }
+
+        private fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    }
+}
