@@ -32,12 +32,12 @@ open class ProgramHeadViewHolder(
         ): ProgramHeadViewHolder {
             Timber.d("ProgramHeadViewHolder create")
             val binding = ItemDetailStickyHedaerBinding.inflate(inflater, parent, false)
-            // A View can have only one parent, so addView throws if the returned tab view is still
-            // attached elsewhere.
             val tabView = tabCallback?.invoke()
             Timber.i("HeadViewHolder create ${tabView}")
             if (tabView != null) {
                 binding.stickyHeader.visibility = View.VISIBLE
+                // the tab list moves here from the header of a holder built before
+                (tabView.parent as? ViewGroup)?.removeView(tabView)
                 binding.stickyHeader.addView(tabView)
             } else {
                 // GONE rather than INVISIBLE, so an empty header takes no space.

@@ -1,0 +1,151 @@
+package jp.co.quavero.tbsplayer.feature.catalog
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.catalog.calendar.CatalogCalendarFragment
+import jp.co.quavero.tbsplayer.feature.catalog.calendar.CatalogDayFragment
+import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogHomeFragment
+import jp.co.quavero.tbsplayer.feature.catalog.linear.CatalogLinearListFragment
+import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogPlaylistFragment
+import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogSearchQueryFragment
+import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogShowcaseFragment
+import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest.Companion.clickText
+import jp.co.quavero.tbsplayer.feature.information.InformationFragment
+import jp.co.quavero.tbsplayer.feature.program.ProgramFragment
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.TimeZone
+
+/** Browsing jobs from the start: program page, linear row, calendar day page, news list, Home's other tabs. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BrowseJobsTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    @Test
+    fun linearRowOpensTheLiveChannelsDetail() {
+        val activity = AppStart.launchPastPolicy()
+        selectTab(activity, R.id.nav_linear)
+        clickText(resumed(activity, CatalogLinearListFragment::class.java).requireView(), "ライブ 1ch")
+        AppStart.settle(5000)
+        passQuestionnaireGate(activity)
+        val detail = AppStart.describe(activity)
+        assertTrue(detail, detail.contains("fragment: ContentDetailFragment"))
+        assertTrue(detail, detail.contains("ライブ 1ch"))
+    }
+
+    @Test
+    fun calendarDayPagesListTheProgramsOfTheirDay() {
+        val activity = AppStart.launchPastPolicy()
+        selectTab(activity, R.id.nav_calendar)
+        // the pages run Monday .. Sunday, Other and the calendar opens on yesterday (Tokyo): swipe on to Monday's page
+        val yesterday = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).apply { add(Calendar.DATE, -1) }
+        val index = (yesterday[Calendar.DAY_OF_WEEK] + 5) % 7
+        val pager = resumed(activity, CatalogCalendarFragment::class.java).requireView().findViewById<ViewPager2>(R.id.catalog_view_pager)!!
+        pager.setCurrentItem(pager.currentItem + (8 - index) % 8, false)
+        AppStart.settle(3000)
+        val monday = AppStart.texts(resumed(activity, CatalogDayFragment::class.java).requireView())
+        // Monday's drama is there, Sunday's documentary is not
+        assertTrue(monday.toString(), monday.contains("港の灯り"))
+        assertFalse(monday.toString(), monday.contains("山と川の記録"))
+    }
+
+    @Test
+    fun newsListMarksTheUnreadNewsAndATapOpensItsPage() {
+        val activity = AppStart.launchPastPolicy()
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        fun openNews(): List<View> {
+            toolbar.menu.findItem(R.id.action_information).actionView!!.performClick()
+            AppStart.settle(3000)
+            val news = find(resumed(activity, InformationFragment::class.java).requireView()) { it.id == R.id.news_list } as RecyclerView
+            return (0 until news.childCount).map { news.getChildAt(it) }
+        }
+        // a new user has read nothing: both published news are marked (the expired one is not listed)
+        val first = openNews()
+        assertEquals(2, first.size)
+        assertTrue(first.all { it.isSelected })
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settle(2000)
+        // read since: no mark
+        val again = openNews()
+        assertEquals(2, again.size)
+        assertTrue(again.none { it.isSelected })
+
+        again.single { AppStart.texts(it).contains("新しいドラマの配信を始めました。") }.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(stub.server.baseUrl() + "information/pages/news1", opened.dataString)
+    }
+
+    @Test
+    fun homeTabsShowThePlaylistAndTheEndingSoonSearch() {
+        val activity = AppStart.launchPastPolicy()
+        val pager = resumed(activity, CatalogHomeFragment::class.java).requireView().findViewById<ViewPager2>(R.id.catalog_view_pager)!!
+        // tabs: ホーム, ライブ, ドラマ (playlist), まもなく配信終了 (search)
+        pager.setCurrentItem(pager.currentItem + 2, false)
+        AppStart.settle(3000)
+        val playlist = AppStart.texts(resumed(activity, CatalogPlaylistFragment::class.java).requireView())
+        // the drama genre's program (its title alone) and its three episodes (title and program name)
+        assertEquals(playlist.toString(), 4, playlist.count { it == "港の灯り" })
+        assertTrue(playlist.toString(), playlist.contains("港の灯り 第1話 出航"))
+        assertFalse(playlist.toString(), playlist.any { it.startsWith("週末わくわく広場") })
+
+        pager.setCurrentItem(pager.currentItem + 1, false)
+        AppStart.settle(3000)
+        val ending = AppStart.texts(resumed(activity, CatalogSearchQueryFragment::class.java).requireView()).joinToString(" | ")
+        // only the episode whose offer ends within a day
+        assertTrue(ending, ending.contains("港の灯り 第3話 灯台守"))
+        assertFalse(ending, ending.contains("港の灯り 第1話 出航"))
+    }
+
+    companion object {
+        fun selectTab(activity: FragmentActivity, graphId: Int) {
+            activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
+            AppStart.settle(4000)
+        }
+
+        /** A new user meets the questionnaire gate before a detail: "cancel" goes on to the detail. */
+        fun passQuestionnaireGate(activity: FragmentActivity) {
+            val gate = AppStart.describe(activity)
+            assertTrue(gate, gate.contains("fragment: QuestionnaireInputFragment"))
+            activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+            AppStart.settle(5000)
+        }
+
+        /** The resumed fragment of [type] (a pager's current page, a tab's top screen). */
+        fun <T : Fragment> resumed(activity: FragmentActivity, type: Class<T>): T {
+            fun search(list: List<Fragment>): Fragment? = list.firstNotNullOfOrNull {
+                if (type.isInstance(it) && it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && it.isVisible) it
+                else search(it.childFragmentManager.fragments)
+            }
+            @Suppress("UNCHECKED_CAST")
+            return (search(activity.supportFragmentManager.fragments) ?: throw AssertionError("no resumed ${type.simpleName}:\n" + AppStart.describe(activity))) as T
+        }
+
+        fun find(view: View, test: (View) -> Boolean): View? = when {
+            test(view) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+            else -> null
+        }
+    }
+}
