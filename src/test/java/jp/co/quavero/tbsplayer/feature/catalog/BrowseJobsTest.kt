@@ -43,6 +43,33 @@ class BrowseJobsTest {
     val stub = AppStart.Server()
 
     @Test
+    fun homeBannerOpensTheProgramPageWhoseEpisodeOpensItsDetail() {
+        val activity = openProgramFromHomesBanner()
+        val program = AppStart.describe(activity)
+        assertTrue(program, program.contains("fragment: ProgramFragment"))
+        // of its three episodes only the second is offered now (the first has ended, the third not begun)
+        listOf("山と川の記録", "日本の自然を訪ねるドキュメンタリー。", "全1話", "山と川の記録 第2話 四万十川の夏")
+            .forEach { assertTrue("$it in $program", program.contains(it)) }
+        assertFalse(program, program.contains("第1話"))
+
+        clickText(resumed(activity, ProgramFragment::class.java).requireView(), "山と川の記録 第2話")
+        AppStart.settle(5000)
+        passQuestionnaireGate(activity)
+        val detail = AppStart.describe(activity)
+        assertTrue(detail, detail.contains("fragment: ContentDetailFragment"))
+        assertTrue(detail, detail.contains("山と川の記録 第2話 四万十川の夏"))
+    }
+
+    @Test
+    fun programFavoriteButtonTakesALoggedOutUserToMyList() {
+        val activity = openProgramFromHomesBanner()
+        resumed(activity, ProgramFragment::class.java).requireView().findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        AppStart.settle(3000)
+        val management = AppStart.describe(activity)
+        assertTrue(management, management.contains("fragment: CatalogContentManagementFragment"))
+    }
+
+    @Test
     fun linearRowOpensTheLiveChannelsDetail() {
         val activity = AppStart.launchPastPolicy()
         selectTab(activity, R.id.nav_linear)
@@ -119,6 +146,19 @@ class BrowseJobsTest {
     }
 
     companion object {
+        /** Home's showcase ends with the banner of a program: scroll down to it and tap it. */
+        fun openProgramFromHomesBanner(): FragmentActivity {
+            val activity = AppStart.launchPastPolicy()
+            val showcase = resumed(activity, CatalogShowcaseFragment::class.java).requireView()
+            val list = find(showcase) { it is RecyclerView && it.id == R.id.recycler_view_vertical } as RecyclerView
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            AppStart.settle(1000)
+            val banners = find(showcase) { it.id == R.id.banner_list } as RecyclerView
+            banners.getChildAt(0).findViewById<View>(R.id.view_clickable)!!.performClick()
+            AppStart.settle(5000)
+            return activity
+        }
+
         fun selectTab(activity: FragmentActivity, graphId: Int) {
             activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
             AppStart.settle(4000)
