@@ -36,7 +36,7 @@ open class ProgramHeadViewHolder(
             Timber.i("HeadViewHolder create ${tabView}")
             if (tabView != null) {
                 binding.stickyHeader.visibility = View.VISIBLE
-                // the tab list moves here from the header of a view built before
+                // the tab list moves here from the header of a holder built before
                 (tabView.parent as? ViewGroup)?.removeView(tabView)
                 binding.stickyHeader.addView(tabView)
             } else {
