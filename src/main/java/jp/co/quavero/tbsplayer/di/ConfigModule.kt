@@ -161,7 +161,7 @@ object ConfigModule {
             memberInfoPath = TBSAuthDef.MEMBER_INFO_PATH,
             mailMagazineBaseUrl = "$authBase/mail/magazine/register",
             mypageUrls = listOf("$authBase/mypage"),
-            mailMagazineRedirectUrl = "$authBase/callback",
+            mailMagazineRedirectUrl = "$authBase/mail/magazine/callback",
             whitelistDomains = listOfNotNull(Uri.parse(base).host),
             clientId = TBSAuthDef.CLIENT_ID
         )

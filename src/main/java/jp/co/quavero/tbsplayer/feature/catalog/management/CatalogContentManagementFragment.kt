@@ -136,7 +136,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
                         setTargetFragment(this@CatalogContentManagementFragment, REQUEST_CODE_FAVORITES_DELETE_CONFIRM_DIALOG)
                         // showNow commits synchronously, so findFavoritesDeleteDialog sees the
                         // dialog immediately.
-                        showNow(parentFragmentManager, FRAGMENT_TAG_FAVORITES_DELETE_CONFIRM_DIALOG)
+                        showNow(this@CatalogContentManagementFragment.parentFragmentManager, FRAGMENT_TAG_FAVORITES_DELETE_CONFIRM_DIALOG)
                     }
             }
         compositeDisposable += viewModel.dismissDeleteFavoritesDialogEventPublishSubject
@@ -270,7 +270,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
             .apply {
                 arguments = FavoritesDeleteProgressDialogFragmentArgs.Builder(programIdArray).build().toBundle()
                 setTargetFragment(this@CatalogContentManagementFragment, REQUEST_CODE_FAVORITES_DELETE_PROGRESS_DIALOG)
-                showNow(parentFragmentManager, FRAGMENT_TAG_FAVORITES_DELETE_PROGRESS_DIALOG)
+                showNow(this@CatalogContentManagementFragment.parentFragmentManager, FRAGMENT_TAG_FAVORITES_DELETE_PROGRESS_DIALOG)
             }
     }
 
@@ -288,7 +288,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
                 .apply {
                     arguments = FavoritesDeleteFailedDialogFragmentArgs.Builder(messageId, shouldLogout).build().toBundle()
                     setTargetFragment(this@CatalogContentManagementFragment, REQUEST_CODE_FAVORITES_DELETE_FAILED_DIALOG)
-                    showNow(parentFragmentManager, FRAGMENT_TAG_FAVORITES_DELETE_FAILED_DIALOG)
+                    showNow(this@CatalogContentManagementFragment.parentFragmentManager, FRAGMENT_TAG_FAVORITES_DELETE_FAILED_DIALOG)
                 }
         }
     }
