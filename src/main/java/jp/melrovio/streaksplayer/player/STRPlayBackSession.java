@@ -220,6 +220,9 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                     case Player.STATE_READY:
                         checkBufferEmpty();
                         cancelBufferingTimeout();
+                        if (playerWrapper != null) {
+                            onPlayWhenReadyChanged(playerWrapper.getVideoPlayer().getPlayWhenReady(), 0);
+                        }
                         break;
                     case Player.STATE_ENDED:
                         // Content completion is checked before overall completion, so
@@ -229,6 +232,14 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                         break;
                     default:
                         break;
+                }
+            }
+
+            @Override
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                // PLAY or PAUSE is sent only in READY.
+                if (playerState == Player.STATE_READY) {
+                    notifyLifecycleEvent(playWhenReady ? LifecycleEvent.PLAY : LifecycleEvent.PAUSE);
                 }
             }
 

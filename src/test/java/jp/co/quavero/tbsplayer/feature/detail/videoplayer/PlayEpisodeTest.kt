@@ -1,0 +1,116 @@
+package jp.co.quavero.tbsplayer.feature.detail.videoplayer
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Playing an episode from Home: its detail's player plays the VMAP pre-roll, then the playback API's media. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PlayEpisodeTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    private var activity: FragmentActivity? = null
+
+    /** The user leaves the app: the player is released, so it sends nothing to the next test's server. */
+    @After
+    fun leave() {
+        activity?.let { runCatching { ActivityController.of(it).pause().stop().destroy() } }
+        System.clearProperty("robolectric.createActivityContexts")
+    }
+
+    @Test
+    fun anEpisodeTappedOnHomePlaysItsPreRollThenTheEpisode() {
+        val player = openEpisode()
+        val controller = player.sharedViewModel.playbackController!!
+
+        // the pre-roll first, with its tracking beacons
+        run(60000) { controller.isPlayingAd && adBeacon("start") }
+        assertTrue(adBeacon("impression"))
+        run(60000) { adBeacon("complete") }
+        // then the episode plays and its position advances; BI and VR beacons report it
+        run(60000) { controller.isPlaying && !controller.isPlayingAd && controller.currentMsPosition > 2000 }
+        run(30000) { stub.server.beacons("bi").isNotEmpty() && stub.server.beacons("vr").isNotEmpty() }
+    }
+
+    @Test
+    fun pausingThroughThePlayButtonShowsThePauseAdUntilClosedOrPlayed() {
+        val player = openEpisode()
+        val controller = player.sharedViewModel.playbackController!!
+        val view = player.requireView()
+        val playButton = view.findViewById<View>(R.id.play_button)!!
+        val pauseAd = view.findViewById<View>(R.id.pause_ad_image)!!
+        val close = view.findViewById<View>(R.id.pause_ad_close_button)!!
+        run(120000) { controller.isPlaying && !controller.isPlayingAd && controller.currentMsPosition > 1000 }
+
+        // a tap on the video shows the controls; the play button pauses, and the server's pause ad shows
+        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
+        playButton.performClick()
+        run(5000) { !controller.isPlaying }
+        val paused = controller.currentMsPosition
+        AppStart.settle(500)
+        assertEquals(View.VISIBLE, pauseAd.visibility)
+        assertEquals(View.VISIBLE, close.visibility)
+        assertTrue(adBeacon("pauseImpression"))
+        // its close button hides it; the player stays paused
+        close.performClick()
+        AppStart.settle(500)
+        assertFalse(pauseAd.visibility == View.VISIBLE || close.visibility == View.VISIBLE)
+        assertEquals(paused, controller.currentMsPosition)
+
+        // play goes on from there; pausing again shows the ad, and play hides it
+        playButton.performClick()
+        run(20000) { controller.isPlaying && controller.currentMsPosition > paused + 1000 }
+        playButton.performClick()
+        run(5000) { !controller.isPlaying && pauseAd.visibility == View.VISIBLE }
+        playButton.performClick()
+        run(20000) { controller.isPlaying && pauseAd.visibility != View.VISIBLE && close.visibility != View.VISIBLE }
+    }
+
+    private fun adBeacon(event: String) = stub.server.beacons("ads").any { it["path"].toString().endsWith("/track/$event") }
+
+    /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
+    private fun openEpisode(): ContentPlayerFragment {
+        // an activity's context is a visual one, as on a device (the player measures the window through it)
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val activity = AppStart.launchPastPolicy().also { activity = it }
+        EpisodeDetailTest.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.settle(6000)
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.settle(4000)
+        return player(activity.supportFragmentManager.fragments) ?: throw AssertionError(AppStart.describe(activity))
+    }
+
+    private fun player(list: List<Fragment>): ContentPlayerFragment? =
+        list.firstNotNullOfOrNull { it as? ContentPlayerFragment ?: player(it.childFragmentManager.fragments) }
+
+    companion object {
+        /** Runs the main looper on media3's clock (AppStart.settle does not advance it) until [done], at most [millis] of real time. */
+        fun run(millis: Long, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
+            while (!done()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("not reached in $millis ms")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
+        }
+    }
+}
