@@ -65,8 +65,8 @@ class PlayEpisodeTest {
         view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
         playButton.performClick()
         run(5000) { !controller.isPlaying }
-        val paused = controller.currentMsPosition
         AppStart.settle(500)
+        val paused = controller.currentMsPosition
         assertEquals(View.VISIBLE, pauseAd.visibility)
         assertEquals(View.VISIBLE, close.visibility)
         assertTrue(adBeacon("pauseImpression"))
