@@ -242,6 +242,10 @@ class MainFragment : DaggerFragment(), CustomToolbarHost {
                 findNavController().navigateSafe(MainFragmentDirections.actionMainToInformation())
                 true
             }
+            R.id.action_other -> {
+                bottomNavigation.navigateToOther()
+                true
+            }
             else -> false
         }
     }
