@@ -11,7 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.BuildConfig
+import jp.co.quavero.tbsplayer.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
@@ -90,6 +94,47 @@ class AppStart {
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+        /** Taps a bottom tab (its graph's id), lets it settle and tells what the screen shows. */
+        fun selectTab(activity: FragmentActivity, graphId: Int): String {
+            activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
+            settle(4000)
+            return describe(activity)
+        }
+
+        /** A new user meets the questionnaire gate before a detail: "cancel" goes on to the detail. */
+        fun passQuestionnaireGate(activity: FragmentActivity, millis: Long = 5000) {
+            val gate = describe(activity)
+            assertTrue(gate, gate.contains("fragment: QuestionnaireInputFragment"))
+            activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+            settle(millis)
+        }
+
+        /** Clicks the clickable view nearest to the first shown text that starts with [text] (its item's own). */
+        fun clickText(root: View, text: String) {
+            var view: View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.startsWith(text) }
+                ?: throw AssertionError("no \"$text\" shown")
+            while (view != null) {
+                views(view).firstOrNull { it.isShown && it.isClickable }?.let { it.performClick(); return }
+                view = view.parent as? View
+            }
+            throw AssertionError("nothing clickable around \"$text\"")
+        }
+
+        /** Every fragment of the activity, each before its children. */
+        fun fragments(activity: FragmentActivity): List<Fragment> {
+            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            return all(activity.supportFragmentManager.fragments)
+        }
+
+        /** The resumed, visible fragment of [type] (a pager's current page, a tab's top screen). */
+        fun <T : Fragment> resumed(activity: FragmentActivity, type: Class<T>): T =
+            type.cast(fragments(activity).firstOrNull { type.isInstance(it) && it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && it.isVisible }
+                ?: throw AssertionError("no resumed ${type.simpleName}:\n" + describe(activity)))!!
+
+        /** The view and all views under it, each before its children. */
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
         /** The resumed fragments, innermost last, and the texts that are shown. */
         fun describe(activity: Activity): String {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.R
-import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest.Companion.clickText
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.clickText
 import jp.co.quavero.tbsplayer.feature.app.isSimplifySplash
 import jp.co.quavero.tbsplayer.feature.host.MainActivity
 import jp.co.quavero.tbsplayer.start.AppStart
@@ -61,13 +61,13 @@ class AccountTest {
         // logged in, across tabs: the other menu offers logout, the my-list tab lists favorites instead of the placeholder
         assertTrue(activity.findViewById<View>(R.id.text_logout)!!.isShown)
         assertFalse(activity.findViewById<View>(R.id.text_login)!!.isShown)
-        selectTab(activity, R.id.nav_management)
+        AppStart.selectTab(activity, R.id.nav_management)
         val mine = AppStart.describe(activity)
         assertTrue(mine, mine.contains("fragment: CatalogContentManagementFavoritesFragment\n"))
         val token = LoginHelper.authToken!!
         assertTrue(call("GET", "userstats/users", null, token).startsWith("200 "))
 
-        selectTab(activity, R.id.nav_home)
+        AppStart.selectTab(activity, R.id.nav_home)
         activity.findViewById<View>(R.id.text_logout)!!.performClick()
         AppStart.settle(3000)
         // the server closed the session; the app restarts in a new task with the simple splash
@@ -81,7 +81,7 @@ class AccountTest {
         AppStart.settle(6000)
         // the simple splash went straight on to Main (no privacy policy again) and consumed its flag
         assertFalse(isSimplifySplash())
-        selectTab(again, R.id.nav_management)
+        AppStart.selectTab(again, R.id.nav_management)
         val out = AppStart.describe(again)
         assertTrue(out, out.contains("fragment: CatalogContentManagementNotLoginFragment\n"))
     }
@@ -90,21 +90,21 @@ class AccountTest {
     fun favoriteAddedFromAnEpisodeIsListedInMyListAndDeletedInEditMode() {
         val activity = AppStart.launchPastPolicy()
         // logged out, the my-list tab offers login and registration
-        selectTab(activity, R.id.nav_management)
+        AppStart.selectTab(activity, R.id.nav_management)
         val placeholder = AppStart.describe(activity)
         assertTrue(placeholder, placeholder.contains("ログインするとお気に入りを登録できます。"))
         activity.findViewById<View>(R.id.login_button)!!.performClick()
         AppStart.settle(4000)
         signIn(activity, "user1")
 
-        selectTab(activity, R.id.nav_home)
+        AppStart.selectTab(activity, R.id.nav_home)
         clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         activity.findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
         AppStart.settle(3000)
         assertTrue(favorites().contains("\"program_id\":\"show-drama-1\""))
 
-        selectTab(activity, R.id.nav_management)
+        AppStart.selectTab(activity, R.id.nav_management)
         val listed = AppStart.describe(activity)
         assertTrue(listed, listed.contains("| 港の灯り |"))
         activity.findViewById<View>(R.id.begin_edit_button)!!.performClick()
@@ -113,7 +113,7 @@ class AccountTest {
         AppStart.settle(1000)
         activity.findViewById<View>(R.id.delete_selected_button)!!.performClick()
         AppStart.settle(2000)
-        val confirm = find(activity, "FavoritesDeleteConfirmDialogFragment") as DialogFragment
+        val confirm = AppStart.fragments(activity).first { it.isAdded && it.javaClass.simpleName == "FavoritesDeleteConfirmDialogFragment" } as DialogFragment
         confirm.dialog!!.findViewById<View>(R.id.delete_button)!!.performClick()
         AppStart.settle(4000)
         assertEquals("200 []", favorites())
@@ -124,15 +124,15 @@ class AccountTest {
     @Test
     fun historyTabListsTheWatchedEpisodeAndOpensItsDetail() {
         val activity = AppStart.launchPastPolicy()
-        selectTab(activity, R.id.nav_management)
+        AppStart.selectTab(activity, R.id.nav_management)
         activity.findViewById<View>(R.id.login_button)!!.performClick()
         AppStart.settle(4000)
         signIn(activity, "user1")
         // a watch position kept on the server for the user, as the player sends it
         assertTrue(call("PUT", "userstats/watchings", """{"content_id":"drama-ep3","content_duration":2400,"last_played":600}""",
             LoginHelper.authToken!!).startsWith("200 "))
-        selectTab(activity, R.id.nav_home)
-        selectTab(activity, R.id.nav_management)
+        AppStart.selectTab(activity, R.id.nav_home)
+        AppStart.selectTab(activity, R.id.nav_management)
         clickText(activity.window.decorView, "視聴履歴")
         AppStart.settle(4000)
         val history = AppStart.describe(activity)
@@ -141,11 +141,6 @@ class AccountTest {
         AppStart.settle(6000)
         val detail = AppStart.describe(activity)
         assertTrue(detail, detail.contains("fragment: ContentDetailFragment"))
-    }
-
-    private fun selectTab(activity: FragmentActivity, graphId: Int) {
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
-        AppStart.settle(4000)
     }
 
     /** Signs in on the server's authorize page the app loaded, as [user], and hands the redirect to the app's WebViewClient. */
@@ -183,13 +178,5 @@ class AccountTest {
         is WebView -> view.takeIf { it.isShown }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
         else -> null
-    }
-
-    /** The added fragment of that simple class name, in any fragment manager of the activity. */
-    private fun find(activity: FragmentActivity, name: String): Fragment? {
-        fun walk(list: List<Fragment>): Fragment? = list.firstNotNullOfOrNull {
-            if (it.isAdded && it.javaClass.simpleName == name) it else walk(it.childFragmentManager.fragments)
-        }
-        return walk(activity.supportFragmentManager.fragments)
     }
 }

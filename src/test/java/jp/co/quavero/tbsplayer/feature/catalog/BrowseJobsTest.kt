@@ -18,10 +18,13 @@ import jp.co.quavero.tbsplayer.feature.catalog.linear.CatalogLinearListFragment
 import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogPlaylistFragment
 import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogSearchQueryFragment
 import jp.co.quavero.tbsplayer.feature.catalog.home.CatalogShowcaseFragment
-import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest.Companion.clickText
 import jp.co.quavero.tbsplayer.feature.information.InformationFragment
 import jp.co.quavero.tbsplayer.feature.program.ProgramFragment
 import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.clickText
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.passQuestionnaireGate
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.resumed
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.selectTab
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,7 +107,7 @@ class BrowseJobsTest {
         fun openNews(): List<View> {
             toolbar.menu.findItem(R.id.action_information).actionView!!.performClick()
             AppStart.settle(3000)
-            val news = find(resumed(activity, InformationFragment::class.java).requireView()) { it.id == R.id.news_list } as RecyclerView
+            val news = AppStart.views(resumed(activity, InformationFragment::class.java).requireView()).firstOrNull { it.id == R.id.news_list } as RecyclerView
             return (0 until news.childCount).map { news.getChildAt(it) }
         }
         // a new user has read nothing: both published news are marked (the expired one is not listed)
@@ -150,42 +153,13 @@ class BrowseJobsTest {
         fun openProgramFromHomesBanner(): FragmentActivity {
             val activity = AppStart.launchPastPolicy()
             val showcase = resumed(activity, CatalogShowcaseFragment::class.java).requireView()
-            val list = find(showcase) { it is RecyclerView && it.id == R.id.recycler_view_vertical } as RecyclerView
+            val list = AppStart.views(showcase).firstOrNull { it is RecyclerView && it.id == R.id.recycler_view_vertical } as RecyclerView
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             AppStart.settle(1000)
-            val banners = find(showcase) { it.id == R.id.banner_list } as RecyclerView
+            val banners = AppStart.views(showcase).firstOrNull { it.id == R.id.banner_list } as RecyclerView
             banners.getChildAt(0).findViewById<View>(R.id.view_clickable)!!.performClick()
             AppStart.settle(5000)
             return activity
-        }
-
-        fun selectTab(activity: FragmentActivity, graphId: Int) {
-            activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
-            AppStart.settle(4000)
-        }
-
-        /** A new user meets the questionnaire gate before a detail: "cancel" goes on to the detail. */
-        fun passQuestionnaireGate(activity: FragmentActivity) {
-            val gate = AppStart.describe(activity)
-            assertTrue(gate, gate.contains("fragment: QuestionnaireInputFragment"))
-            activity.findViewById<View>(R.id.cancel_button)!!.performClick()
-            AppStart.settle(5000)
-        }
-
-        /** The resumed fragment of [type] (a pager's current page, a tab's top screen). */
-        fun <T : Fragment> resumed(activity: FragmentActivity, type: Class<T>): T {
-            fun search(list: List<Fragment>): Fragment? = list.firstNotNullOfOrNull {
-                if (type.isInstance(it) && it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && it.isVisible) it
-                else search(it.childFragmentManager.fragments)
-            }
-            @Suppress("UNCHECKED_CAST")
-            return (search(activity.supportFragmentManager.fragments) ?: throw AssertionError("no resumed ${type.simpleName}:\n" + AppStart.describe(activity))) as T
-        }
-
-        fun find(view: View, test: (View) -> Boolean): View? = when {
-            test(view) -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
-            else -> null
         }
     }
 }

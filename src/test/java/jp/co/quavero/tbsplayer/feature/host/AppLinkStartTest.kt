@@ -10,6 +10,8 @@ import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
 import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.fragments
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.views
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +34,7 @@ class AppLinkStartTest {
         val activity = AppStart.launchPastPolicy("https://applink.example/episode/drama-ep2?p=30")
         AppStart.settle(4000)
         // a new user is asked the questionnaire on the detail first; "later" leads back to it
-        val asked = AppStart.describe(activity)
-        assertTrue(asked, asked.contains("fragment: QuestionnaireInputFragment"))
-        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
-        AppStart.settle(3000)
+        AppStart.passQuestionnaireGate(activity, 3000)
 
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("fragment: ContentDetailFragment"))
@@ -68,8 +67,7 @@ class AppLinkStartTest {
         val activity = AppStart.launchPastPolicy("https://applink.example/simul/linear-ch1")
         AppStart.settle(4000)
         // the channel's detail asks a new user the questionnaire first
-        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
-        AppStart.settle(3000)
+        AppStart.passQuestionnaireGate(activity, 3000)
 
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("fragment: ContentDetailFragment"))
@@ -96,12 +94,4 @@ class AppLinkStartTest {
         val screen = AppStart.describe(activity)
         assertTrue(screen, screen.contains("fragment: OptoutSettingFragment"))
     }
-
-    private fun fragments(activity: FragmentActivity): List<Fragment> {
-        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        return all(activity.supportFragmentManager.fragments)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

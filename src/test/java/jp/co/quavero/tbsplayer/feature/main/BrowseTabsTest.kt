@@ -21,12 +21,6 @@ class BrowseTabsTest {
     @get:Rule
     val stub = AppStart.Server()
 
-    private fun selectTab(activity: FragmentActivity, graphId: Int): String {
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
-        AppStart.settle(4000)
-        return AppStart.describe(activity)
-    }
-
     @Test
     fun tabsSwitchAndTheNewsButtonShowsTheUnreadBadgeAndTheNews() {
         val activity = AppStart.launchPastPolicy()
@@ -35,9 +29,9 @@ class BrowseTabsTest {
         // the server's news list has an item published since the last read
         assertTrue(news.findViewById<View>(R.id.view_information_badge)!!.isShown)
 
-        val linear = selectTab(activity, R.id.nav_linear)
+        val linear = AppStart.selectTab(activity, R.id.nav_linear)
         assertTrue(linear, linear.contains("fragment: CatalogLinearListFragment"))
-        val home = selectTab(activity, R.id.nav_home)
+        val home = AppStart.selectTab(activity, R.id.nav_home)
         assertTrue(home, home.contains("fragment: CatalogHomeFragment"))
 
         news.performClick()
@@ -49,7 +43,7 @@ class BrowseTabsTest {
     @Test
     fun linearTabListsTheServersLiveChannels() {
         val activity = AppStart.launchPastPolicy()
-        val linear = selectTab(activity, R.id.nav_linear)
+        val linear = AppStart.selectTab(activity, R.id.nav_linear)
         assertTrue(linear, linear.contains("fragment: CatalogLinearListFragment"))
         listOf("ライブ配信", "24時間放送中のライブチャンネル。", "ライブ 1ch").forEach { assertTrue("$it in $linear", linear.contains(it)) }
     }
@@ -57,7 +51,7 @@ class BrowseTabsTest {
     @Test
     fun rankingTabShowsTheRankingPlaylistInTheGrid() {
         val activity = AppStart.launchPastPolicy()
-        val ranking = selectTab(activity, R.id.nav_ranking)
+        val ranking = AppStart.selectTab(activity, R.id.nav_ranking)
         assertTrue(ranking, ranking.contains("fragment: CatalogRankingFragment"))
         listOf("港の灯り 第1話 出航", "週末わくわく広場 第2話 料理対決", "山と川の記録 第2話 四万十川の夏")
             .forEach { assertTrue("$it in $ranking", ranking.contains(it)) }
@@ -66,7 +60,7 @@ class BrowseTabsTest {
     @Test
     fun calendarTabShowsItsDayPages() {
         val activity = AppStart.launchPastPolicy()
-        val calendar = selectTab(activity, R.id.nav_calendar)
+        val calendar = AppStart.selectTab(activity, R.id.nav_calendar)
         assertTrue(calendar, calendar.contains("fragment: CatalogDayFragment"))
     }
 }

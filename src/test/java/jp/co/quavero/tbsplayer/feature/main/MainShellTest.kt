@@ -61,11 +61,9 @@ class MainShellTest {
     fun eachTabKeepsItsOwnBackStack() {
         val activity = AppStart.launchPastPolicy()
         activity.findViewById<View>(R.id.layout_tutorial_parent)?.performClick()
-        EpisodeDetailTest.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
-        // the questionnaire gate of a new user: "cancel" goes on to the detail
-        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
-        AppStart.settle(6000)
+        AppStart.passQuestionnaireGate(activity, 6000)
         assertTrue(AppStart.describe(activity).contains("fragment: ContentDetailFragment"))
 
         val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)!!

@@ -12,6 +12,8 @@ import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.optout_setting.OptoutSettingFragment
 import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.fragments
+import jp.co.quavero.tbsplayer.start.AppStart.Companion.views
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import jp.co.quavero.tbsplayer.util.auth.LoginHelper
 import org.junit.Assert.assertEquals
@@ -90,15 +92,7 @@ class OtherMenuTest {
             AppStart.settle(3000)
         }
 
-        private fun fragments(activity: FragmentActivity): List<Fragment> {
-            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            return all(activity.supportFragmentManager.fragments)
-        }
-
         private fun shownWebView(activity: FragmentActivity) =
             views(activity.window.decorView).filterIsInstance<WebView>().first { it.isShown }
-
-        private fun views(view: View): List<View> =
-            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
     }
 }

@@ -33,7 +33,7 @@ class QuestionnaireTest {
     @Test
     fun answerIsSentThenBackToTheDetailAndEditableFromTheOtherMenu() {
         val activity = AppStart.launchPastPolicy()
-        EpisodeDetailTest.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: QuestionnaireInputFragment"))
 
@@ -82,7 +82,7 @@ class QuestionnaireTest {
     @Test
     fun aBirthMonthTheServerRefusesIsMarkedAndTheQuestionnaireStays() {
         val activity = AppStart.launchPastPolicy()
-        EpisodeDetailTest.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         // six digits pass the app's check; the server refuses a month in the future
         activity.findViewById<EditText>(R.id.birth_edit)!!.setText("209912")

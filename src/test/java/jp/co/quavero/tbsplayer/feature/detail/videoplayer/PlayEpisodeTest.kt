@@ -92,10 +92,9 @@ class PlayEpisodeTest {
         // an activity's context is a visual one, as on a device (the player measures the window through it)
         System.setProperty("robolectric.createActivityContexts", "true")
         val activity = AppStart.launchPastPolicy().also { activity = it }
-        EpisodeDetailTest.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
-        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
-        AppStart.settle(4000)
+        AppStart.passQuestionnaireGate(activity, 4000)
         return player(activity.supportFragmentManager.fragments) ?: throw AssertionError(AppStart.describe(activity))
     }
 
