@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.clickText
 import jp.co.quavero.tbsplayer.feature.app.isSimplifySplash
@@ -143,40 +144,42 @@ class AccountTest {
         assertTrue(detail, detail.contains("fragment: ContentDetailFragment"))
     }
 
-    /** Signs in on the server's authorize page the app loaded, as [user], and hands the redirect to the app's WebViewClient. */
-    private fun signIn(activity: FragmentActivity, user: String): WebView {
-        val web = webView(activity.window.decorView)!!
-        val authorize = shadowOf(web).lastLoadedUrl
-        assertTrue(authorize, authorize.startsWith(stub.server.baseUrl() + "tbsauth/api/connect/v1/authz?"))
-        val c = URL("$authorize&user=$user").openConnection() as HttpURLConnection
-        c.instanceFollowRedirects = false
-        assertEquals(302, c.responseCode)
-        val redirect = c.getHeaderField("Location")
-        c.disconnect()
-        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, redirect))
-        AppStart.settle(4000)
-        return web
-    }
-
     private fun favorites() = call("GET", "favorites/favorites", null, LoginHelper.authToken!!)
 
-    private fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
-
-    private fun call(method: String, path: String, body: String?, token: String): String {
-        val c = URL(stub.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
+    companion object {
+        /** Signs in on the server's authorize page the app loaded, as [user], and hands the redirect to the app's WebViewClient. */
+        fun signIn(activity: FragmentActivity, user: String): WebView {
+            val web = webView(activity.window.decorView)!!
+            val authorize = shadowOf(web).lastLoadedUrl
+            assertTrue(authorize, authorize.startsWith(BuildConfig.BASE_URL + "tbsauth/api/connect/v1/authz?"))
+            val c = URL("$authorize&user=$user").openConnection() as HttpURLConnection
+            c.instanceFollowRedirects = false
+            assertEquals(302, c.responseCode)
+            val redirect = c.getHeaderField("Location")
+            c.disconnect()
+            assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, redirect))
+            AppStart.settle(4000)
+            return web
         }
-        return "${c.responseCode} " + (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
 
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view.takeIf { it.isShown }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
+        fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
+
+        fun call(method: String, path: String, body: String?, token: String): String {
+            val c = URL(BuildConfig.BASE_URL + path).openConnection() as HttpURLConnection
+            c.requestMethod = method
+            c.setRequestProperty("Authorization", "Bearer $token")
+            if (body != null) {
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/json")
+                c.outputStream.use { it.write(body.toByteArray()) }
+            }
+            return "${c.responseCode} " + (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        }
+
+        fun webView(view: View): WebView? = when (view) {
+            is WebView -> view.takeIf { it.isShown }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+            else -> null
+        }
     }
 }
