@@ -2,14 +2,10 @@ package jp.co.quavero.tbsplayer.feature.catalog
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.catalog.calendar.CatalogCalendarFragment
 import jp.co.quavero.tbsplayer.feature.catalog.calendar.CatalogDayFragment

@@ -1,9 +1,5 @@
 package jp.co.quavero.tbsplayer.feature.detail
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.Assert.assertTrue

@@ -1,10 +1,6 @@
 package jp.co.quavero.tbsplayer.feature.host
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R

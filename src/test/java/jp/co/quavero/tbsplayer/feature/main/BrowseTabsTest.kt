@@ -2,8 +2,6 @@ package jp.co.quavero.tbsplayer.feature.main
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner

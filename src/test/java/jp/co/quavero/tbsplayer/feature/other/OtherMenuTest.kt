@@ -3,10 +3,8 @@ package jp.co.quavero.tbsplayer.feature.other
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R

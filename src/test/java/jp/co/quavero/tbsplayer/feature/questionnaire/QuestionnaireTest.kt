@@ -6,7 +6,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
-import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest
 import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner

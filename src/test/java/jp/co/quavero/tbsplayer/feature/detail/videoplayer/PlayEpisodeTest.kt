@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.R
-import jp.co.quavero.tbsplayer.feature.detail.EpisodeDetailTest
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.After
