@@ -208,6 +208,7 @@ final class Media {
             case "/vmap":
                 return xml(r, "ads/vmap.xml", cid, refid);
             case "/vast/preroll":
+                server.beacon("ads", r); // recorded: the ad SDK adds its PAL nonce (givn) to this request
                 return xml(r, "ads/vast_preroll.xml", cid, refid);
             case "/pause":
                 return xml(r, "ads/pause_vmap.xml", cid, refid);

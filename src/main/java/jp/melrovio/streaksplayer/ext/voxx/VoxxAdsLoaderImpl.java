@@ -232,6 +232,7 @@ public class VoxxAdsLoaderImpl implements CSAIAdsLoader {
             switch (event.getType()) {
                 case STARTED:
                     adActive = true;
+                    companionAdSlot.setup(event.getCompanionAds());
                     if (adsListener != null) {
                         adsListener.onAdStarted();
                     }
