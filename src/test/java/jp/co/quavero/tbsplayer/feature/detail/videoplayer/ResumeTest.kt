@@ -1,0 +1,130 @@
+package jp.co.quavero.tbsplayer.feature.detail.videoplayer
+
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.data.source.userstats.service.UserStatsService
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
+import jp.co.quavero.tbsplayer.start.AppStart
+import jp.co.quavero.tbsplayer.start.AppTestRunner
+import jp.co.quavero.tbsplayer.util.auth.LoginHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Resume: the position of an episode left while playing is kept (logged out in the local `userstats` database,
+ * logged in on the server's watchings) when it is paused, and a logged-in user's next visit offers to resume from it.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ResumeTest {
+
+    @get:Rule
+    val stub = AppStart.Server()
+
+    private var player: ContentPlayerFragment? = null
+
+    /** The last player is paused: its playing-time timer stops, so it sends nothing to the next test's server. */
+    @After
+    fun leave() {
+        player?.sharedViewModel?.playbackController?.pause()
+        AppStart.settle(500)
+        System.clearProperty("robolectric.createActivityContexts")
+    }
+
+    @Test
+    fun loggedOutThePausedPositionIsKeptInTheLocalDatabaseAndTheNextVisitStartsOver() {
+        val left = playAWhileAndPause(visit())
+        val kept = UserStatsService(RuntimeEnvironment.getApplication()).getUserPlaybackResumeById("drama-ep1").blockingGet()
+        assertEquals(left, kept.position)
+        assertEquals(60L, kept.duration)
+
+        // logged out the player reads no kept position: no offer, the episode plays from its start
+        val player = openEpisode(visit())
+        val controller = player.sharedViewModel.playbackController!!
+        run(60000) { controller.isPlaying && !controller.isPlayingAd }
+        assertTrue(controller.currentMsPosition < left * 1000)
+        assertEquals(View.INVISIBLE, player.requireView().findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
+    }
+
+    @Test
+    fun loggedInThePausedPositionReachesTheWatchingsAndTheNextVisitResumesFromIt() {
+        val first = visit()
+        AppStart.selectTab(first, R.id.nav_management)
+        first.findViewById<View>(R.id.login_button)!!.performClick()
+        AppStart.settle(4000)
+        signIn(first, "user1")
+        AppStart.selectTab(first, R.id.nav_home)
+        val left = playAWhileAndPause(first)
+        val watching = watching()
+        assertTrue(watching, watching.startsWith("200 ") && watching.contains("\"last_played\":$left,"))
+
+        // the next visit offers resume or restart; resume plays on from the kept position
+        val player = openEpisode(visit())
+        val view = player.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
+        view.findViewById<View>(R.id.playback_resume_button)!!.performClick()
+        val controller = player.sharedViewModel.playbackController!!
+        run(60000) { controller.isPlaying && !controller.isPlayingAd }
+        assertTrue(controller.currentMsPosition in left * 1000..left * 1000 + 3000)
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
+    }
+
+    /** Starts the app again (a new user accepts the privacy policy first); an activity's context is a visual one, as on a device. */
+    private fun visit(): FragmentActivity {
+        System.setProperty("robolectric.createActivityContexts", "true")
+        return AppStart.launchPastPolicy()
+    }
+
+    /** Opens the first episode from Home, past the questionnaire gate where it shows; its detail's player. */
+    private fun openEpisode(activity: FragmentActivity): ContentPlayerFragment {
+        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
+        AppStart.settle(6000)
+        if (AppStart.describe(activity).contains("fragment: QuestionnaireInputFragment")) AppStart.passQuestionnaireGate(activity, 4000)
+        player = AppStart.fragments(activity).firstNotNullOfOrNull { it as? ContentPlayerFragment } ?: throw AssertionError(AppStart.describe(activity))
+        return player!!
+    }
+
+    /** Plays the episode past the pre-roll for more than the player's 3 s before it keeps a position, then pauses it; the position, in seconds. */
+    private fun playAWhileAndPause(activity: FragmentActivity): Long {
+        val player = openEpisode(activity)
+        val controller = player.sharedViewModel.playbackController!!
+        run(120000) { controller.isPlaying && !controller.isPlayingAd && player.viewModel.userPlayingTime > 4000 }
+        player.requireView().findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
+        player.requireView().findViewById<View>(R.id.play_button)!!.performClick()
+        run(5000) { !controller.isPlaying }
+        AppStart.settle(1000)
+        val left = player.viewModel.playbackPosition.value!! / 1000
+        assertTrue(left in 1..50)
+        return left
+    }
+
+    private fun watching(): String {
+        val c = URL(stub.server.baseUrl() + "userstats/watchings?content_id=drama-ep1").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer " + LoginHelper.authToken!!)
+        return "${c.responseCode} " + (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    /** Signs in on the server's authorize page the app loaded, as [user], and hands the redirect to the app's WebViewClient. */
+    private fun signIn(activity: FragmentActivity, user: String) {
+        val web = AppStart.views(activity.window.decorView).first { it is WebView && it.isShown } as WebView
+        val authorize = shadowOf(web).lastLoadedUrl
+        assertTrue(authorize, Uri.parse(authorize).path!!.endsWith("/authz"))
+        val c = URL("$authorize&user=$user").openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        assertEquals(302, c.responseCode)
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, c.getHeaderField("Location")))
+        AppStart.settle(4000)
+    }
+}
