@@ -59,7 +59,7 @@ class ResumeTest {
     }
 
     @Test
-    fun loggedInThePausedPositionReachesTheWatchingsAndTheNextVisitResumesFromIt() {
+    fun loggedInThePausedPositionReachesTheWatchingsAndTheNextVisitOffersResumeFromItOrRestart() {
         val first = visit()
         AppStart.selectTab(first, R.id.nav_management)
         first.findViewById<View>(R.id.login_button)!!.performClick()
@@ -79,6 +79,16 @@ class ResumeTest {
         run(60000) { controller.isPlaying && !controller.isPlayingAd }
         assertTrue(controller.currentMsPosition in left * 1000..left * 1000 + 3000)
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
+
+        // paused again and offered on the visit after; restart plays from the start
+        controller.pause()
+        run(5000) { !controller.isPlaying }
+        val again = openEpisode(visit())
+        assertEquals(View.VISIBLE, again.requireView().findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
+        again.requireView().findViewById<View>(R.id.playback_restart_button)!!.performClick()
+        val restarted = again.sharedViewModel.playbackController!!
+        run(60000) { restarted.isPlaying && !restarted.isPlayingAd }
+        assertTrue(restarted.currentMsPosition < 3000)
     }
 
     /** Starts the app again (a new user accepts the privacy policy first); an activity's context is a visual one, as on a device. */
