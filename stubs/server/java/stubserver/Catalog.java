@@ -3,6 +3,7 @@
 // from data/catalog/*.json, evaluated per request against the clock.
 package stubserver;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
@@ -75,8 +76,32 @@ final class Catalog {
         for (Object o : (List<Object>) server.data(r, "catalog/contents.json")) {
             Map<String, Object> c = (Map<String, Object>) o;
             all.put((String) c.get("content_id"), c);
+            Long from = startOver(r, c);
+            if (from != null) {
+                // a channel whose programme on air may be started over: its DVR (the same id, asked with the DVR ati) runs from the programme's start
+                c.put("live_event_info", Json.obj("start_date", Instant.ofEpochMilli(from).atZone(StubServer.JST).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))));
+                ((Map<String, Object>) c.get("custom_data")).put("dvr", c.get("content_id"));
+            }
         }
         return all;
+    }
+
+    /** For a linear channel: when data/catalog/linear.json lets its programme on air be started over, that programme's start (epoch ms). */
+    Long startOver(Req r, Map<String, Object> c) {
+        List<Object> epg = values(c, "linear_info.epg_id");
+        Map<String, Object> def = epg.isEmpty() ? null : (Map<String, Object>) ((Map<String, Object>) server.data(r, "catalog/linear.json")).get(epg.get(0));
+        if (def == null) return null;
+        ZonedDateTime now = ZonedDateTime.now(StubServer.JST);
+        ZonedDateTime t = now.toLocalDate().atTime(5, 0).atZone(StubServer.JST);
+        if (now.isBefore(t)) t = t.minusDays(1);
+        ZonedDateTime dayEnd = t.plusDays(1);
+        while (true) for (Object o : list(def.get("programs"))) {
+            Map<String, Object> p = (Map<String, Object>) o;
+            ZonedDateTime end = t.plusMinutes(intOf(p.get("minutes"), 60));
+            if (end.isAfter(dayEnd)) end = dayEnd;
+            if (now.isBefore(end)) return Boolean.TRUE.equals(p.get("startover")) ? t.toInstant().toEpochMilli() : null;
+            t = end;
+        }
     }
 
     /** The contents that are available now: any offer window holds the present, or none is given. */

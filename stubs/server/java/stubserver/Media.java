@@ -44,12 +44,22 @@ final class Media {
         if (c == null || !Catalog.available(c, System.currentTimeMillis())) {
             return Res.json(404, Json.obj("code", "NOT_FOUND", "message", "media not found: c:" + id));
         }
-        return Res.json(playback(r, m.group(1), c));
+        Map<String, Object> fault = fault(r, id);
+        if (fault.containsKey("status")) return Res.json(((Number) fault.get("status")).intValue(), Json.obj("code", "UNAVAILABLE", "message", "media unavailable: c:" + id));
+        Res res = Res.json(playback(r, m.group(1), c));
+        return fault.containsKey("cut") ? new Res(200, res.type, java.util.Arrays.copyOf(res.body, ((Number) fault.get("cut")).intValue())) : res;
+    }
+
+    /** data/media.json's "faults" for a content: "status" (the playback API answers it), "cut" (its answer's first bytes only), "stall" (media files wait so many seconds). */
+    private Map<String, Object> fault(Req r, String id) {
+        Map<String, Object> faults = (Map<String, Object>) ((Map<String, Object>) server.data(r, "media.json")).getOrDefault("faults", Map.of());
+        return (Map<String, Object>) faults.getOrDefault(id, Map.of());
     }
 
     Map<String, Object> playback(Req r, String project, Map<String, Object> c) {
         String id = (String) c.get("content_id");
         boolean live = "linear".equals(c.get("content_type")) || "live_event".equals(c.get("content_type"));
+        boolean dvr = live && ((Map<String, Object>) ((Map<String, Object>) server.data(r, "maintenance.json")).get("ati")).get("dvr_ati").equals(r.q("ati"));
         String dir = r.base + "media/" + id + "/";
         String ads = r.base + "ads/";
         String art = r.base + "media/art/" + id + "/cover_artwork_horizontal.png";
@@ -70,7 +80,7 @@ final class Media {
                 "name", title(c), "description", null, "duration", live ? null : (double) seconds(c),
                 "poster", Json.obj("src", art), "thumbnail", Json.obj("src", art),
                 "sources", List.of(Json.obj("id", "src-" + id, "label", "hls", "type", HLS, "resolution", WIDTH + "x" + HEIGHT,
-                        "src", dir + (live ? "live.m3u8" : "master.m3u8"))),
+                        "src", dir + (dvr ? "dvr.m3u8" : live ? "live.m3u8" : "master.m3u8"))),
                 "tracks", tracks, "ads", adList, "ad_fields", Json.obj("cid", id), "created_at", stamp, "updated_at", stamp,
                 "custom_data", custom);
     }
@@ -121,6 +131,11 @@ final class Media {
         String file = m.group(2);
         Map<String, Object> c = server.catalog.contents(r).get(id);
         if (c == null) return null;
+        try {
+            Thread.sleep(1000L * ((Number) fault(r, id).getOrDefault("stall", 0)).intValue());
+        } catch (InterruptedException e) {
+            return null;
+        }
         int total = seconds(c);
         int segments = total / SEGMENT_SECONDS;
         switch (file) {
@@ -149,7 +164,12 @@ final class Media {
                 return Res.text(200, "text/vtt", b.toString());
             }
             case "live.m3u8":
-                return Res.text(200, HLS, livePlaylist());
+            case "dvr.m3u8": {
+                // the window of a channel whose programme may be started over holds the programme from its start; its DVR is that as an event
+                Long from = server.catalog.startOver(r, c);
+                boolean dvr = file.equals("dvr.m3u8");
+                return from == null && dvr ? null : Res.text(200, HLS, livePlaylist(from == null ? null : from / 1000 / SEGMENT_SECONDS, dvr));
+            }
             default:
         }
         m = Pattern.compile("seg(\\d+)\\.ts").matcher(file);
@@ -168,12 +188,14 @@ final class Media {
         return null;
     }
 
-    /** A live window of the last three segments, numbered by the clock. */
-    private String livePlaylist() {
+    /** A live window of the last three segments, numbered by the clock, or from segment [first] on (as an [event]: a DVR). */
+    private String livePlaylist(Long first, boolean event) {
         long nowSec = System.currentTimeMillis() / 1000;
         long last = nowSec / SEGMENT_SECONDS - 1;
-        StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:" + (last - 2) + "\n");
-        for (long s = last - 2; s <= last; s++) {
+        long from = first == null ? last - 2 : first;
+        StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n"
+                + (event ? "#EXT-X-PLAYLIST-TYPE:EVENT\n" : "") + "#EXT-X-MEDIA-SEQUENCE:" + from + "\n");
+        for (long s = from; s <= last; s++) {
             b.append("#EXT-X-PROGRAM-DATE-TIME:").append(java.time.Instant.ofEpochSecond(s * SEGMENT_SECONDS)).append('\n')
                     .append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\nlive").append(s).append(".ts\n");
         }
