@@ -143,6 +143,7 @@ public final class StubServer {
     /** Backends whose Retrofit paths start with "/" and so arrive at the root. */
     private final List<Backend> rootBackends = new ArrayList<>();
     private final List<Map<String, Object>> beacons = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -213,6 +214,11 @@ public final class StubServer {
         return out;
     }
 
+    /** The paths asked for so far, oldest first. */
+    public List<String> paths() {
+        return new ArrayList<>(paths);
+    }
+
     Res beacon(String kind, Req r) {
         beacons.add(Json.obj("kind", kind, "method", r.method, "path", r.path, "query", new LinkedHashMap<>(r.query),
                 "body", r.body, "at", System.currentTimeMillis()));
@@ -237,6 +243,7 @@ public final class StubServer {
         Res res;
         try {
             Req r = request(ex);
+            paths.add(r.path);
             res = dispatch(r);
         } catch (IllegalArgumentException e) {
             res = Res.json(400, Json.obj("error", String.valueOf(e.getMessage())));

@@ -1,13 +1,18 @@
 package jp.co.quavero.tbsplayer.feature.catalog
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.R
@@ -34,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -70,6 +76,15 @@ class BrowseJobsTest {
         AppStart.settle(3000)
         val management = AppStart.describe(activity)
         assertTrue(management, management.contains("fragment: CatalogContentManagementFragment"))
+
+        // back: the program page shows its episodes again
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settle(3000)
+        val program = AppStart.describe(activity)
+        val rv = resumed(activity, ProgramFragment::class.java).requireView().findViewById<RecyclerView>(R.id.detail_recycler_view)!!
+        assertTrue(program, program.contains("山と川の記録 第2話 四万十川の夏"))
+        assertEquals(5, rv.adapter!!.itemCount)
+        assertTrue(rv.isShown && rv.height > 0)
     }
 
     @Test
@@ -146,6 +161,30 @@ class BrowseJobsTest {
         // only the episode whose offer ends within a day
         assertTrue(ending, ending.contains("港の灯り 第3話 灯台守"))
         assertFalse(ending, ending.contains("港の灯り 第1話 出航"))
+    }
+
+    @Test
+    fun pullingHomesShowcaseDownReloadsItFromTheServer() {
+        val activity = AppStart.launchPastPolicy()
+        fun loads() = stub.server.paths().count { it.endsWith("/showcases/home") }
+        assertEquals(1, loads())
+        val refresh = resumed(activity, CatalogShowcaseFragment::class.java).requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        // a finger drags the top of the list down and lets go
+        val x = refresh.width / 2f
+        val down = SystemClock.uptimeMillis()
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        for (step in 1..20) refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, 100f + step * 40, 0))
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, 900f, 0))
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        // Robolectric draws nothing, so the spinner's animation end, which the draw pass reports to the view, is reported here
+        assertTrue(refresh.isRefreshing)
+        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it is ImageView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        AppStart.settle(3000)
+        assertEquals(2, loads())
+        assertFalse(refresh.isRefreshing)
+        val home = AppStart.describe(activity)
+        assertTrue(home, home.contains("港の灯り 第1話"))
     }
 
     companion object {

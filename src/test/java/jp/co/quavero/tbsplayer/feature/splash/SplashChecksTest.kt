@@ -21,10 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
-/** The splash's checks: the server's maintenance and force-update answers and a missing connection stop the start with their dialogs. */
+/** The splash's checks: a rooted device, the server's maintenance and force-update answers and a missing connection stop the start with their dialogs. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SplashChecksTest {
@@ -85,6 +86,26 @@ class SplashChecksTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("${server!!.baseUrl()}information/pages/market", store.dataString)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDeviceWithSuShowsTheRootedDialogAndOkClosesTheApp() {
+        // the device's commands are target/device-bin (the test JVM's PATH): an su there can be started
+        val su = File("target/device-bin/su")
+        su.parentFile.mkdirs()
+        su.writeText("#!/bin/sh\n")
+        su.setExecutable(true)
+        try {
+            val (activity, dialog) = startToDialog()
+            val texts = AppStart.texts(dialog.window!!.decorView)
+            assertTrue("$texts", texts.contains("この端末ではご利用いただけません。"))
+
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppStart.settle(500)
+            assertTrue(activity.isFinishing)
+        } finally {
+            su.delete()
+        }
     }
 
     @Test
