@@ -4,16 +4,21 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.catalog.linear.CatalogLinearListFragment
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.ContentPlayerFragment
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest
+import jp.co.quavero.tbsplayer.feature.videoplayer.ContinuousPlaybackDialogFragment
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.clickText
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.passQuestionnaireGate
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.resumed
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.selectTab
 import jp.co.quavero.tbsplayer.start.AppTestRunner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,15 +26,46 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The episode detail's extras (shopping sheet, official site, share) and the live detail's schedule and channel tabs. */
+/** The episode detail's extras (next episode, shopping sheet, official site, share) and the live detail's schedule and channel tabs. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DetailExtrasTest {
 
     @get:Rule
     val stub = AppStart.Server()
+
+    private var started: FragmentActivity? = null
+
+    /** The player is released, so it sends nothing to the next test's server. */
+    @After
+    fun leave() {
+        started?.let { runCatching { ActivityController.of(it).pause().stop().destroy() } }
+        System.clearProperty("robolectric.createActivityContexts")
+    }
+
+    @Test
+    fun anEpisodeWatchedToItsEndOffersTheNextEpisode() {
+        // an activity's context is a visual one, as on a device (the player measures the window through it)
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val activity = AppStart.launchPastPolicy().also { started = it }
+        clickText(activity.window.decorView, "港の灯り 第2話")
+        AppStart.settle(5000)
+        passQuestionnaireGate(activity)
+        val controller = AppStart.fragments(activity).filterIsInstance<ContentPlayerFragment>().single().sharedViewModel.playbackController!!
+        PlayEpisodeTest.run(120000) { controller.isPlaying && !controller.isPlayingAd && controller.currentMsPosition > 1000 }
+        // on to its last seconds: at its end the next episode is offered, and "play" opens it
+        controller.seekTo(controller.msDuration - 3000)
+        PlayEpisodeTest.run(120000) { AppStart.fragments(activity).any { it is ContinuousPlaybackDialogFragment } }
+        val offer = AppStart.fragments(activity).filterIsInstance<ContinuousPlaybackDialogFragment>().single().requireView()
+        assertTrue("${AppStart.texts(offer)}", AppStart.texts(offer).any { it.contains("港の灯り 第3話 灯台守") })
+        offer.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.settle(5000)
+        val next = AppStart.describe(activity)
+        assertTrue(next, next.contains("fragment: ContentDetailFragment") && next.contains("港の灯り 第3話 灯台守"))
+    }
 
     @Test
     fun anEpisodesDetailOffersItsShoppingLinksOfficialSiteAndShare() {
