@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
@@ -73,7 +74,15 @@ class AppStart {
             intent.setClassName(context, launcher)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(launcher) as Class<FragmentActivity>
-            return Robolectric.buildActivity(type, intent).setup().get()
+            return Robolectric.buildActivity(type, intent).also { launched = it }.setup().get()
+        }
+
+        private var launched: ActivityController<out FragmentActivity>? = null
+
+        /** Pauses, stops and destroys the activity launched last (its player is released), as leaving the app does. */
+        fun close() {
+            launched?.let { runCatching { it.pause().stop().destroy() } }
+            launched = null
         }
 
         /** A new user's first start: launches (with an app link if given), accepts the privacy policy, waits for Main. */

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import jp.co.quavero.tbsplayer.R
@@ -26,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The episode detail's extras (next episode, shopping sheet, official site, share) and the live detail's schedule and channel tabs. */
@@ -37,12 +35,10 @@ class DetailExtrasTest {
     @get:Rule
     val stub = AppStart.Server()
 
-    private var started: FragmentActivity? = null
-
     /** The player is released, so it sends nothing to the next test's server. */
     @After
     fun leave() {
-        started?.let { runCatching { ActivityController.of(it).pause().stop().destroy() } }
+        AppStart.close()
         System.clearProperty("robolectric.createActivityContexts")
     }
 
@@ -50,7 +46,7 @@ class DetailExtrasTest {
     fun anEpisodeWatchedToItsEndOffersTheNextEpisode() {
         // an activity's context is a visual one, as on a device (the player measures the window through it)
         System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy().also { started = it }
+        val activity = AppStart.launchPastPolicy()
         clickText(activity.window.decorView, "港の灯り 第2話")
         AppStart.settle(5000)
         passQuestionnaireGate(activity)

@@ -3,7 +3,6 @@ package jp.co.quavero.tbsplayer.feature.detail.videoplayer
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
@@ -15,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -27,12 +25,10 @@ class PlayEpisodeTest {
     @get:Rule
     val stub = AppStart.Server()
 
-    private var activity: FragmentActivity? = null
-
     /** The user leaves the app: the player is released, so it sends nothing to the next test's server. */
     @After
     fun leave() {
-        activity?.let { runCatching { ActivityController.of(it).pause().stop().destroy() } }
+        AppStart.close()
         System.clearProperty("robolectric.createActivityContexts")
     }
 
@@ -90,7 +86,7 @@ class PlayEpisodeTest {
     private fun openEpisode(): ContentPlayerFragment {
         // an activity's context is a visual one, as on a device (the player measures the window through it)
         System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy().also { activity = it }
+        val activity = AppStart.launchPastPolicy()
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         AppStart.passQuestionnaireGate(activity, 4000)

@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -49,7 +48,7 @@ class PlayLiveTest {
 
     @After
     fun leave() {
-        activity?.let { runCatching { ActivityController.of(it).pause().stop().destroy() } }
+        AppStart.close()
         System.clearProperty("robolectric.createActivityContexts")
         server?.stop()
     }

@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -34,11 +33,9 @@ class PlayerControlsTest {
     @get:Rule
     val stub = AppStart.Server()
 
-    private var activity: FragmentActivity? = null
-
     @After
     fun leave() {
-        activity?.let { runCatching { ActivityController.of(it).pause().stop().destroy() } }
+        AppStart.close()
         System.clearProperty("robolectric.createActivityContexts")
     }
 
@@ -150,7 +147,7 @@ class PlayerControlsTest {
     /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
     private fun openEpisode(): FragmentActivity {
         System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy().also { activity = it }
+        val activity = AppStart.launchPastPolicy()
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         AppStart.passQuestionnaireGate(activity, 4000)

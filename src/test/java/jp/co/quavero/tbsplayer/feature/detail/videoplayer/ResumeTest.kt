@@ -1,12 +1,11 @@
 package jp.co.quavero.tbsplayer.feature.detail.videoplayer
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.data.source.userstats.service.UserStatsService
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
+import jp.co.quavero.tbsplayer.feature.account.AccountTest
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import jp.co.quavero.tbsplayer.util.auth.LoginHelper
@@ -17,10 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Resume: the position of an episode left while playing is kept (logged out in the local `userstats` database,
@@ -64,10 +60,10 @@ class ResumeTest {
         AppStart.selectTab(first, R.id.nav_management)
         first.findViewById<View>(R.id.login_button)!!.performClick()
         AppStart.settle(4000)
-        signIn(first, "user1")
+        AccountTest.signIn(first, "user1")
         AppStart.selectTab(first, R.id.nav_home)
         val left = playAWhileAndPause(first)
-        val watching = watching()
+        val watching = AccountTest.call("GET", "userstats/watchings?content_id=drama-ep1", null, LoginHelper.authToken!!)
         assertTrue(watching, watching.startsWith("200 ") && watching.contains("\"last_played\":$left,"))
 
         // the next visit offers resume or restart; resume plays on from the kept position
@@ -118,23 +114,5 @@ class ResumeTest {
         val left = player.viewModel.playbackPosition.value!! / 1000
         assertTrue(left in 1..50)
         return left
-    }
-
-    private fun watching(): String {
-        val c = URL(stub.server.baseUrl() + "userstats/watchings?content_id=drama-ep1").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer " + LoginHelper.authToken!!)
-        return "${c.responseCode} " + (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
-
-    /** Signs in on the server's authorize page the app loaded, as [user], and hands the redirect to the app's WebViewClient. */
-    private fun signIn(activity: FragmentActivity, user: String) {
-        val web = AppStart.views(activity.window.decorView).first { it is WebView && it.isShown } as WebView
-        val authorize = shadowOf(web).lastLoadedUrl
-        assertTrue(authorize, Uri.parse(authorize).path!!.endsWith("/authz"))
-        val c = URL("$authorize&user=$user").openConnection() as HttpURLConnection
-        c.instanceFollowRedirects = false
-        assertEquals(302, c.responseCode)
-        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, c.getHeaderField("Location")))
-        AppStart.settle(4000)
     }
 }
