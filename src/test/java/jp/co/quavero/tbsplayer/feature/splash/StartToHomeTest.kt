@@ -4,6 +4,8 @@ import android.view.View
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
+import jp.co.quavero.tbsplayer.util.auth.LoginHelper
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,5 +36,17 @@ class StartToHomeTest {
         // one page a tab of the server's topic list: showcase, playlist and search; the showcase's contents shown
         listOf("CatalogShowcaseFragment", "CatalogPlaylistFragment", "CatalogSearchQueryFragment", "ホーム", "港の灯り 第1話")
             .forEach { assertTrue("$it in $home", home.contains(it)) }
+    }
+
+    @Test
+    fun firstRunCancelOnThePrivacyPolicyLeadsToHomeWithTheOptInOff() {
+        val activity = AppStart.launch()
+        AppStart.settle(4000)
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.settle(6000)
+
+        val home = AppStart.describe(activity)
+        assertTrue(home, home.contains("fragment: CatalogHomeFragment"))
+        assertFalse(LoginHelper.isPrivacyOptInApproved)
     }
 }
