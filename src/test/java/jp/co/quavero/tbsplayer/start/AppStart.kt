@@ -55,13 +55,20 @@ class AppStart {
         }
     }
 
-    /** The stubs/ server on the port of the app's base URL, for each test: `@get:Rule val stub = AppStart.Server()`. */
+    /**
+     * The stubs/ server on the port of the app's base URL, for each test: `@get:Rule val stub = AppStart.Server()`.
+     * After the test the user leaves the app: its player is released, so it sends nothing to the next test's server.
+     */
     class Server : ExternalResource() {
         lateinit var server: StubServer
         override fun before() {
             server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
         }
-        override fun after() = server.stop()
+        override fun after() {
+            close()
+            System.clearProperty("robolectric.createActivityContexts")
+            server.stop()
+        }
     }
 
     companion object {

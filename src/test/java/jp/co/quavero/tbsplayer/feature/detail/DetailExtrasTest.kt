@@ -17,7 +17,6 @@ import jp.co.quavero.tbsplayer.start.AppStart.Companion.passQuestionnaireGate
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.resumed
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.selectTab
 import jp.co.quavero.tbsplayer.start.AppTestRunner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,13 +33,6 @@ class DetailExtrasTest {
 
     @get:Rule
     val stub = AppStart.Server()
-
-    /** The player is released, so it sends nothing to the next test's server. */
-    @After
-    fun leave() {
-        AppStart.close()
-        System.clearProperty("robolectric.createActivityContexts")
-    }
 
     @Test
     fun anEpisodeWatchedToItsEndOffersTheNextEpisode() {

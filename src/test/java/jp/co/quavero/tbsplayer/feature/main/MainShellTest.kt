@@ -49,11 +49,11 @@ class MainShellTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.settle(500)
         val layout = list.layoutManager as LinearLayoutManager
-        assertTrue(layout.findFirstVisibleItemPosition() > 0)
+        assertTrue(layout.findFirstCompletelyVisibleItemPosition() > 0)
 
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_home
         AppStart.settle(500)
-        assertEquals(0, layout.findFirstVisibleItemPosition())
+        assertEquals(0, layout.findFirstCompletelyVisibleItemPosition())
     }
 
     @Test

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,13 +23,6 @@ class PlayEpisodeTest {
 
     @get:Rule
     val stub = AppStart.Server()
-
-    /** The user leaves the app: the player is released, so it sends nothing to the next test's server. */
-    @After
-    fun leave() {
-        AppStart.close()
-        System.clearProperty("robolectric.createActivityContexts")
-    }
 
     @Test
     fun anEpisodeTappedOnHomePlaysItsPreRollThenTheEpisode() {

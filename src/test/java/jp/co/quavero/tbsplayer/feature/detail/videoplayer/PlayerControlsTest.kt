@@ -14,7 +14,6 @@ import jp.co.quavero.tbsplayer.feature.videoplayer.ContinuousPlaybackDialogFragm
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import jp.melrovio.streaksplayer.subtitle.STRSubtitleView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,12 +31,6 @@ class PlayerControlsTest {
 
     @get:Rule
     val stub = AppStart.Server()
-
-    @After
-    fun leave() {
-        AppStart.close()
-        System.clearProperty("robolectric.createActivityContexts")
-    }
 
     @Test
     fun thePreRollAskedWithAPalNonceShowsItsCompanionOpensItsLandingPageSkipsWhenAllowed() {

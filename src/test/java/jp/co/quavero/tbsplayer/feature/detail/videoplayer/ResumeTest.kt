@@ -36,7 +36,6 @@ class ResumeTest {
     fun leave() {
         player?.sharedViewModel?.playbackController?.pause()
         AppStart.settle(500)
-        System.clearProperty("robolectric.createActivityContexts")
     }
 
     @Test
