@@ -1,8 +1,8 @@
 // Stub server (stubs/): media, the playback API and ads. Streams are made here, not downloaded:
 // a tiny H.264 (Baseline, 64x36, I_PCM key frames and skipped P frames, one colour per segment)
 // muxed into MPEG-TS segments for HLS, or into a progressive MP4 for the ad; WebVTT subtitles and
-// thumbnails (solid PNGs) follow the stream's segments. Subtitle lines and ads come from
-// data/media.json and data/ads/*.xml.
+// thumbnails (solid PNGs, each cue a one-tile sprite "#crwhi=columns,rows,width,height,interval")
+// follow the stream's segments. Subtitle lines and ads come from data/media.json and data/ads/*.xml.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -159,7 +159,8 @@ final class Media {
                 StringBuilder b = new StringBuilder("WEBVTT\n");
                 for (int k = 0; k < segments; k++) {
                     b.append('\n').append(vttTime(k * SEGMENT_SECONDS)).append(" --> ").append(vttTime((k + 1) * SEGMENT_SECONDS)).append('\n')
-                            .append(r.base).append("media/").append(id).append("/thumb").append(k).append(".png\n");
+                            .append(r.base).append("media/").append(id).append("/thumb").append(k).append(".png")
+                            .append("#crwhi=1,1,160,90,").append(SEGMENT_SECONDS * 1000).append('\n');
                 }
                 return Res.text(200, "text/vtt", b.toString());
             }
