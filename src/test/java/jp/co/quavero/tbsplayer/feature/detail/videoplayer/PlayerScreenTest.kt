@@ -14,7 +14,6 @@ import jp.co.quavero.tbsplayer.model.FullscreenType
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import jp.melrovio.streaksplayer.player.STRPlayBackController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,12 +29,6 @@ class PlayerScreenTest {
 
     @get:Rule
     val stub = AppStart.Server()
-
-    @After
-    fun leave() {
-        AppStart.close()
-        System.clearProperty("robolectric.createActivityContexts")
-    }
 
     @Test
     fun theFullscreenButtonTurnsToLandscapeWhereThePlayerFillsTheScreenAndTurnsBack() {
