@@ -2,8 +2,9 @@ package jp.co.quavero.tbsplayer.feature.detail.videoplayer
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.questionnaire.QuestionnaireInputFragment
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class PlayEpisodeTest {
 
     @Test
     fun anEpisodeTappedOnHomePlaysItsPreRollThenTheEpisode() {
-        val player = openEpisode()
+        val player = player(openEpisode())
         val controller = player.sharedViewModel.playbackController!!
 
         // the pre-roll first, with its tracking beacons
@@ -40,7 +41,7 @@ class PlayEpisodeTest {
 
     @Test
     fun pausingThroughThePlayButtonShowsThePauseAdUntilClosedOrPlayed() {
-        val player = openEpisode()
+        val player = player(openEpisode())
         val controller = player.sharedViewModel.playbackController!!
         val view = player.requireView()
         val playButton = view.findViewById<View>(R.id.play_button)!!
@@ -74,21 +75,31 @@ class PlayEpisodeTest {
 
     private fun adBeacon(event: String) = stub.server.beacons("ads").any { it["path"].toString().endsWith("/track/$event") }
 
-    /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
-    private fun openEpisode(): ContentPlayerFragment {
-        // an activity's context is a visual one, as on a device (the player measures the window through it)
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy()
-        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
-        AppStart.settle(6000)
-        AppStart.passQuestionnaireGate(activity, 4000)
-        return player(activity.supportFragmentManager.fragments) ?: throw AssertionError(AppStart.describe(activity))
-    }
-
-    private fun player(list: List<Fragment>): ContentPlayerFragment? =
-        list.firstNotNullOfOrNull { it as? ContentPlayerFragment ?: player(it.childFragmentManager.fragments) }
-
     companion object {
+        /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
+        fun openEpisode(): FragmentActivity {
+            System.setProperty("robolectric.createActivityContexts", "true")
+            val activity = AppStart.launchPastPolicy()
+            AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
+            settleUntil(120000) { AppStart.fragments(activity).any { it is QuestionnaireInputFragment && it.isResumed } }
+            AppStart.passQuestionnaireGate(activity, 0)
+            settleUntil(120000) { AppStart.fragments(activity).any { it is ContentPlayerFragment && it.sharedViewModel.playbackController != null } }
+            return activity
+        }
+
+        /** Settles (the clock stands, so no frame is laid out) until [done], at most [millis] of real time. */
+        private fun settleUntil(millis: Long, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
+            while (!done()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("not reached in $millis ms")
+                AppStart.settle(50)
+            }
+        }
+
+        fun player(activity: FragmentActivity): ContentPlayerFragment =
+            AppStart.fragments(activity).lastOrNull { it is ContentPlayerFragment && it.isAdded } as ContentPlayerFragment?
+                ?: throw AssertionError(AppStart.describe(activity))
+
         /** Runs the main looper on media3's clock (AppStart.settle does not advance it) until [done], at most [millis] of real time. */
         fun run(millis: Long, done: () -> Boolean) {
             val end = System.currentTimeMillis() + millis

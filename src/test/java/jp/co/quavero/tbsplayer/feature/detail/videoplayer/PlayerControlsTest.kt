@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.text.Cue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.openEpisode
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.player
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
 import jp.co.quavero.tbsplayer.feature.videoplayer.ContinuousPlaybackDialogFragment
 import jp.co.quavero.tbsplayer.start.AppStart
@@ -136,18 +138,4 @@ class PlayerControlsTest {
         .filterIsInstance<STRSubtitleView>()
         .flatMap { v -> STRSubtitleView::class.java.getDeclaredMethod("getCues").also { it.isAccessible = true }.invoke(v) as List<Cue> }
         .map { it.text.toString() }
-
-    /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
-    private fun openEpisode(): FragmentActivity {
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy()
-        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
-        AppStart.settle(6000)
-        AppStart.passQuestionnaireGate(activity, 4000)
-        return activity
-    }
-
-    private fun player(activity: FragmentActivity): ContentPlayerFragment =
-        AppStart.fragments(activity).lastOrNull { it is ContentPlayerFragment && it.isAdded } as ContentPlayerFragment?
-            ?: throw AssertionError(AppStart.describe(activity))
 }

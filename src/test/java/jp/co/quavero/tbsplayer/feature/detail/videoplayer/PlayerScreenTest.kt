@@ -7,8 +7,9 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.openEpisode
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.player
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
-import jp.co.quavero.tbsplayer.feature.questionnaire.QuestionnaireInputFragment
 import jp.co.quavero.tbsplayer.feature.videoplayer.ContinuousPlaybackDialogFragment
 import jp.co.quavero.tbsplayer.model.FullscreenType
 import jp.co.quavero.tbsplayer.start.AppStart
@@ -148,28 +149,4 @@ class PlayerScreenTest {
         run(60000) { controller.isPlaying && !controller.isPlayingAd && controller.currentMsPosition > 1000 }
         return controller
     }
-
-    /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
-    private fun openEpisode(): FragmentActivity {
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy()
-        AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
-        settleUntil(120000) { AppStart.fragments(activity).any { it is QuestionnaireInputFragment && it.isResumed } }
-        AppStart.passQuestionnaireGate(activity, 0)
-        settleUntil(120000) { AppStart.fragments(activity).any { it is ContentPlayerFragment && it.sharedViewModel.playbackController != null } }
-        return activity
-    }
-
-    /** Settles (the clock stands, so no frame is laid out) until [done], at most [millis] of real time. */
-    private fun settleUntil(millis: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not reached in $millis ms")
-            AppStart.settle(50)
-        }
-    }
-
-    private fun player(activity: FragmentActivity): ContentPlayerFragment =
-        AppStart.fragments(activity).lastOrNull { it is ContentPlayerFragment && it.isAdded } as ContentPlayerFragment?
-            ?: throw AssertionError(AppStart.describe(activity))
 }
