@@ -2,13 +2,15 @@ package jp.co.quavero.tbsplayer.start
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -24,20 +26,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
-import java.io.File
-import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command (see the README): starts the stubs/ server on the port of the app's base URL,
  * launches the manifest's launcher activity as Android would (with `-Dstart.url=<app link>` as the
- * intent's data), lets the app settle, prints the fragments and the texts on screen and saves a
- * screenshot to target/start.png. Run with `mvn -B test -Dtest=AppStart`.
+ * intent's data), lets the app settle, lays the screen out and prints the fragments, the texts on
+ * screen and each shown view with its place. Run with `mvn -B test -Dtest=AppStart`.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
     @Test
@@ -47,9 +46,7 @@ class AppStart {
             val activity = launch(System.getProperty("start.url"))
             settle(System.getProperty("start.settleMillis", "8000").toLong())
             println(describe(activity))
-            val png = File(System.getProperty("start.png", "target/start.png"))
-            screenshot(activity, png)
-            println("screenshot: ${png.absolutePath}")
+            windows().forEach { println(places(it)) }
         } finally {
             server.stop()
         }
@@ -96,7 +93,7 @@ class AppStart {
         fun launchPastPolicy(url: String? = null): FragmentActivity {
             val activity = launch(url)
             settle(4000)
-            activity.findViewById<View>(jp.co.quavero.tbsplayer.R.id.play_button)?.performClick()
+            activity.findViewById<View>(R.id.play_button)?.let { tap(it) }
             settle(6000)
             return activity
         }
@@ -109,11 +106,63 @@ class AppStart {
                 Thread.sleep(20)
             }
             shadowOf(Looper.getMainLooper()).idle()
+            windows().forEach { frame(it) }
+        }
+
+        /** The root views of the app's windows (the activity's, then its dialogs'), as the window manager holds them. */
+        fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.mapNotNull { wm.getRootView(it) } }
+
+        /** Runs the display's frames for [root]'s window (the main looper's clock moves a frame at a time) until it is laid out. */
+        fun frame(root: View) {
+            repeat(20) {
+                if (!root.isLayoutRequested && root.width > 0) return
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+            }
+        }
+
+        /** Whether a touch stops at [view]: a control, or a scrolling view with content to scroll. */
+        private fun takesTouch(view: View) = view.isClickable || view.isLongClickable ||
+            listOf(1, -1).any { view.canScrollVertically(it) || view.canScrollHorizontally(it) }
+
+        /** The topmost shown view at ([x], [y]) of [view]'s window that takes a touch, as the window hands a touch down. */
+        fun touched(view: View, x: Float, y: Float): View? {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            if (view.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+            if (view is ViewGroup) {
+                (0 until view.childCount).sortedWith(compareBy({ view.getChildAt(it).z }, { it })).asReversed()
+                    .forEach { touched(view.getChildAt(it), x, y)?.let { found -> return found } }
+            }
+            return view.takeIf { takesTouch(it) }
+        }
+
+        /**
+         * Taps [view] as a finger does: lays its window out, then dispatches a down and an up at its centre
+         * through the window. The control ([view], or the nearest one around it) must be what the touch reaches.
+         */
+        fun tap(view: View) {
+            val root = view.rootView
+            frame(root)
+            assertTrue("${name(view)} is not shown:\n${places(root)}", view.isShown && view.width > 0 && view.height > 0)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val control = generateSequence(view) { it.parent as? View }.firstOrNull { takesTouch(it) } ?: view
+            val hit = touched(root, x, y)
+            assertTrue("a tap at the centre of ${name(control)} reaches ${hit?.let { name(it) }}:\n${places(root)}",
+                hit != null && generateSequence(hit) { it.parent as? View }.any { it === control })
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                val event = MotionEvent.obtain(time, time, it, x, y, 0)
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Taps a bottom tab (its graph's id), lets it settle and tells what the screen shows. */
         fun selectTab(activity: FragmentActivity, graphId: Int): String {
-            activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = graphId
+            val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)!!
+            tap(views(nav).first { it is MenuView.ItemView && it.itemData.itemId == graphId })
             settle(4000)
             return describe(activity)
         }
@@ -122,16 +171,16 @@ class AppStart {
         fun passQuestionnaireGate(activity: FragmentActivity, millis: Long = 5000) {
             val gate = describe(activity)
             assertTrue(gate, gate.contains("fragment: QuestionnaireInputFragment"))
-            activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+            tap(activity.findViewById(R.id.cancel_button)!!)
             settle(millis)
         }
 
-        /** Clicks the clickable view nearest to the first shown text that starts with [text] (its item's own). */
+        /** Taps the clickable view nearest to the first shown text that starts with [text] (its item's own). */
         fun clickText(root: View, text: String) {
             var view: View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.startsWith(text) }
                 ?: throw AssertionError("no \"$text\" shown")
             while (view != null) {
-                views(view).firstOrNull { it.isShown && it.isClickable }?.let { it.performClick(); return }
+                views(view).firstOrNull { it.isShown && it.isClickable }?.let { tap(it); return }
                 view = view.parent as? View
             }
             throw AssertionError("nothing clickable around \"$text\"")
@@ -173,12 +222,23 @@ class AppStart {
             else -> emptyList()
         }
 
-        fun screenshot(activity: Activity, file: File) {
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            file.parentFile?.mkdirs()
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        /** The view's id name, or its class where it has none. */
+        fun name(view: View): String =
+            if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "0x%x".format(view.id) } else view.javaClass.simpleName
+
+        /** Each shown view under [root], one line each, indented by depth: its id (or class), place on screen and size, its text. */
+        fun places(root: View): String {
+            val out = StringBuilder()
+            fun place(view: View, depth: Int) {
+                if (view.visibility != View.VISIBLE) return
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                out.append("  ".repeat(depth)).append(name(view)).append(" [${at[0]},${at[1]} ${view.width}x${view.height}]")
+                if (view is TextView && view.text.isNotBlank()) out.append(" \"").append(view.text.toString().replace('\n', ' ')).append('"')
+                out.append('\n')
+                if (view is ViewGroup) (0 until view.childCount).forEach { place(view.getChildAt(it), depth + 1) }
+            }
+            place(root, 0)
+            return out.toString()
         }
     }
 }

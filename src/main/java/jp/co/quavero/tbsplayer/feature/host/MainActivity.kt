@@ -46,8 +46,6 @@ class MainActivity : DaggerAppCompatActivity() {
 
         val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
         _binding = binding
-        // The root layout is the container of the activity's NavHostFragment.
-        binding.root.id = R.id.nav_host_fragment
 
         ABTestHelper.instance.viewModel = viewModel
         lifecycle.addObserver(viewModel)
