@@ -52,7 +52,7 @@ class AccountMoreTest {
         }
         val activity = AppStart.launchPastPolicy()
         AppStart.selectTab(activity, R.id.nav_management)
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
         signIn(activity, "user1")
         val first = LoginHelper.authToken!!
@@ -77,9 +77,9 @@ class AccountMoreTest {
     @Test
     fun programFavoriteTappedLoggedOutIsAddedAfterLoginAndRemovedFromTheProgramAndTheEpisode() {
         val activity = BrowseJobsTest.openProgramFromHomesBanner()
-        resumed(activity, ProgramFragment::class.java).requireView().findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        AppStart.tap(resumed(activity, ProgramFragment::class.java).requireView().findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
         signIn(activity, "user1")
         // back on my list, logged in: the program asked for is added and listed
@@ -92,7 +92,7 @@ class AccountMoreTest {
         AppStart.settle(4000)
         val program = resumed(activity, ProgramFragment::class.java).requireView()
         assertTrue(program.findViewById<CompoundButton>(R.id.favorites_button)!!.isChecked)
-        program.findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        AppStart.tap(program.findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         assertEquals("200 []", favorites())
 
@@ -101,10 +101,10 @@ class AccountMoreTest {
         AppStart.settle(6000)
         val detail = resumed(activity, ContentDetailFragment::class.java).requireView()
         assertFalse(detail.findViewById<CompoundButton>(R.id.favorites_button)!!.isChecked)
-        detail.findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        AppStart.tap(detail.findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         assertTrue(favorites().contains("\"program_id\":\"show-doc-1\""))
-        detail.findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        AppStart.tap(detail.findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         assertEquals("200 []", favorites())
     }
@@ -113,33 +113,33 @@ class AccountMoreTest {
     fun optoutIsSentToTheServerAndMemberInfoEditRefetchesTheUser() {
         val activity = AppStart.launchPastPolicy()
         openOtherMenu(activity)
-        activity.findViewById<View>(R.id.text_login)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_login)!!)
         AppStart.settle(4000)
         signIn(activity, "user1")
         val token = LoginHelper.authToken!!
 
         // opt-out: the page shows the server's choice (on); off is sent at once, OK returns to the menu
-        activity.findViewById<View>(R.id.text_link_optout_setting)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_optout_setting)!!)
         AppStart.settle(3000)
         var page = AppStart.fragments(activity).first { it is OptoutSettingFragment }.requireView()
         val toggle = page.findViewById<MaterialButtonToggleGroup>(R.id.button_toggle_group_provided_to_partners)!!
         assertEquals(R.id.button_provided_to_partners_on, toggle.checkedButtonId)
-        page.findViewById<View>(R.id.button_provided_to_partners_off)!!.performClick()
-        page.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.tap(page.findViewById(R.id.button_provided_to_partners_off)!!)
+        AppStart.tap(page.findViewById(R.id.play_button)!!)
         AppStart.settle(2000)
         assertTrue(call("GET", "userstats/user/settings", null, token).contains("\"is_external_sharing_enabled\":false"))
         // opened again it shows the server's off; cancel goes back
-        activity.findViewById<View>(R.id.text_link_optout_setting)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_optout_setting)!!)
         AppStart.settle(3000)
         page = AppStart.fragments(activity).first { it is OptoutSettingFragment && it.isVisible }.requireView()
         assertEquals(R.id.button_provided_to_partners_off,
             page.findViewById<MaterialButtonToggleGroup>(R.id.button_toggle_group_provided_to_partners)!!.checkedButtonId)
-        page.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.tap(page.findViewById(R.id.cancel_button)!!)
         AppStart.settle(2000)
 
         // member info: the sign-in site's member page in the WebView
         assertTrue(LoginHelper.userInfo!!.optIn)
-        activity.findViewById<View>(R.id.text_account_info)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_account_info)!!)
         AppStart.settle(3000)
         val shown = AppStart.describe(activity)
         assertTrue(shown, shown.contains("fragment: TbsMemberInfoFragment"))

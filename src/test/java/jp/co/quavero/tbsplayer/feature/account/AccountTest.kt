@@ -3,8 +3,8 @@ package jp.co.quavero.tbsplayer.feature.account
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.BuildConfig
@@ -12,6 +12,7 @@ import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.clickText
 import jp.co.quavero.tbsplayer.feature.app.isSimplifySplash
 import jp.co.quavero.tbsplayer.feature.host.MainActivity
+import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import jp.co.quavero.tbsplayer.util.auth.LoginHelper
@@ -44,9 +45,8 @@ class AccountTest {
     @Test
     fun loginFromTheOtherMenuWithTheMailMagazineStepThenLogoutRestartsTheApp() {
         val activity = AppStart.launchPastPolicy()
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_other, 0)
-        AppStart.settle(3000)
-        activity.findViewById<View>(R.id.text_login)!!.performClick()
+        OtherMenuTest.openOtherMenu(activity)
+        AppStart.tap(activity.findViewById(R.id.text_login)!!)
         AppStart.settle(4000)
         // user2 has no mail magazine setting: after the code exchange the WebView is sent to its sign-up page
         val web = signIn(activity, "user2")
@@ -67,7 +67,7 @@ class AccountTest {
         assertTrue(call("GET", "userstats/users", null, token).startsWith("200 "))
 
         AppStart.selectTab(activity, R.id.nav_home)
-        activity.findViewById<View>(R.id.text_logout)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_logout)!!)
         AppStart.settle(3000)
         // the server closed the session; the app restarts in a new task with the simple splash
         assertTrue(call("GET", "userstats/users", null, token).startsWith("401 "))
@@ -92,28 +92,34 @@ class AccountTest {
         AppStart.selectTab(activity, R.id.nav_management)
         val placeholder = AppStart.describe(activity)
         assertTrue(placeholder, placeholder.contains("ログインするとお気に入りを登録できます。"))
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
         signIn(activity, "user1")
 
         AppStart.selectTab(activity, R.id.nav_home)
         clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
-        activity.findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         assertTrue(favorites().contains("\"program_id\":\"show-drama-1\""))
 
         AppStart.selectTab(activity, R.id.nav_management)
         val listed = AppStart.describe(activity)
         assertTrue(listed, listed.contains("| 港の灯り |"))
-        activity.findViewById<View>(R.id.begin_edit_button)!!.performClick()
+        // the program's row: its title above its episode count, beside the thumbnail
+        val title = AppStart.views(activity.window.decorView).first { it.id == R.id.title_text && it.isShown && (it as TextView).text == "港の灯り" }
+        val row = title.parent as View
+        val count = row.findViewById<View>(R.id.episode_count_text)!!
+        val thumb = row.findViewById<View>(R.id.thumbnail_image)!!
+        assertTrue(AppStart.places(row), top(count) >= top(title) + title.height && left(title) >= left(thumb) + thumb.width)
+        AppStart.tap(activity.findViewById(R.id.begin_edit_button)!!)
         AppStart.settle(1000)
         clickText(activity.window.decorView, "港の灯り")
         AppStart.settle(1000)
-        activity.findViewById<View>(R.id.delete_selected_button)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.delete_selected_button)!!)
         AppStart.settle(2000)
         val confirm = AppStart.fragments(activity).first { it.isAdded && it.javaClass.simpleName == "FavoritesDeleteConfirmDialogFragment" } as DialogFragment
-        confirm.dialog!!.findViewById<View>(R.id.delete_button)!!.performClick()
+        AppStart.tap(confirm.dialog!!.findViewById(R.id.delete_button)!!)
         AppStart.settle(4000)
         assertEquals("200 []", favorites())
         val after = AppStart.describe(activity)
@@ -124,7 +130,7 @@ class AccountTest {
     fun historyTabListsTheWatchedEpisodeAndOpensItsDetail() {
         val activity = AppStart.launchPastPolicy()
         AppStart.selectTab(activity, R.id.nav_management)
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
         signIn(activity, "user1")
         // a watch position kept on the server for the user, as the player sends it
@@ -159,6 +165,9 @@ class AccountTest {
             AppStart.settle(4000)
             return web
         }
+
+        private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
         fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
 

@@ -38,9 +38,13 @@ class OtherMenuTest {
         val menu = AppStart.describe(activity)
         assertTrue(menu, menu.contains("fragment: OtherFragment"))
         assertTrue(menu, menu.contains("4.0.68"))
+        // the menu's rows stand one under the other
+        val terms = activity.findViewById<View>(R.id.text_link_terms_of_service)!!
+        val license = activity.findViewById<View>(R.id.text_link_license)!!
+        assertTrue(AppStart.places(activity.window.decorView), top(license) >= top(terms) + terms.height)
 
         // terms: the server's page in the in-app WebView
-        activity.findViewById<View>(R.id.text_link_terms_of_service)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_terms_of_service)!!)
         AppStart.settle(2000)
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: WebViewFragment"))
         assertEquals(BuildConfig.BASE_URL + "information/pages/terms", shadowOf(shownWebView(activity)).lastLoadedUrl)
@@ -48,14 +52,14 @@ class OtherMenuTest {
         // licenses: the bundled asset
         activity.onBackPressed()
         AppStart.settle(2000)
-        activity.findViewById<View>(R.id.text_link_license)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_license)!!)
         AppStart.settle(2000)
         assertEquals("file:///android_asset/licenses.html", shadowOf(shownWebView(activity)).lastLoadedUrl)
 
         // contact: the browser
         activity.onBackPressed()
         AppStart.settle(2000)
-        activity.findViewById<View>(R.id.text_link_contact_us)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_contact_us)!!)
         AppStart.settle(1000)
         val browser = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -67,13 +71,13 @@ class OtherMenuTest {
     fun optoutSettingOffWithOkIsKeptLocallyWhenLoggedOut() {
         val activity = AppStart.launchPastPolicy()
         openOtherMenu(activity)
-        activity.findViewById<View>(R.id.text_link_optout_setting)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_optout_setting)!!)
         AppStart.settle(3000)
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: OptoutSettingFragment"))
 
         val page = fragments(activity).first { it is OptoutSettingFragment }.requireView()
-        page.findViewById<View>(R.id.button_provided_to_partners_off)!!.performClick()
-        page.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.tap(page.findViewById(R.id.button_provided_to_partners_off)!!)
+        AppStart.tap(page.findViewById(R.id.play_button)!!)
         AppStart.settle(2000)
 
         val back = AppStart.describe(activity)
@@ -84,11 +88,17 @@ class OtherMenuTest {
     }
 
     companion object {
-        /** Taps the main toolbar's "other" menu item and waits for the menu. */
+        /** Taps the main toolbar's "other" menu item (past Home's tutorial, which a first start shows over it) and waits for the menu. */
         fun openOtherMenu(activity: FragmentActivity) {
-            views(activity.window.decorView).filterIsInstance<Toolbar>().first { it.isShown }.menu.performIdentifierAction(R.id.action_other, 0)
+            activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {
+                AppStart.tap(it)
+                AppStart.settle(1000)
+            }
+            AppStart.tap(views(activity.window.decorView).first { it.id == R.id.action_other && it.isShown })
             AppStart.settle(3000)
         }
+
+        private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
         private fun shownWebView(activity: FragmentActivity) =
             views(activity.window.decorView).filterIsInstance<WebView>().first { it.isShown }

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.button.MaterialButtonToggleGroup
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.lib.preferences.PreferencesHelper
 import jp.co.quavero.tbsplayer.model.PlaybackQuality
+import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import java.time.Duration
@@ -35,21 +35,28 @@ class AppSettingTest {
     @Test
     fun playbackSettingsChangedOnTheSettingsPageAreKeptForThePlayerAndShownOnTheNextVisit() {
         val activity = AppStart.launchPastPolicy()
-        activity.findViewById<View>(R.id.layout_tutorial_parent)?.performClick()
+        activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let { AppStart.tap(it) }
         AppStart.settle(1000)
         openAppSetting(activity)
         val page = AppStart.describe(activity)
         assertTrue(page, page.contains("fragment: AppSettingFragment"))
         assertEquals(R.id.button_continuous_playback_on, group(activity, R.id.button_toggle_group_continuous_playback))
         assertEquals(R.id.button_standard, group(activity, R.id.button_toggle_group_video_quality))
+        // the quality choice stands below its title, the speed row below the choice
+        val quality = activity.findViewById<View>(R.id.button_toggle_group_video_quality)!!
+        val qualityTitle = activity.findViewById<View>(R.id.text_video_quality_title)!!
+        val speedRow = activity.findViewById<View>(R.id.setting_playback_speed)!!
+        assertTrue(AppStart.places(activity.window.decorView),
+            top(quality) >= top(qualityTitle) + qualityTitle.height && top(speedRow) >= top(quality) + quality.height)
 
-        activity.findViewById<View>(R.id.button_continuous_playback_off)!!.performClick()
-        activity.findViewById<View>(R.id.button_on)!!.performClick()
-        activity.findViewById<View>(R.id.button_saving)!!.performClick()
-        activity.findViewById<View>(R.id.setting_playback_speed)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.button_continuous_playback_off)!!)
+        AppStart.tap(activity.findViewById(R.id.button_on)!!)
+        AppStart.tap(activity.findViewById(R.id.button_saving)!!)
+        AppStart.tap(activity.findViewById(R.id.setting_playback_speed)!!)
         AppStart.settle(500)
         val list = listIn(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)!!
-        list.performItemClick(list.getChildAt(3), 3, 3L) // x1.5
+        AppStart.tap(list.getChildAt(3)) // x1.5
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the list clicks its item after the pressed state
         AppStart.settle(500)
 
         val prefs = PreferencesHelper(RuntimeEnvironment.getApplication())
@@ -61,7 +68,7 @@ class AppSettingTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppStart.settle(1500)
         assertTrue(AppStart.describe(activity).contains("fragment: OtherFragment"))
-        activity.findViewById<View>(R.id.text_link_app_setting)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_app_setting)!!)
         AppStart.settle(2000)
         assertEquals(R.id.button_continuous_playback_off, group(activity, R.id.button_toggle_group_continuous_playback))
         assertEquals(R.id.button_on, group(activity, R.id.button_toggle_group_subtitles))
@@ -72,25 +79,18 @@ class AppSettingTest {
     }
 
     private fun openAppSetting(activity: FragmentActivity) {
-        val other = activity.findViewById<View>(R.id.action_other)
-        if (other != null) other.performClick()
-        else toolbarWith(activity.window.decorView, R.id.action_other)!!.menu.performIdentifierAction(R.id.action_other, 0)
-        AppStart.settle(3000)
+        OtherMenuTest.openOtherMenu(activity)
         assertTrue(AppStart.describe(activity).contains("fragment: OtherFragment"))
-        activity.findViewById<View>(R.id.text_link_app_setting)!!.performClick()
+        AppStart.tap(activity.findViewById(R.id.text_link_app_setting)!!)
         AppStart.settle(2000)
         // the toggles take taps 100 ms after the page shows its values (the looper's clock moves only when told)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
     private fun group(activity: FragmentActivity, id: Int): Int =
         activity.findViewById<MaterialButtonToggleGroup>(id)!!.checkedButtonId
-
-    private fun toolbarWith(view: View, itemId: Int): Toolbar? = when {
-        view is Toolbar && view.menu.findItem(itemId) != null -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toolbarWith(view.getChildAt(it), itemId) }
-        else -> null
-    }
 
     private fun listIn(view: View): ListView? = when (view) {
         is ListView -> view
