@@ -13,6 +13,7 @@ import jp.co.quavero.tbsplayer.feature.account.AccountTest.Companion.webView
 import jp.co.quavero.tbsplayer.feature.catalog.BrowseJobsTest
 import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
 import jp.co.quavero.tbsplayer.feature.optout_setting.OptoutSettingFragment
+import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest
 import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest.Companion.openOtherMenu
 import jp.co.quavero.tbsplayer.feature.program.ProgramFragment
 import jp.co.quavero.tbsplayer.start.AppStart
@@ -51,6 +52,7 @@ class AccountMoreTest {
             System.clearProperty("stubs.tokenTtl")
         }
         val activity = AppStart.launchPastPolicy()
+        OtherMenuTest.pastTutorial(activity)
         AppStart.selectTab(activity, R.id.nav_management)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
@@ -44,7 +44,7 @@ class OtherMenuTest {
         assertTrue(AppStart.places(activity.window.decorView), top(license) >= top(terms) + terms.height)
 
         // terms: the server's page in the in-app WebView
-        AppStart.tap(activity.findViewById(R.id.text_link_terms_of_service)!!)
+        tapRow(activity, R.id.text_link_terms_of_service)
         AppStart.settle(2000)
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: WebViewFragment"))
         assertEquals(BuildConfig.BASE_URL + "information/pages/terms", shadowOf(shownWebView(activity)).lastLoadedUrl)
@@ -52,14 +52,14 @@ class OtherMenuTest {
         // licenses: the bundled asset
         activity.onBackPressed()
         AppStart.settle(2000)
-        AppStart.tap(activity.findViewById(R.id.text_link_license)!!)
+        tapRow(activity, R.id.text_link_license)
         AppStart.settle(2000)
         assertEquals("file:///android_asset/licenses.html", shadowOf(shownWebView(activity)).lastLoadedUrl)
 
         // contact: the browser
         activity.onBackPressed()
         AppStart.settle(2000)
-        AppStart.tap(activity.findViewById(R.id.text_link_contact_us)!!)
+        tapRow(activity, R.id.text_link_contact_us)
         AppStart.settle(1000)
         val browser = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -88,12 +88,27 @@ class OtherMenuTest {
     }
 
     companion object {
-        /** Taps the main toolbar's "other" menu item (past Home's tutorial, which a first start shows over it) and waits for the menu. */
-        fun openOtherMenu(activity: FragmentActivity) {
+        /** Taps away Home's tutorial, which a first start shows over the screen, as a new user does. */
+        fun pastTutorial(activity: FragmentActivity) {
             activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {
                 AppStart.tap(it)
                 AppStart.settle(1000)
             }
+        }
+
+        /** Scrolls the menu, as a finger does, until [row] stands in the middle of the screen (or as near as the menu goes), then taps it. */
+        fun tapRow(activity: FragmentActivity, id: Int) {
+            val row = activity.findViewById<View>(id)!!
+            val scroll = activity.findViewById<NestedScrollView>(R.id.settings_scroll)!!
+            val at = IntArray(2).also { row.getLocationOnScreen(it) }
+            val frame = IntArray(2).also { scroll.getLocationOnScreen(it) }
+            scroll.scrollBy(0, at[1] + row.height / 2 - (frame[1] + scroll.height / 2))
+            AppStart.tap(row)
+        }
+
+        /** Taps the main toolbar's "other" menu item (past Home's tutorial) and waits for the menu. */
+        fun openOtherMenu(activity: FragmentActivity) {
+            pastTutorial(activity)
             AppStart.tap(views(activity.window.decorView).first { it.id == R.id.action_other && it.isShown })
             AppStart.settle(3000)
         }
