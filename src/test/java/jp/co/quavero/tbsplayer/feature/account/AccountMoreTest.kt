@@ -79,6 +79,7 @@ class AccountMoreTest {
     @Test
     fun programFavoriteTappedLoggedOutIsAddedAfterLoginAndRemovedFromTheProgramAndTheEpisode() {
         val activity = BrowseJobsTest.openProgramFromHomesBanner()
+        OtherMenuTest.pastTutorial(activity)
         AppStart.tap(resumed(activity, ProgramFragment::class.java).requireView().findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)
