@@ -1,10 +1,12 @@
 package jp.co.quavero.tbsplayer.feature.host
 
+import android.view.View
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
+import jp.co.quavero.tbsplayer.feature.webview.WebViewFragment
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.fragments
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.views
@@ -80,6 +82,12 @@ class AppLinkStartTest {
         assertTrue(screen, screen.contains("fragment: WebViewFragment"))
         val webView = views(activity.window.decorView).filterIsInstance<WebView>().first { it.isShown }
         assertEquals(BuildConfig.BASE_URL + "information/pages/terms", shadowOf(webView).lastLoadedUrl)
+        // the page lies below its toolbar, within the window
+        val toolbar = AppStart.resumed(activity, WebViewFragment::class.java).requireView().findViewById<View>(R.id.toolbar)!!
+        val top = IntArray(2).also { toolbar.getLocationOnScreen(it) }[1] + toolbar.height
+        val page = webView.parent as View
+        val at = IntArray(2).also { page.getLocationOnScreen(it) }
+        assertTrue(AppStart.places(activity.window.decorView), at[1] >= top && page.height > 0 && at[1] + page.height <= activity.window.decorView.height)
     }
 
     @Test

@@ -2,7 +2,6 @@ package jp.co.quavero.tbsplayer.feature.questionnaire
 
 import android.view.View
 import android.widget.EditText
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
@@ -42,21 +41,30 @@ class QuestionnaireTest {
         AppStart.settle(500)
         val submit = activity.findViewById<View>(R.id.submit_button)!!
         assertFalse(submit.isEnabled)
-        submit.performClick()
+        // the form stands below the toolbar, one field under the other
+        val form = AppStart.resumed(activity, QuestionnaireInputFragment::class.java).requireView()
+        val order = listOf(R.id.toolbar, R.id.text_please_cooperate_questionnaire, R.id.text_birth_title, R.id.birth_layout,
+            R.id.text_gender_title, R.id.gender_layout, R.id.text_postcode_title, R.id.postcode_layout,
+            R.id.text_about_privacy_policy, R.id.submit_button, R.id.cancel_button)
+            .map { id -> form.findViewById<View>(id)!!.let { val at = IntArray(2); it.getLocationOnScreen(at); it to at[1] } }
+        order.zipWithNext().forEach { (above, below) ->
+            assertTrue(AppStart.places(form), above.second + above.first.height <= below.second && below.first.height > 0)
+        }
+        AppStart.tap(submit)
         AppStart.settle(1500)
         assertTrue(AppStart.describe(activity).contains("fragment: QuestionnaireInputFragment"))
         assertTrue(stub.server.beacons("enquete").isEmpty())
 
-        activity.findViewById<View>(R.id.gender_female_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.gender_female_button)!!)
         AppStart.settle(500)
         assertTrue(submit.isEnabled)
-        submit.performClick()
+        AppStart.tap(submit)
         AppStart.settle(3000)
         val sent = stub.server.beacons("enquete").single()["body"] as String
         assertTrue(sent, sent.contains("\"birthYyyymm\":\"199004\"") && sent.contains("\"genderCode\":2") && sent.contains("\"postCode\":\"1000001\""))
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: QuestionnaireInputCompleteFragment"))
 
-        activity.findViewById<View>(R.id.close_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.close_button)!!)
         AppStart.settle(6000)
         val detail = AppStart.describe(activity)
         assertTrue(detail, detail.contains("fragment: ContentDetailFragment"))
@@ -67,10 +75,9 @@ class QuestionnaireTest {
         assertEquals("drama-ep1", asked.requireArguments().getString("contentId"))
 
         // the other menu (here from the calendar tab) shows the stored answer for editing
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_calendar
-        AppStart.settle(2000)
+        AppStart.selectTab(activity, R.id.nav_calendar)
         OtherMenuTest.openOtherMenu(activity)
-        activity.findViewById<View>(R.id.text_link_questionnaire)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.text_link_questionnaire)!!)
         AppStart.settle(3000)
         val edit = AppStart.describe(activity)
         assertTrue(edit, edit.contains("fragment: QuestionnaireEditFragment"))
@@ -86,9 +93,9 @@ class QuestionnaireTest {
         // six digits pass the app's check; the server refuses a month in the future
         activity.findViewById<EditText>(R.id.birth_edit)!!.setText("209912")
         activity.findViewById<EditText>(R.id.postcode_edit)!!.setText("1000001")
-        activity.findViewById<View>(R.id.gender_male_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.gender_male_button)!!)
         AppStart.settle(500)
-        activity.findViewById<View>(R.id.submit_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.submit_button)!!)
         AppStart.settle(3000)
 
         assertEquals(1, stub.server.beacons("enquete").size)
