@@ -49,7 +49,7 @@ class DetailExtrasTest {
         PlayEpisodeTest.run(120000) { AppStart.fragments(activity).any { it is ContinuousPlaybackDialogFragment } }
         val offer = AppStart.fragments(activity).filterIsInstance<ContinuousPlaybackDialogFragment>().single().requireView()
         assertTrue("${AppStart.texts(offer)}", AppStart.texts(offer).any { it.contains("港の灯り 第3話 灯台守") })
-        offer.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.tap(offer.findViewById<View>(R.id.play_button)!!)
         AppStart.settle(5000)
         val next = AppStart.describe(activity)
         assertTrue(next, next.contains("fragment: ContentDetailFragment") && next.contains("港の灯り 第3話 灯台守"))
@@ -73,8 +73,11 @@ class DetailExtrasTest {
         assertEquals(Intent.ACTION_VIEW, shop.action)
         assertEquals(stub.server.baseUrl() + "information/pages/site", shop.dataString)
 
+        // the official site's link and share lie under the open shopping sheet: the user swipes the detail up to them
+        detail.findViewById<RecyclerView>(R.id.detail_recycler_view)!!.scrollBy(0, 150)
+        AppStart.settle(500)
         // the official site's link
-        detail.findViewById<View>(R.id.layout_clickable_official_site)!!.performClick()
+        AppStart.tap(detail.findViewById<View>(R.id.layout_clickable_official_site)!!)
         assertEquals(stub.server.baseUrl() + "information/pages/site", shadowOf(activity).nextStartedActivity.dataString)
 
         // share: the chooser offers the SNS apps there are (here LINE) with the episode's title and page
@@ -82,7 +85,7 @@ class DetailExtrasTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(send, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "jp.naver.line.android"; name = "jp.naver.line.android.Share" }
         })
-        detail.findViewById<View>(R.id.layout_clickable_share)!!.performClick()
+        AppStart.tap(detail.findViewById<View>(R.id.layout_clickable_share)!!)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -102,17 +105,21 @@ class DetailExtrasTest {
         val detail = resumed(activity, ContentDetailFragment::class.java).requireView()
 
         // the schedule sheet lists the channel's programmes of today and tomorrow, from 05:00
-        detail.findViewById<View>(R.id.linear_schedule_expand_button)!!.performClick()
+        AppStart.tap(detail.findViewById<View>(R.id.linear_schedule_expand_button)!!)
         AppStart.settle(1000)
         val schedule = AppStart.texts(detail.findViewById(R.id.linear_schedule_list)!!)
         assertTrue("$schedule", schedule.containsAll(listOf("今日", "05:00-07:00", "07:00-10:00", "10:00-12:00")))
+
+        // back closes the schedule sheet (it lies over the channel tabs while open)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.settle(1000)
 
         // a tab per channel, the shown one selected; the other tab switches the detail to its channel
         val tabs = detail.findViewById<TabLayout>(R.id.channel_list_tab)!!
         assertEquals(View.VISIBLE, tabs.visibility)
         assertEquals(2, tabs.tabCount)
         assertEquals(0, tabs.selectedTabPosition)
-        tabs.getTabAt(1)!!.select()
+        AppStart.tap(tabs.getTabAt(1)!!.view)
         AppStart.settle(4000)
         val second = AppStart.describe(activity)
         assertTrue(second, second.contains("ライブ 2ch"))

@@ -1,5 +1,7 @@
 package jp.co.quavero.tbsplayer.feature.detail
 
+import android.view.View
+import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.Assert.assertTrue
@@ -27,5 +29,15 @@ class EpisodeDetailTest {
         val detail = AppStart.describe(activity)
         assertTrue(detail, detail.contains("fragment: ContentDetailFragment"))
         assertTrue(detail, detail.contains("港の灯り 第1話 出航"))
+
+        // placed: the player frame at the top under the toolbar at 16:9, the detail's list below it
+        val root = AppStart.resumed(activity, ContentDetailFragment::class.java).requireView()
+        val places = AppStart.places(activity.window.decorView)
+        fun box(id: Int) = root.findViewById<View>(id)!!.let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { intArrayOf(it[0], it[1], v.width, v.height) } }
+        val toolbar = box(R.id.toolbar)
+        val frame = box(R.id.frame_episode)
+        val list = box(R.id.detail_recycler_view)
+        assertTrue(places, frame[1] >= toolbar[1] + toolbar[3] && frame[2] == root.width && Math.abs(frame[3] - frame[2] * 9 / 16) <= 2)
+        assertTrue(places, list[1] >= frame[1] + frame[3] && list[3] > 0)
     }
 }
