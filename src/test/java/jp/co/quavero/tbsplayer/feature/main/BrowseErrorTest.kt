@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
@@ -29,9 +28,10 @@ class BrowseErrorTest {
     @Test
     fun aTabOpenedWhileTheServerIsDownShowsTheReloadFrameAndReloadRecovers() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.tap(activity.findViewById<View>(R.id.layout_tutorial_parent)!!) // a tap closes Home's first-run tutorial
+        AppStart.settle(500)
         stub.server.stop()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_calendar
-        AppStart.settle(4000)
+        AppStart.selectTab(activity, R.id.nav_calendar)
         val root = activity.window.decorView
         val failed = texts(root)
         assertTrue("$failed", failed.containsAll(listOf("通信エラー", "サーバーに接続できませんでした。")))
@@ -39,7 +39,7 @@ class BrowseErrorTest {
         val again = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, StubServer.defaultDataDir())
         try {
             val reload = onScreen(root, R.id.reload_button)!!
-            reload.performClick()
+            AppStart.tap(reload)
             AppStart.settle(4000)
             assertFalse(reload.isShown)
             val calendar = AppStart.describe(activity)

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
@@ -29,7 +28,7 @@ class MainShellTest {
         val activity = AppStart.launchPastPolicy()
         val first = AppStart.describe(activity)
         assertTrue(first, first.contains("fragment: CatalogTutorialDialogFragment"))
-        activity.findViewById<View>(R.id.layout_tutorial_parent)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.layout_tutorial_parent)!!)
         AppStart.settle(1000)
         val closed = AppStart.describe(activity)
         assertFalse(closed, closed.contains("CatalogTutorialDialogFragment"))
@@ -42,37 +41,33 @@ class MainShellTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h400dp") // a short screen: Home's showcase is longer than it
+    @Config(qualifiers = "w411dp-h600dp") // a short screen: Home's showcase is longer than its list, whose top item (the masthead) fits in it
     fun retappingTheSelectedTabScrollsItsListToTop() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.tap(activity.findViewById<View>(R.id.layout_tutorial_parent)!!) // a tap closes Home's first-run tutorial
+        AppStart.settle(500)
         val list = shown(activity.window.decorView, R.id.recycler_view_vertical) as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.settle(500)
         val layout = list.layoutManager as LinearLayoutManager
         assertTrue(layout.findFirstCompletelyVisibleItemPosition() > 0)
 
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_home
-        AppStart.settle(500)
+        AppStart.selectTab(activity, R.id.nav_home)
         assertEquals(0, layout.findFirstCompletelyVisibleItemPosition())
     }
 
     @Test
     fun eachTabKeepsItsOwnBackStack() {
         val activity = AppStart.launchPastPolicy()
-        activity.findViewById<View>(R.id.layout_tutorial_parent)?.performClick()
+        activity.findViewById<View>(R.id.layout_tutorial_parent)?.let { AppStart.tap(it) }
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         AppStart.passQuestionnaireGate(activity, 6000)
         assertTrue(AppStart.describe(activity).contains("fragment: ContentDetailFragment"))
 
-        val nav = activity.findViewById<BottomNavigationView>(R.id.nav_view)!!
-        nav.selectedItemId = R.id.nav_ranking
-        AppStart.settle(4000)
-        val ranking = AppStart.describe(activity)
+        val ranking = AppStart.selectTab(activity, R.id.nav_ranking)
         assertTrue(ranking, ranking.contains("fragment: CatalogRankingFragment") && !ranking.contains("ContentDetailFragment"))
-        nav.selectedItemId = R.id.nav_home
-        AppStart.settle(2000)
-        val home = AppStart.describe(activity)
+        val home = AppStart.selectTab(activity, R.id.nav_home)
         assertTrue(home, home.contains("fragment: ContentDetailFragment"))
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -68,7 +68,7 @@ class SplashChecksTest {
         val texts = AppStart.texts(dialog.window!!.decorView)
         assertTrue("$texts", texts.containsAll(listOf("メンテナンスのお知らせ", "メンテナンスは終了しました。")))
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(500)
         assertTrue(activity.isFinishing)
     }
@@ -80,7 +80,7 @@ class SplashChecksTest {
         val texts = AppStart.texts(dialog.window!!.decorView)
         assertTrue("$texts", texts.containsAll(listOf("アップデートのお知らせ", "新しいバージョンがあります。")))
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(500)
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -100,7 +100,7 @@ class SplashChecksTest {
             val texts = AppStart.texts(dialog.window!!.decorView)
             assertTrue("$texts", texts.contains("この端末ではご利用いただけません。"))
 
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppStart.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
             AppStart.settle(500)
             assertTrue(activity.isFinishing)
         } finally {
@@ -116,7 +116,7 @@ class SplashChecksTest {
         val texts = AppStart.texts(dialog.window!!.decorView)
         assertTrue("$texts", texts.contains("ネットワーク未接続"))
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(500)
         assertTrue(activity.isFinishing)
     }

@@ -1,16 +1,24 @@
 package jp.co.quavero.tbsplayer.feature.splash
 
 import android.view.View
+import android.widget.TextView
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import jp.co.quavero.tbsplayer.util.auth.LoginHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.Locale
+import kotlin.math.abs
 
 /** Bootstrap and splash: a new user is shown the privacy policy, accepts it and lands on Home. */
 @RunWith(AppTestRunner::class)
@@ -27,7 +35,7 @@ class StartToHomeTest {
         val policy = AppStart.describe(activity)
         assertTrue(policy, policy.contains("fragment: WebViewFragment"))
 
-        activity.findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.play_button)!!)
         AppStart.settle(6000)
 
         val home = AppStart.describe(activity)
@@ -36,13 +44,36 @@ class StartToHomeTest {
         // one page a tab of the server's topic list: showcase, playlist and search; the showcase's contents shown
         listOf("CatalogShowcaseFragment", "CatalogPlaylistFragment", "CatalogSearchQueryFragment", "ホーム", "港の灯り 第1話")
             .forEach { assertTrue("$it in $home", home.contains(it)) }
+
+        // the shell is placed: the tab's list lies between the toolbar and the bottom nav
+        val root = activity.window.decorView
+        val list = AppStart.views(root).first { it.isShown && it.id == R.id.recycler_view_vertical }
+        val toolbar = activity.findViewById<View>(R.id.toolbar)!!
+        val nav = activity.findViewById<View>(R.id.nav_view)!!
+        assertTrue(AppStart.places(root), top(list) >= top(toolbar) + toolbar.height && top(list) + list.height <= top(nav))
+        assertEquals(AppStart.places(root), root.height, top(nav) + nav.height)
+
+        // the live card's day is the day of the week of its date (M/d), beside the date and the status
+        val day = AppStart.views(root).first { it.isShown && it.id == R.id.dayofweek_text } as TextView
+        val card = day.parent.parent as View
+        val date = card.findViewById<TextView>(R.id.date_text)!!
+        val status = card.findViewById<TextView>(R.id.status_text)!!
+        val (month, dayOfMonth) = date.text.split("/").map { it.toInt() }
+        val today = LocalDate.now()
+        val start = (-1..1).map { LocalDate.of(today.year + it, month, dayOfMonth) }.minByOrNull { abs(it.toEpochDay() - today.toEpochDay()) }!!
+        val expected = SimpleDateFormat("E", Locale.JAPANESE).format(Date.from(start.atStartOfDay(ZoneId.systemDefault()).toInstant()))
+        assertEquals(AppStart.places(card), expected, day.text.toString())
+        assertTrue(AppStart.places(card), left(date) + date.width <= left(day) && left(day) + day.width <= left(status))
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+    private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
     @Test
     fun firstRunCancelOnThePrivacyPolicyLeadsToHomeWithTheOptInOff() {
         val activity = AppStart.launch()
         AppStart.settle(4000)
-        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.cancel_button)!!)
         AppStart.settle(6000)
 
         val home = AppStart.describe(activity)
