@@ -1,5 +1,6 @@
 package jp.co.quavero.tbsplayer.feature.detail.videoplayer
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import kotlin.math.abs
 
 /** Playing an episode from Home: its detail's player plays the VMAP pre-roll, then the playback API's media. */
 @RunWith(AppTestRunner::class)
@@ -50,26 +52,31 @@ class PlayEpisodeTest {
         run(120000) { controller.isPlaying && !controller.isPlayingAd && controller.currentMsPosition > 1000 }
 
         // a tap on the video shows the controls; the play button pauses, and the server's pause ad shows
-        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
-        playButton.performClick()
+        AppStart.tap(view.findViewById(R.id.view_toggle_player_controller)!!)
+        tapControl(view, playButton)
         run(5000) { !controller.isPlaying }
         AppStart.settle(500)
         val paused = controller.currentMsPosition
         assertEquals(View.VISIBLE, pauseAd.visibility)
         assertEquals(View.VISIBLE, close.visibility)
         assertTrue(adBeacon("pauseImpression"))
+        // placed: the play button in the middle of the video, the pause ad's close button clear of it
+        val (box, play) = listOf(view, playButton).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$play in $box", abs(play.centerX() - box.centerX()) <= 2 && abs(play.centerY() - box.centerY()) <= 2)
+        val shut = IntArray(2).also { close.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + close.width, it[1] + close.height) }
+        assertFalse("$shut over $play", Rect.intersects(play, shut))
         // its close button hides it; the player stays paused
-        close.performClick()
+        AppStart.tap(close)
         AppStart.settle(500)
         assertFalse(pauseAd.visibility == View.VISIBLE || close.visibility == View.VISIBLE)
         assertEquals(paused, controller.currentMsPosition)
 
         // play goes on from there; pausing again shows the ad, and play hides it
-        playButton.performClick()
+        tapControl(view, playButton)
         run(20000) { controller.isPlaying && controller.currentMsPosition > paused + 1000 }
-        playButton.performClick()
+        tapControl(view, playButton)
         run(5000) { !controller.isPlaying && pauseAd.visibility == View.VISIBLE }
-        playButton.performClick()
+        tapControl(view, playButton)
         run(20000) { controller.isPlaying && pauseAd.visibility != View.VISIBLE && close.visibility != View.VISIBLE }
     }
 
@@ -99,6 +106,16 @@ class PlayEpisodeTest {
         fun player(activity: FragmentActivity): ContentPlayerFragment =
             AppStart.fragments(activity).lastOrNull { it is ContentPlayerFragment && it.isAdded } as ContentPlayerFragment?
                 ?: throw AssertionError(AppStart.describe(activity))
+
+        /** Taps the player's [control] as a finger does: when the controls are hidden, a tap on the video shows them first. */
+        fun tapControl(player: View, control: View) {
+            AppStart.frame(player.rootView)
+            if (!control.isShown) {
+                AppStart.tap(player.findViewById(R.id.view_toggle_player_controller)!!)
+                run(5000) { control.isShown }
+            }
+            AppStart.tap(control)
+        }
 
         /** Runs the main looper on media3's clock (AppStart.settle does not advance it) until [done], at most [millis] of real time. */
         fun run(millis: Long, done: () -> Boolean) {

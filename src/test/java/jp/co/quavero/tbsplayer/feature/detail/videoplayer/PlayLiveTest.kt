@@ -10,6 +10,7 @@ import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.catalog.linear.CatalogLinearListFragment
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.tapControl
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.clickText
 import jp.co.quavero.tbsplayer.start.AppStart.Companion.fragments
@@ -64,7 +65,7 @@ class PlayLiveTest {
         // the stream is the channel's, at its live edge (the stub numbers its segments by the clock)
         assertTrue("${controller.currentPositionAsUTC}", abs(controller.currentPositionAsUTC - System.currentTimeMillis()) < 60000)
         val view = player.requireView()
-        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
+        AppStart.tap(view.findViewById(R.id.view_toggle_player_controller)!!)
         AppStart.settle(300)
         assertFalse(view.findViewById<View>(R.id.dvr_switch)!!.isShown)
     }
@@ -81,25 +82,25 @@ class PlayLiveTest {
         assertTrue(abs(player.sharedViewModel.playbackController!!.currentPositionAsUTC - System.currentTimeMillis()) < 60000)
         val view = player.requireView()
         val switch = view.findViewById<View>(R.id.dvr_switch)!!
-        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
+        AppStart.tap(view.findViewById(R.id.view_toggle_player_controller)!!)
         AppStart.settle(300)
         assertTrue(switch.isShown)
         assertTrue(AppStart.texts(view).toString(), AppStart.texts(view).containsAll(listOf("LIVE", "追っかけ再生")))
 
         // the switch plays the programme from its start
-        switch.performClick()
+        AppStart.tap(switch)
         run(60000) { player.sharedViewModel.playbackController?.let { it.isPlaying && !it.isPlayingAd } == true && model.isDvrPlaying }
         val dvr = player.sharedViewModel.playbackController!!
         assertTrue("${dvr.currentPositionAsUTC - start}", dvr.currentPositionAsUTC - start in 0..60000)
         assertTrue(abs(start + dvr.seekableEnd - System.currentTimeMillis()) < 60000)
         assertFalse(model.isLivePlaying)
-        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
+        AppStart.tap(view.findViewById(R.id.view_toggle_player_controller)!!)
         AppStart.settle(300)
         assertTrue(AppStart.texts(view).toString(), AppStart.texts(view).contains("追っかけ再生中"))
 
         // and back to the live stream, whose window holds the programme: at the same point of it (with the pre-roll
         // skipped, the player's READY waits for a rendered frame, which Robolectric does not draw: liveExec is not checked)
-        switch.performClick()
+        tapControl(view, switch)
         run(60000) { player.sharedViewModel.playbackController?.let { it !== dvr && it.isPlaying && !it.isPlayingAd } == true }
         assertTrue(player.sharedViewModel.playbackController!!.isLive() && !model.isDvrPlaying)
         assertTrue(player.sharedViewModel.playbackController!!.currentPositionAsUTC - start in 0..120000)
@@ -112,21 +113,21 @@ class PlayLiveTest {
         // the playback API answers an HTTP error
         val failed = dialog(null, 20000)
         assertTrue(AppStart.texts(failed.window!!.decorView).contains("再生情報を取得できませんでした。"))
-        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap(failed.getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(1000)
         assertTrue(fragments(activity!!).none { it is ContentPlayerFragment })
 
         // its answer cannot be parsed: tapping the channel's picture plays again, and fails the same way
         edit("media.json") { it.replace("\"status\": 503", "\"cut\": 8") }
-        activity!!.findViewById<View>(R.id.view_episode_thumbnail_cover)!!.performClick()
+        AppStart.tap(activity!!.findViewById(R.id.view_episode_thumbnail_cover)!!)
         val unparsable = dialog(failed, 20000)
         assertTrue(AppStart.texts(unparsable.window!!.decorView).contains("再生情報を取得できませんでした。"))
-        unparsable.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap(unparsable.getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(1000)
 
         // the stream does not come: the player's buffering times out
         edit("media.json") { it.replace("\"cut\": 8", "\"stall\": 30") }
-        activity!!.findViewById<View>(R.id.view_episode_thumbnail_cover)!!.performClick()
+        AppStart.tap(activity!!.findViewById(R.id.view_episode_thumbnail_cover)!!)
         val timeout = dialog(unparsable, 20000, step = 200)
         assertTrue(AppStart.texts(timeout.window!!.decorView).contains("再生の準備がタイムアウトしました。"))
     }

@@ -12,6 +12,7 @@ import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.openEpisode
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.player
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.tapControl
 import jp.co.quavero.tbsplayer.feature.videoplayer.ContinuousPlaybackDialogFragment
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
@@ -54,7 +55,7 @@ class PlayerControlsTest {
         assertEquals(View.VISIBLE, click.visibility)
         val started = shadowOf(RuntimeEnvironment.getApplication())
         while (started.nextStartedActivity != null) continue
-        click.performClick()
+        AppStart.tap(click)
         val browser = generateSequence { started.nextStartedActivity }.toList()
         assertTrue(browser.toString(), browser.any { it.action == Intent.ACTION_VIEW && it.dataString!!.endsWith("/ads/landing") })
         run(5000) { adBeacon("click") }
@@ -66,7 +67,7 @@ class PlayerControlsTest {
             skip = AppStart.views(adLayout).firstOrNull { it is TextView && it.isShown && it.isEnabled && it.text == "Skip Ad" } as TextView?
             skip != null
         }
-        skip!!.performClick()
+        AppStart.tap(skip!!)
         run(30000) { adBeacon("skip") && controller.isPlaying && !controller.isPlayingAd }
     }
 
@@ -86,19 +87,18 @@ class PlayerControlsTest {
         run(5000) { cues(view).isEmpty() }
 
         // the seek buttons move 10 s forward and back
-        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
         val forward = view.findViewById<View>(R.id.forward_button)!!
         val before = controller.currentMsPosition
-        forward.performClick()
+        tapControl(view, forward)
         run(10000) { controller.currentMsPosition >= before + 9000 }
         val ahead = controller.currentMsPosition
-        view.findViewById<View>(R.id.backward_button)!!.performClick()
+        tapControl(view, view.findViewById(R.id.backward_button)!!)
         run(10000) { controller.currentMsPosition in ahead - 10500..ahead - 8000 }
 
         // near the end; when it ends, the dialog counts down and the next episode opens
         while (controller.currentMsPosition < controller.msDuration - 12000) {
             val at = controller.currentMsPosition
-            forward.performClick()
+            tapControl(view, forward)
             run(10000) { controller.currentMsPosition > at + 5000 }
         }
         var dialog: ContinuousPlaybackDialogFragment? = null
@@ -122,13 +122,12 @@ class PlayerControlsTest {
     /** Opens the player's settings sheet, taps the subtitles toggle's button, and closes the sheet with its close button. */
     private fun setSubtitles(activity: FragmentActivity, view: View, button: Int) {
         val sheet = BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet_layout)!!)
-        view.findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
-        view.findViewById<View>(R.id.settings_open_button)!!.performClick()
+        tapControl(view, view.findViewById(R.id.settings_open_button)!!)
         run(5000) { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
         // the toggles take taps 100 ms after the sheet shows its values
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.button_toggle_group_subtitles)!!.findViewById<View>(button)!!.performClick()
-        activity.findViewById<View>(R.id.settings_close_button)!!.performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.button_toggle_group_subtitles)!!.findViewById(button)!!)
+        AppStart.tap(activity.findViewById(R.id.settings_close_button)!!)
         run(5000) { sheet.state == BottomSheetBehavior.STATE_COLLAPSED }
     }
 

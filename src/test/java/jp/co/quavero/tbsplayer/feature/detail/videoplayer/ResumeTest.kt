@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import jp.co.quavero.tbsplayer.R
 import jp.co.quavero.tbsplayer.data.source.userstats.service.UserStatsService
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.run
+import jp.co.quavero.tbsplayer.feature.detail.videoplayer.PlayEpisodeTest.Companion.tapControl
 import jp.co.quavero.tbsplayer.feature.account.AccountTest
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
@@ -57,7 +58,7 @@ class ResumeTest {
     fun loggedInThePausedPositionReachesTheWatchingsAndTheNextVisitOffersResumeFromItOrRestart() {
         val first = visit()
         AppStart.selectTab(first, R.id.nav_management)
-        first.findViewById<View>(R.id.login_button)!!.performClick()
+        AppStart.tap(first.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
         AccountTest.signIn(first, "user1")
         AppStart.selectTab(first, R.id.nav_home)
@@ -69,7 +70,7 @@ class ResumeTest {
         val player = openEpisode(visit())
         val view = player.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
-        view.findViewById<View>(R.id.playback_resume_button)!!.performClick()
+        AppStart.tap(view.findViewById(R.id.playback_resume_button)!!)
         val controller = player.sharedViewModel.playbackController!!
         run(60000) { controller.isPlaying && !controller.isPlayingAd }
         assertTrue(controller.currentMsPosition in left * 1000..left * 1000 + 3000)
@@ -80,7 +81,7 @@ class ResumeTest {
         run(5000) { !controller.isPlaying }
         val again = openEpisode(visit())
         assertEquals(View.VISIBLE, again.requireView().findViewById<View>(R.id.layout_dialog_playback_resume)!!.visibility)
-        again.requireView().findViewById<View>(R.id.playback_restart_button)!!.performClick()
+        AppStart.tap(again.requireView().findViewById(R.id.playback_restart_button)!!)
         val restarted = again.sharedViewModel.playbackController!!
         run(60000) { restarted.isPlaying && !restarted.isPlayingAd }
         assertTrue(restarted.currentMsPosition < 3000)
@@ -106,8 +107,8 @@ class ResumeTest {
         val player = openEpisode(activity)
         val controller = player.sharedViewModel.playbackController!!
         run(120000) { controller.isPlaying && !controller.isPlayingAd && player.viewModel.userPlayingTime > 4000 }
-        player.requireView().findViewById<View>(R.id.view_toggle_player_controller)!!.performClick()
-        player.requireView().findViewById<View>(R.id.play_button)!!.performClick()
+        AppStart.tap(player.requireView().findViewById(R.id.view_toggle_player_controller)!!)
+        tapControl(player.requireView(), player.requireView().findViewById(R.id.play_button)!!)
         run(5000) { !controller.isPlaying }
         AppStart.settle(1000)
         val left = player.viewModel.playbackPosition.value!! / 1000
