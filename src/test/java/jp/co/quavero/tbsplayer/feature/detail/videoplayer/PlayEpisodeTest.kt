@@ -52,7 +52,6 @@ class PlayEpisodeTest {
         run(120000) { controller.isPlaying && !controller.isPlayingAd && controller.currentMsPosition > 1000 }
 
         // a tap on the video shows the controls; the play button pauses, and the server's pause ad shows
-        AppStart.tap(view.findViewById(R.id.view_toggle_player_controller)!!)
         tapControl(view, playButton)
         run(5000) { !controller.isPlaying }
         AppStart.settle(500)
@@ -109,6 +108,8 @@ class PlayEpisodeTest {
 
         /** Taps the player's [control] as a finger does: when the controls are hidden, a tap on the video shows them first. */
         fun tapControl(player: View, control: View) {
+            // the frame that binds the controls' last change runs first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             AppStart.frame(player.rootView)
             if (!control.isShown) {
                 AppStart.tap(player.findViewById(R.id.view_toggle_player_controller)!!)

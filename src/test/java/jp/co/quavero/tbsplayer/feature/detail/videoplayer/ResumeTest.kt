@@ -107,7 +107,6 @@ class ResumeTest {
         val player = openEpisode(activity)
         val controller = player.sharedViewModel.playbackController!!
         run(120000) { controller.isPlaying && !controller.isPlayingAd && player.viewModel.userPlayingTime > 4000 }
-        AppStart.tap(player.requireView().findViewById(R.id.view_toggle_player_controller)!!)
         tapControl(player.requireView(), player.requireView().findViewById(R.id.play_button)!!)
         run(5000) { !controller.isPlaying }
         AppStart.settle(1000)
