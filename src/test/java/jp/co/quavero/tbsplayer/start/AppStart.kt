@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuView
@@ -150,6 +151,15 @@ class AppStart {
             val hit = touched(root, x, y)
             assertTrue("a tap at the centre of ${name(control)} reaches ${hit?.let { name(it) }}:\n${places(root)}",
                 hit != null && generateSequence(hit) { it.parent as? View }.any { it === control })
+            // a window above (a dialog) takes the touch where it lies, and everywhere unless it lets outside touches through
+            val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+            windows().dropWhile { it !== root }.drop(1).filter { it.isShown }.forEach { window ->
+                val flags = (window.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+                val w = IntArray(2).also { window.getLocationOnScreen(it) }
+                val inside = onScreen[0] >= w[0] && onScreen[1] >= w[1] && onScreen[0] < w[0] + window.width && onScreen[1] < w[1] + window.height
+                assertTrue("a tap at the centre of ${name(control)} reaches the window above:\n${places(window)}",
+                    (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || !inside && (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0)
+            }
             val time = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
                 val event = MotionEvent.obtain(time, time, it, x, y, 0)
@@ -165,6 +175,14 @@ class AppStart {
             tap(views(nav).first { it is MenuView.ItemView && it.itemData.itemId == graphId })
             settle(4000)
             return describe(activity)
+        }
+
+        /** Taps away Home's first-run tutorial, which a new user's first start shows over the screen. */
+        fun pastTutorial(activity: FragmentActivity) {
+            activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {
+                tap(it)
+                settle(1000)
+            }
         }
 
         /** A new user meets the questionnaire gate before a detail: "cancel" goes on to the detail. */

@@ -52,7 +52,7 @@ class AccountMoreTest {
             System.clearProperty("stubs.tokenTtl")
         }
         val activity = AppStart.launchPastPolicy()
-        OtherMenuTest.pastTutorial(activity)
+        AppStart.pastTutorial(activity)
         AppStart.selectTab(activity, R.id.nav_management)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
@@ -79,7 +79,7 @@ class AccountMoreTest {
     @Test
     fun programFavoriteTappedLoggedOutIsAddedAfterLoginAndRemovedFromTheProgramAndTheEpisode() {
         val activity = BrowseJobsTest.openProgramFromHomesBanner()
-        OtherMenuTest.pastTutorial(activity)
+        AppStart.pastTutorial(activity)
         AppStart.tap(resumed(activity, ProgramFragment::class.java).requireView().findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)

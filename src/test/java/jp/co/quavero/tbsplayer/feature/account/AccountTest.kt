@@ -88,7 +88,7 @@ class AccountTest {
     @Test
     fun favoriteAddedFromAnEpisodeIsListedInMyListAndDeletedInEditMode() {
         val activity = AppStart.launchPastPolicy()
-        OtherMenuTest.pastTutorial(activity)
+        AppStart.pastTutorial(activity)
         // logged out, the my-list tab offers login and registration
         AppStart.selectTab(activity, R.id.nav_management)
         val placeholder = AppStart.describe(activity)
@@ -130,7 +130,7 @@ class AccountTest {
     @Test
     fun historyTabListsTheWatchedEpisodeAndOpensItsDetail() {
         val activity = AppStart.launchPastPolicy()
-        OtherMenuTest.pastTutorial(activity)
+        AppStart.pastTutorial(activity)
         AppStart.selectTab(activity, R.id.nav_management)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)

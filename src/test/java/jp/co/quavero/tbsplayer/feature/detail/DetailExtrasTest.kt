@@ -39,6 +39,7 @@ class DetailExtrasTest {
         // an activity's context is a visual one, as on a device (the player measures the window through it)
         System.setProperty("robolectric.createActivityContexts", "true")
         val activity = AppStart.launchPastPolicy()
+        AppStart.pastTutorial(activity)
         clickText(activity.window.decorView, "港の灯り 第2話")
         AppStart.settle(5000)
         passQuestionnaireGate(activity)
@@ -58,6 +59,7 @@ class DetailExtrasTest {
     @Test
     fun anEpisodesDetailOffersItsShoppingLinksOfficialSiteAndShare() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.pastTutorial(activity)
         clickText(activity.window.decorView, "港の灯り 第2話")
         AppStart.settle(5000)
         passQuestionnaireGate(activity)
@@ -98,6 +100,7 @@ class DetailExtrasTest {
     @Test
     fun theLiveDetailShowsTheChannelsScheduleAndItsTabsSwitchTheChannel() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.pastTutorial(activity)
         selectTab(activity, R.id.nav_linear)
         clickText(resumed(activity, CatalogLinearListFragment::class.java).requireView(), "ライブ 1ch")
         AppStart.settle(5000)

@@ -21,6 +21,7 @@ class EpisodeDetailTest {
     @Test
     fun tappingAShowcaseEpisodeOpensItsDetail() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.pastTutorial(activity)
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         // a new user has not answered the questionnaire: the detail's gate asks first; "cancel" goes back to the detail

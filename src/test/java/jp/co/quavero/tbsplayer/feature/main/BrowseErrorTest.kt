@@ -28,8 +28,7 @@ class BrowseErrorTest {
     @Test
     fun aTabOpenedWhileTheServerIsDownShowsTheReloadFrameAndReloadRecovers() {
         val activity = AppStart.launchPastPolicy()
-        AppStart.tap(activity.findViewById<View>(R.id.layout_tutorial_parent)!!) // a tap closes Home's first-run tutorial
-        AppStart.settle(500)
+        AppStart.pastTutorial(activity)
         stub.server.stop()
         AppStart.selectTab(activity, R.id.nav_calendar)
         val root = activity.window.decorView

@@ -44,8 +44,7 @@ class MainShellTest {
     @Config(qualifiers = "w411dp-h600dp") // a short screen: Home's showcase is longer than its list, whose top item (the masthead) fits in it
     fun retappingTheSelectedTabScrollsItsListToTop() {
         val activity = AppStart.launchPastPolicy()
-        AppStart.tap(activity.findViewById<View>(R.id.layout_tutorial_parent)!!) // a tap closes Home's first-run tutorial
-        AppStart.settle(500)
+        AppStart.pastTutorial(activity)
         val list = shown(activity.window.decorView, R.id.recycler_view_vertical) as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AppStart.settle(500)
@@ -59,7 +58,7 @@ class MainShellTest {
     @Test
     fun eachTabKeepsItsOwnBackStack() {
         val activity = AppStart.launchPastPolicy()
-        activity.findViewById<View>(R.id.layout_tutorial_parent)?.let { AppStart.tap(it) }
+        AppStart.pastTutorial(activity)
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         AppStart.passQuestionnaireGate(activity, 6000)

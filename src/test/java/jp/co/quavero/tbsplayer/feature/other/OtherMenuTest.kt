@@ -88,14 +88,6 @@ class OtherMenuTest {
     }
 
     companion object {
-        /** Taps away Home's tutorial, which a first start shows over the screen, as a new user does. */
-        fun pastTutorial(activity: FragmentActivity) {
-            activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {
-                AppStart.tap(it)
-                AppStart.settle(1000)
-            }
-        }
-
         /** Scrolls the menu, as a finger does, until [row] stands in the middle of the screen (or as near as the menu goes), then taps it. */
         fun tapRow(activity: FragmentActivity, id: Int) {
             val row = activity.findViewById<View>(id)!!
@@ -108,7 +100,7 @@ class OtherMenuTest {
 
         /** Taps the main toolbar's "other" menu item (past Home's tutorial) and waits for the menu. */
         fun openOtherMenu(activity: FragmentActivity) {
-            pastTutorial(activity)
+            AppStart.pastTutorial(activity)
             AppStart.tap(views(activity.window.decorView).first { it.id == R.id.action_other && it.isShown })
             AppStart.settle(3000)
         }

@@ -31,6 +31,7 @@ class QuestionnaireTest {
     @Test
     fun answerIsSentThenBackToTheDetailAndEditableFromTheOtherMenu() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.pastTutorial(activity)
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: QuestionnaireInputFragment"))
@@ -88,6 +89,7 @@ class QuestionnaireTest {
     @Test
     fun aBirthMonthTheServerRefusesIsMarkedAndTheQuestionnaireStays() {
         val activity = AppStart.launchPastPolicy()
+        AppStart.pastTutorial(activity)
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         // six digits pass the app's check; the server refuses a month in the future

@@ -35,8 +35,7 @@ class AppSettingTest {
     @Test
     fun playbackSettingsChangedOnTheSettingsPageAreKeptForThePlayerAndShownOnTheNextVisit() {
         val activity = AppStart.launchPastPolicy()
-        activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let { AppStart.tap(it) }
-        AppStart.settle(1000)
+        AppStart.pastTutorial(activity)
         openAppSetting(activity)
         val page = AppStart.describe(activity)
         assertTrue(page, page.contains("fragment: AppSettingFragment"))

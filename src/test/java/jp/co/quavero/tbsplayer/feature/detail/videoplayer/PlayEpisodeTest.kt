@@ -86,6 +86,7 @@ class PlayEpisodeTest {
         fun openEpisode(): FragmentActivity {
             System.setProperty("robolectric.createActivityContexts", "true")
             val activity = AppStart.launchPastPolicy()
+            AppStart.pastTutorial(activity)
             AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
             settleUntil(120000) { AppStart.fragments(activity).any { it is QuestionnaireInputFragment && it.isResumed } }
             AppStart.passQuestionnaireGate(activity, 0)
