@@ -68,7 +68,12 @@ class BrowseJobsTest {
     @Test
     fun programFavoriteButtonTakesALoggedOutUserToMyList() {
         val activity = openProgramFromHomesBanner()
-        resumed(activity, ProgramFragment::class.java).requireView().findViewById<View>(R.id.layout_clickable_favorites)!!.performClick()
+        val page = resumed(activity, ProgramFragment::class.java).requireView()
+        // placed: the program's title stands below its picture, beside the favorites button
+        val (picture, title, favorites) = listOf(R.id.thumbnail_frame, R.id.text_title, R.id.layout_clickable_favorites).map { page.findViewById<View>(it)!! }
+        fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }
+        assertTrue(AppStart.places(page), at(picture)[1] + picture.height <= at(title)[1] && at(title)[0] + title.width <= at(favorites)[0])
+        AppStart.tap(favorites)
         AppStart.settle(3000)
         val management = AppStart.describe(activity)
         assertTrue(management, management.contains("fragment: CatalogContentManagementFragment"))
@@ -85,7 +90,7 @@ class BrowseJobsTest {
 
     @Test
     fun linearRowOpensTheLiveChannelsDetail() {
-        val activity = AppStart.launchPastPolicy()
+        val activity = launchToHome()
         selectTab(activity, R.id.nav_linear)
         clickText(resumed(activity, CatalogLinearListFragment::class.java).requireView(), "ライブ 1ch")
         AppStart.settle(5000)
@@ -97,7 +102,7 @@ class BrowseJobsTest {
 
     @Test
     fun calendarDayPagesListTheProgramsOfTheirDay() {
-        val activity = AppStart.launchPastPolicy()
+        val activity = launchToHome()
         selectTab(activity, R.id.nav_calendar)
         // the pages run Monday .. Sunday, Other and the calendar opens on yesterday (Tokyo): swipe on to Monday's page
         val yesterday = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).apply { add(Calendar.DATE, -1) }
@@ -113,10 +118,11 @@ class BrowseJobsTest {
 
     @Test
     fun newsListMarksTheUnreadNewsAndATapOpensItsPage() {
-        val activity = AppStart.launchPastPolicy()
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        val activity = launchToHome()
         fun openNews(): List<View> {
-            toolbar.menu.findItem(R.id.action_information).actionView!!.performClick()
+            // the main toolbar of the screen shown now (back from the news, the main screen's views are new)
+            val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+            AppStart.tap(toolbar.menu.findItem(R.id.action_information).actionView!!)
             AppStart.settle(3000)
             val news = AppStart.views(resumed(activity, InformationFragment::class.java).requireView()).firstOrNull { it.id == R.id.news_list } as RecyclerView
             return (0 until news.childCount).map { news.getChildAt(it) }
@@ -132,7 +138,11 @@ class BrowseJobsTest {
         assertEquals(2, again.size)
         assertTrue(again.none { it.isSelected })
 
-        again.single { AppStart.texts(it).contains("新しいドラマの配信を始めました。") }.performClick()
+        val item = again.single { AppStart.texts(it).contains("新しいドラマの配信を始めました。") }
+        // placed: the date stands above the message
+        val (date, message) = listOf(R.id.date_text, R.id.message_text).map { item.findViewById<View>(it)!! }
+        assertTrue(AppStart.places(item), IntArray(2).also { date.getLocationOnScreen(it) }[1] + date.height <= IntArray(2).also { message.getLocationOnScreen(it) }[1])
+        AppStart.tap(item)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(stub.server.baseUrl() + "information/pages/news1", opened.dataString)
@@ -184,15 +194,25 @@ class BrowseJobsTest {
     }
 
     companion object {
+        /** Starts past the policy and taps away Home's first-run tutorial, as a new user does. */
+        fun launchToHome(): FragmentActivity {
+            val activity = AppStart.launchPastPolicy()
+            activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {
+                AppStart.tap(it)
+                AppStart.settle(1000)
+            }
+            return activity
+        }
+
         /** Home's showcase ends with the banner of a program: scroll down to it and tap it. */
         fun openProgramFromHomesBanner(): FragmentActivity {
-            val activity = AppStart.launchPastPolicy()
+            val activity = launchToHome()
             val showcase = resumed(activity, CatalogShowcaseFragment::class.java).requireView()
             val list = AppStart.views(showcase).firstOrNull { it is RecyclerView && it.id == R.id.recycler_view_vertical } as RecyclerView
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             AppStart.settle(1000)
             val banners = AppStart.views(showcase).firstOrNull { it.id == R.id.banner_list } as RecyclerView
-            banners.getChildAt(0).findViewById<View>(R.id.view_clickable)!!.performClick()
+            AppStart.tap(banners.getChildAt(0).findViewById<View>(R.id.view_clickable)!!)
             AppStart.settle(5000)
             return activity
         }
