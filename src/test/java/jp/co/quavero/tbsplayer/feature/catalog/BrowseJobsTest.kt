@@ -211,8 +211,14 @@ class BrowseJobsTest {
             val list = AppStart.views(showcase).firstOrNull { it is RecyclerView && it.id == R.id.recycler_view_vertical } as RecyclerView
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             AppStart.settle(1000)
-            val banners = AppStart.views(showcase).firstOrNull { it.id == R.id.banner_list } as RecyclerView
-            AppStart.tap(banners.getChildAt(0).findViewById<View>(R.id.view_clickable)!!)
+            fun banners() = AppStart.views(showcase).firstOrNull { it.id == R.id.banner_list && it.isShown && (it as RecyclerView).childCount > 0 } as RecyclerView?
+            // a finger goes on down the list until the banner row shows
+            for (step in 1..20) {
+                if (banners() != null && !list.canScrollVertically(1)) break
+                list.scrollBy(0, list.height / 2)
+                AppStart.settle(300)
+            }
+            AppStart.tap(banners()!!.getChildAt(0).findViewById<View>(R.id.view_clickable)!!)
             AppStart.settle(5000)
             return activity
         }
