@@ -2,6 +2,7 @@ package jp.co.quavero.tbsplayer.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -193,9 +194,9 @@ class AppStart {
             settle(millis)
         }
 
-        /** Taps the clickable view nearest to the first shown text that starts with [text] (its item's own). */
+        /** Taps the clickable view nearest to the first text on screen that starts with [text] (its item's own). */
         fun clickText(root: View, text: String) {
-            var view: View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.startsWith(text) }
+            var view: View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.startsWith(text) && it.getGlobalVisibleRect(Rect()) }
                 ?: throw AssertionError("no \"$text\" shown")
             while (view != null) {
                 views(view).firstOrNull { it.isShown && it.isClickable }?.let { tap(it); return }
