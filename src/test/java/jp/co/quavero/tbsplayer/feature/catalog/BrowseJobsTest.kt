@@ -196,12 +196,7 @@ class BrowseJobsTest {
     companion object {
         /** Starts past the policy and taps away Home's first-run tutorial, as a new user does. */
         fun launchToHome(): FragmentActivity {
-            val activity = AppStart.launchPastPolicy()
-            activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {
-                AppStart.tap(it)
-                AppStart.settle(1000)
-            }
-            return activity
+            return AppStart.launchPastPolicy().also { AppStart.pastTutorial(it) }
         }
 
         /** Home's showcase ends with the banner of a program: scroll down to it and tap it. */
