@@ -16,6 +16,7 @@ import androidx.appcompat.view.menu.MenuView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.quavero.tbsplayer.BuildConfig
 import jp.co.quavero.tbsplayer.R
@@ -194,9 +195,15 @@ class AppStart {
             settle(millis)
         }
 
-        /** Taps the clickable view nearest to the first text on screen that starts with [text] (its item's own). */
+        /**
+         * Taps the clickable view nearest to the first text on screen that starts with [text] (its item's own);
+         * a text in a list on screen (not in a pager's neighbour page) is first scrolled into view, as a finger does.
+         */
         fun clickText(root: View, text: String) {
-            var view: View? = views(root).firstOrNull { it.isShown && it is TextView && it.text.startsWith(text) && it.getGlobalVisibleRect(Rect()) }
+            val texts = views(root).filter { it.isShown && it is TextView && it.text.startsWith(text) }
+            var view: View? = texts.firstOrNull { it.getGlobalVisibleRect(Rect()) }
+                ?: texts.firstOrNull { found -> generateSequence(found.parent as? View) { it.parent as? View }.firstOrNull { it is RecyclerView }?.getGlobalVisibleRect(Rect()) == true }
+                    ?.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); frame(it.rootView) }
                 ?: throw AssertionError("no \"$text\" shown")
             while (view != null) {
                 views(view).firstOrNull { it.isShown && it.isClickable }?.let { tap(it); return }
