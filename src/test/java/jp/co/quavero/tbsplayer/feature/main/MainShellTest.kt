@@ -46,10 +46,14 @@ class MainShellTest {
         val activity = AppStart.launchPastPolicy()
         AppStart.pastTutorial(activity)
         val list = shown(activity.window.decorView, R.id.recycler_view_vertical) as RecyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppStart.settle(500)
         val layout = list.layoutManager as LinearLayoutManager
-        assertTrue(layout.findFirstCompletelyVisibleItemPosition() > 0)
+        // a finger swipes down the list (its rows load as they come into view) until the top row has left the screen
+        for (swipe in 1..8) {
+            if (layout.findFirstCompletelyVisibleItemPosition() > 0) break
+            list.scrollBy(0, list.height / 2)
+            AppStart.settle(1000)
+        }
+        assertTrue(AppStart.places(list), layout.findFirstCompletelyVisibleItemPosition() > 0)
 
         AppStart.selectTab(activity, R.id.nav_home)
         assertEquals(0, layout.findFirstCompletelyVisibleItemPosition())
