@@ -107,11 +107,12 @@ class DetailExtrasTest {
         passQuestionnaireGate(activity)
         val detail = resumed(activity, ContentDetailFragment::class.java).requireView()
 
-        // the schedule sheet lists the channel's programmes of today and tomorrow, from 05:00
+        // the schedule sheet lists the channel's programmes of today from the one on air (ended ones are left out)
         AppStart.tap(detail.findViewById<View>(R.id.linear_schedule_expand_button)!!)
         AppStart.settle(1000)
         val schedule = AppStart.texts(detail.findViewById(R.id.linear_schedule_list)!!)
-        assertTrue("$schedule", schedule.containsAll(listOf("今日", "05:00-07:00", "07:00-10:00", "10:00-12:00")))
+        assertTrue("$schedule", schedule.contains("今日") && schedule.contains("ライブ 1ch") &&
+            schedule.count { Regex("\\d\\d:\\d\\d-\\d\\d:\\d\\d").matches(it) } >= 2)
 
         // back closes the schedule sheet (it lies over the channel tabs while open)
         activity.onBackPressedDispatcher.onBackPressed()
