@@ -154,11 +154,11 @@ class AppStart {
             assertTrue("a tap at the centre of ${name(control)} reaches ${hit?.let { name(it) }}:\n${places(root)}",
                 hit != null && generateSequence(hit) { it.parent as? View }.any { it === control })
             // a window above (a dialog) takes the touch where it lies, and everywhere unless it lets outside touches through
-            val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }.let { floatArrayOf(it[0] + view.width / 2f, it[1] + view.height / 2f) }
+            val onScreen = box(view).let { floatArrayOf(it.exactCenterX(), it.exactCenterY()) }
             windows().dropWhile { it !== root }.drop(1).filter { it.isShown }.forEach { window ->
                 val flags = (window.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
-                val w = IntArray(2).also { window.getLocationOnScreen(it) }
-                val inside = onScreen[0] >= w[0] && onScreen[1] >= w[1] && onScreen[0] < w[0] + window.width && onScreen[1] < w[1] + window.height
+                val w = box(window)
+                val inside = onScreen[0] >= w.left && onScreen[1] >= w.top && onScreen[0] < w.right && onScreen[1] < w.bottom
                 assertTrue("a tap at the centre of ${name(control)} reaches the window above:\n${places(window)}",
                     (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || !inside && (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0)
             }
@@ -252,13 +252,16 @@ class AppStart {
         fun name(view: View): String =
             if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "0x%x".format(view.id) } else view.javaClass.simpleName
 
+        /** The view's box on the screen. */
+        fun box(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
         /** Each shown view under [root], one line each, indented by depth: its id (or class), place on screen and size, its text. */
         fun places(root: View): String {
             val out = StringBuilder()
             fun place(view: View, depth: Int) {
                 if (view.visibility != View.VISIBLE) return
-                val at = IntArray(2).also { view.getLocationOnScreen(it) }
-                out.append("  ".repeat(depth)).append(name(view)).append(" [${at[0]},${at[1]} ${view.width}x${view.height}]")
+                val at = box(view)
+                out.append("  ".repeat(depth)).append(name(view)).append(" [${at.left},${at.top} ${view.width}x${view.height}]")
                 if (view is TextView && view.text.isNotBlank()) out.append(" \"").append(view.text.toString().replace('\n', ' ')).append('"')
                 out.append('\n')
                 if (view is ViewGroup) (0 until view.childCount).forEach { place(view.getChildAt(it), depth + 1) }

@@ -52,6 +52,7 @@ import jp.co.quavero.tbsplayer.feature.detail.util.EcLinkHelper
 import jp.co.quavero.tbsplayer.feature.detail.util.LinearChannelHelper
 import jp.co.quavero.tbsplayer.feature.detail.util.LinearScheduleHelper
 import jp.co.quavero.tbsplayer.feature.detail.videoplayer.ContentPlayerFragment
+import jp.co.quavero.tbsplayer.feature.main.MainFragment
 import jp.co.quavero.tbsplayer.feature.main.ReloadableFragment
 import jp.co.quavero.tbsplayer.feature.parts.fragment.AbsSensorRotateFragment
 import jp.co.quavero.tbsplayer.feature.parts.procedure.ReloadableErrorProcedure
@@ -1232,6 +1233,8 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
         } else {
             MyScreen.showSystemUI(activity)
         }
+        // The tab's bottom navigation hides with the system UI, so the player fills the screen.
+        (parentFragment?.parentFragment as? MainFragment)?.setBottomNavigationVisible(!fullscreenMode)
         sharedViewModel.fullscreenType.value = fullscreenType
 
         ecLinkHelper.setEcLinkBottomSheetVisibility(!fullscreenMode)

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -151,6 +153,20 @@ class MainFragment : DaggerFragment(), CustomToolbarHost {
      */
     fun navigateToOtherFromAppLink(page: PAGE) {
         bottomNavigation.navigateToOtherFromAppLink(page)
+    }
+
+    /**
+     * ボトムナビゲーションの表示切り替え (全画面再生中は非表示)。タブのコンテナはその上端か画面下端までになる。
+     */
+    fun setBottomNavigationVisible(visible: Boolean) {
+        val binding = _binding ?: return
+        binding.navView.isVisible = visible
+        val bottom = if (visible) binding.navView.layoutParams.height else 0
+        listOf(
+            binding.navHostFragmentContainer, binding.navHostFragmentContainer0, binding.navHostFragmentContainer1,
+            binding.navHostFragmentContainer2, binding.navHostFragmentContainer3, binding.navHostFragmentContainer4,
+            binding.navHostFragmentContainer5,
+        ).forEach { it.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = bottom } }
     }
 
     private fun currentTabFragment(graphId: Int) =

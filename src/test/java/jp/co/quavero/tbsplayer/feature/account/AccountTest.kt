@@ -112,7 +112,7 @@ class AccountTest {
         val row = title.parent as View
         val count = row.findViewById<View>(R.id.episode_count_text)!!
         val thumb = row.findViewById<View>(R.id.thumbnail_image)!!
-        assertTrue(AppStart.places(row), top(count) >= top(title) + title.height && left(title) >= left(thumb) + thumb.width)
+        assertTrue(AppStart.places(row), AppStart.box(count).top >= AppStart.box(title).bottom && AppStart.box(title).left >= AppStart.box(thumb).right)
         AppStart.tap(activity.findViewById(R.id.begin_edit_button)!!)
         AppStart.settle(1000)
         clickText(activity.window.decorView, "港の灯り")
@@ -168,8 +168,6 @@ class AccountTest {
             return web
         }
 
-        private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
-        private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
         fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
 

@@ -71,8 +71,7 @@ class BrowseJobsTest {
         val page = resumed(activity, ProgramFragment::class.java).requireView()
         // placed: the program's title stands below its picture, beside the favorites button
         val (picture, title, favorites) = listOf(R.id.thumbnail_frame, R.id.text_title, R.id.layout_clickable_favorites).map { page.findViewById<View>(it)!! }
-        fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }
-        assertTrue(AppStart.places(page), at(picture)[1] + picture.height <= at(title)[1] && at(title)[0] + title.width <= at(favorites)[0])
+        assertTrue(AppStart.places(page), AppStart.box(picture).bottom <= AppStart.box(title).top && AppStart.box(title).right <= AppStart.box(favorites).left)
         AppStart.tap(favorites)
         AppStart.settle(3000)
         val management = AppStart.describe(activity)
@@ -141,7 +140,7 @@ class BrowseJobsTest {
         val item = again.single { AppStart.texts(it).contains("新しいドラマの配信を始めました。") }
         // placed: the date stands above the message
         val (date, message) = listOf(R.id.date_text, R.id.message_text).map { item.findViewById<View>(it)!! }
-        assertTrue(AppStart.places(item), IntArray(2).also { date.getLocationOnScreen(it) }[1] + date.height <= IntArray(2).also { message.getLocationOnScreen(it) }[1])
+        assertTrue(AppStart.places(item), AppStart.box(date).bottom <= AppStart.box(message).top)
         AppStart.tap(item)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

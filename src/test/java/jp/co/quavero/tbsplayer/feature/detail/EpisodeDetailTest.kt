@@ -34,11 +34,11 @@ class EpisodeDetailTest {
         // placed: the player frame at the top under the toolbar at 16:9, the detail's list below it
         val root = AppStart.resumed(activity, ContentDetailFragment::class.java).requireView()
         val places = AppStart.places(activity.window.decorView)
-        fun box(id: Int) = root.findViewById<View>(id)!!.let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { intArrayOf(it[0], it[1], v.width, v.height) } }
+        fun box(id: Int) = AppStart.box(root.findViewById<View>(id)!!)
         val toolbar = box(R.id.toolbar)
         val frame = box(R.id.frame_episode)
         val list = box(R.id.detail_recycler_view)
-        assertTrue(places, frame[1] >= toolbar[1] + toolbar[3] && frame[2] == root.width && Math.abs(frame[3] - frame[2] * 9 / 16) <= 2)
-        assertTrue(places, list[1] >= frame[1] + frame[3] && list[3] > 0)
+        assertTrue(places, frame.top >= toolbar.bottom && frame.width() == root.width && Math.abs(frame.height() - frame.width() * 9 / 16) <= 2)
+        assertTrue(places, list.top >= frame.bottom && list.height() > 0)
     }
 }

@@ -84,10 +84,8 @@ class AppLinkStartTest {
         assertEquals(BuildConfig.BASE_URL + "information/pages/terms", shadowOf(webView).lastLoadedUrl)
         // the page lies below its toolbar, within the window
         val toolbar = AppStart.resumed(activity, WebViewFragment::class.java).requireView().findViewById<View>(R.id.toolbar)!!
-        val top = IntArray(2).also { toolbar.getLocationOnScreen(it) }[1] + toolbar.height
-        val page = webView.parent as View
-        val at = IntArray(2).also { page.getLocationOnScreen(it) }
-        assertTrue(AppStart.places(activity.window.decorView), at[1] >= top && page.height > 0 && at[1] + page.height <= activity.window.decorView.height)
+        val page = AppStart.box(webView.parent as View)
+        assertTrue(AppStart.places(activity.window.decorView), page.top >= AppStart.box(toolbar).bottom && page.height() > 0 && page.bottom <= activity.window.decorView.height)
     }
 
     @Test

@@ -49,8 +49,7 @@ class BrowseTabsTest {
         // placed: the playlist's title stands above the list of channels
         val page = AppStart.resumed(activity, CatalogLinearListFragment::class.java).requireView()
         val (title, list) = listOf(R.id.text_title, R.id.content_list).map { page.findViewById<View>(it)!! }
-        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
-        assertTrue(AppStart.places(page), title.isShown && top(title) + title.height <= top(list))
+        assertTrue(AppStart.places(page), title.isShown && AppStart.box(title).bottom <= AppStart.box(list).top)
     }
 
     @Test

@@ -41,7 +41,7 @@ class OtherMenuTest {
         // the menu's rows stand one under the other
         val terms = activity.findViewById<View>(R.id.text_link_terms_of_service)!!
         val license = activity.findViewById<View>(R.id.text_link_license)!!
-        assertTrue(AppStart.places(activity.window.decorView), top(license) >= top(terms) + terms.height)
+        assertTrue(AppStart.places(activity.window.decorView), AppStart.box(license).top >= AppStart.box(terms).bottom)
 
         // terms: the server's page in the in-app WebView
         tapRow(activity, R.id.text_link_terms_of_service)
@@ -92,9 +92,7 @@ class OtherMenuTest {
         fun tapRow(activity: FragmentActivity, id: Int) {
             val row = activity.findViewById<View>(id)!!
             val scroll = activity.findViewById<NestedScrollView>(R.id.settings_scroll)!!
-            val at = IntArray(2).also { row.getLocationOnScreen(it) }
-            val frame = IntArray(2).also { scroll.getLocationOnScreen(it) }
-            scroll.scrollBy(0, at[1] + row.height / 2 - (frame[1] + scroll.height / 2))
+            scroll.scrollBy(0, AppStart.box(row).centerY() - AppStart.box(scroll).centerY())
             AppStart.tap(row)
         }
 
@@ -105,7 +103,6 @@ class OtherMenuTest {
             AppStart.settle(3000)
         }
 
-        private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
         private fun shownWebView(activity: FragmentActivity) =
             views(activity.window.decorView).filterIsInstance<WebView>().first { it.isShown }

@@ -47,9 +47,9 @@ class QuestionnaireTest {
         val order = listOf(R.id.toolbar, R.id.text_please_cooperate_questionnaire, R.id.text_birth_title, R.id.birth_layout,
             R.id.text_gender_title, R.id.gender_layout, R.id.text_postcode_title, R.id.postcode_layout,
             R.id.text_about_privacy_policy, R.id.submit_button, R.id.cancel_button)
-            .map { id -> form.findViewById<View>(id)!!.let { val at = IntArray(2); it.getLocationOnScreen(at); it to at[1] } }
+            .map { id -> AppStart.box(form.findViewById<View>(id)!!) }
         order.zipWithNext().forEach { (above, below) ->
-            assertTrue(AppStart.places(form), above.second + above.first.height <= below.second && below.first.height > 0)
+            assertTrue(AppStart.places(form), above.bottom <= below.top && below.height() > 0)
         }
         AppStart.tap(submit)
         AppStart.settle(1500)

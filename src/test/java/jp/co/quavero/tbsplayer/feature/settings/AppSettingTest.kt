@@ -46,7 +46,7 @@ class AppSettingTest {
         val qualityTitle = activity.findViewById<View>(R.id.text_video_quality_title)!!
         val speedRow = activity.findViewById<View>(R.id.setting_playback_speed)!!
         assertTrue(AppStart.places(activity.window.decorView),
-            top(quality) >= top(qualityTitle) + qualityTitle.height && top(speedRow) >= top(quality) + quality.height)
+            AppStart.box(quality).top >= AppStart.box(qualityTitle).bottom && AppStart.box(speedRow).top >= AppStart.box(quality).bottom)
 
         AppStart.tap(activity.findViewById(R.id.button_continuous_playback_off)!!)
         AppStart.tap(activity.findViewById(R.id.button_on)!!)
@@ -86,7 +86,6 @@ class AppSettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     private fun group(activity: FragmentActivity, id: Int): Int =
         activity.findViewById<MaterialButtonToggleGroup>(id)!!.checkedButtonId

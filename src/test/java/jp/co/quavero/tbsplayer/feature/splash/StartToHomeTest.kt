@@ -50,8 +50,8 @@ class StartToHomeTest {
         val list = AppStart.views(root).first { it.isShown && it.id == R.id.recycler_view_vertical }
         val toolbar = activity.findViewById<View>(R.id.toolbar)!!
         val nav = activity.findViewById<View>(R.id.nav_view)!!
-        assertTrue(AppStart.places(root), top(list) >= top(toolbar) + toolbar.height && top(list) + list.height <= top(nav))
-        assertEquals(AppStart.places(root), root.height, top(nav) + nav.height)
+        assertTrue(AppStart.places(root), AppStart.box(list).top >= AppStart.box(toolbar).bottom && AppStart.box(list).bottom <= AppStart.box(nav).top)
+        assertEquals(AppStart.places(root), root.height, AppStart.box(nav).bottom)
 
         // the live card's day is the day of the week of its date (M/d), beside the date and the status
         val day = AppStart.views(root).first { it.isShown && it.id == R.id.dayofweek_text } as TextView
@@ -63,11 +63,8 @@ class StartToHomeTest {
         val start = (-1..1).map { LocalDate.of(today.year + it, month, dayOfMonth) }.minByOrNull { abs(it.toEpochDay() - today.toEpochDay()) }!!
         val expected = SimpleDateFormat("E", Locale.JAPANESE).format(Date.from(start.atStartOfDay(ZoneId.systemDefault()).toInstant()))
         assertEquals(AppStart.places(card), expected, day.text.toString())
-        assertTrue(AppStart.places(card), left(date) + date.width <= left(day) && left(day) + day.width <= left(status))
+        assertTrue(AppStart.places(card), AppStart.box(date).right <= AppStart.box(day).left && AppStart.box(day).right <= AppStart.box(status).left)
     }
-
-    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
-    private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
     @Test
     fun firstRunCancelOnThePrivacyPolicyLeadsToHomeWithTheOptInOff() {

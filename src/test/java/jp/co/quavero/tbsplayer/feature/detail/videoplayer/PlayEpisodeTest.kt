@@ -60,9 +60,9 @@ class PlayEpisodeTest {
         assertEquals(View.VISIBLE, close.visibility)
         assertTrue(adBeacon("pauseImpression"))
         // placed: the play button in the middle of the video, the pause ad's close button clear of it
-        val (box, play) = listOf(view, playButton).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val (box, play) = listOf(view, playButton).map { AppStart.box(it) }
         assertTrue("$play in $box", abs(play.centerX() - box.centerX()) <= 2 && abs(play.centerY() - box.centerY()) <= 2)
-        val shut = IntArray(2).also { close.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + close.width, it[1] + close.height) }
+        val shut = AppStart.box(close)
         assertFalse("$shut over $play", Rect.intersects(play, shut))
         // its close button hides it; the player stays paused
         AppStart.tap(close)

@@ -50,12 +50,12 @@ class PlayerScreenTest {
         // (laid out before the tap on the video: the controls hide 5 s after it)
         run(120000) { player.sharedViewModel.fullscreenType.value == FullscreenType.FULLSCREEN_LAND && !toolbar.isShown && !decor.isLayoutRequested }
         assertEquals(View.GONE, detailFrame.visibility)
-        // placed: the player's frame fills the detail, which fills the landscape window
+        // placed: the player's frame fills the detail, which fills the landscape window (the bottom navigation hidden)
         val places = AppStart.places(decor)
-        fun box(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { listOf(it[0], it[1], v.width, v.height) }
         val frame = detail.findViewById<View>(R.id.frame_episode)!!
-        assertEquals(places, box(detail.findViewById(R.id.content_detail)!!), box(frame))
+        assertEquals(places, AppStart.box(detail.findViewById(R.id.content_detail)!!), AppStart.box(frame))
         assertEquals(places, decor.width, frame.width)
+        assertEquals(places, activity.findViewById<View>(android.R.id.content)!!.height, frame.height)
         showControls(view)
         run(5000) { fullscreenControls.isShown }
         assertEquals(View.GONE, view.findViewById<View>(R.id.noraml_control_bottom_frame)!!.visibility)
