@@ -179,6 +179,9 @@ class AppStart {
             return describe(activity)
         }
 
+        /** Starts past the policy and taps away Home's first-run tutorial, as a new user does. */
+        fun launchToHome(): FragmentActivity = launchPastPolicy().also { pastTutorial(it) }
+
         /** Taps away Home's first-run tutorial, which a new user's first start shows over the screen. */
         fun pastTutorial(activity: FragmentActivity) {
             activity.findViewById<View>(R.id.layout_tutorial_parent)?.takeIf { it.isShown }?.let {

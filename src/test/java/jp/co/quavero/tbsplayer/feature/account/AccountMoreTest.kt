@@ -13,7 +13,6 @@ import jp.co.quavero.tbsplayer.feature.account.AccountTest.Companion.webView
 import jp.co.quavero.tbsplayer.feature.catalog.BrowseJobsTest
 import jp.co.quavero.tbsplayer.feature.detail.ContentDetailFragment
 import jp.co.quavero.tbsplayer.feature.optout_setting.OptoutSettingFragment
-import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest
 import jp.co.quavero.tbsplayer.feature.other.OtherMenuTest.Companion.openOtherMenu
 import jp.co.quavero.tbsplayer.feature.program.ProgramFragment
 import jp.co.quavero.tbsplayer.start.AppStart
@@ -51,8 +50,7 @@ class AccountMoreTest {
         } finally {
             System.clearProperty("stubs.tokenTtl")
         }
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         AppStart.selectTab(activity, R.id.nav_management)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
@@ -79,7 +77,6 @@ class AccountMoreTest {
     @Test
     fun programFavoriteTappedLoggedOutIsAddedAfterLoginAndRemovedFromTheProgramAndTheEpisode() {
         val activity = BrowseJobsTest.openProgramFromHomesBanner()
-        AppStart.pastTutorial(activity)
         AppStart.tap(resumed(activity, ProgramFragment::class.java).requireView().findViewById(R.id.layout_clickable_favorites)!!)
         AppStart.settle(3000)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)

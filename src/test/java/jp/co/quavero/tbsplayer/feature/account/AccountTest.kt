@@ -87,8 +87,7 @@ class AccountTest {
 
     @Test
     fun favoriteAddedFromAnEpisodeIsListedInMyListAndDeletedInEditMode() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         // logged out, the my-list tab offers login and registration
         AppStart.selectTab(activity, R.id.nav_management)
         val placeholder = AppStart.describe(activity)
@@ -129,8 +128,7 @@ class AccountTest {
 
     @Test
     fun historyTabListsTheWatchedEpisodeAndOpensItsDetail() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         AppStart.selectTab(activity, R.id.nav_management)
         AppStart.tap(activity.findViewById(R.id.login_button)!!)
         AppStart.settle(4000)
@@ -167,7 +165,6 @@ class AccountTest {
             AppStart.settle(4000)
             return web
         }
-
 
         fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
 

@@ -89,7 +89,7 @@ class BrowseJobsTest {
 
     @Test
     fun linearRowOpensTheLiveChannelsDetail() {
-        val activity = launchToHome()
+        val activity = AppStart.launchToHome()
         selectTab(activity, R.id.nav_linear)
         clickText(resumed(activity, CatalogLinearListFragment::class.java).requireView(), "ライブ 1ch")
         AppStart.settle(5000)
@@ -101,7 +101,7 @@ class BrowseJobsTest {
 
     @Test
     fun calendarDayPagesListTheProgramsOfTheirDay() {
-        val activity = launchToHome()
+        val activity = AppStart.launchToHome()
         selectTab(activity, R.id.nav_calendar)
         // the pages run Monday .. Sunday, Other and the calendar opens on yesterday (Tokyo): swipe on to Monday's page
         val yesterday = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).apply { add(Calendar.DATE, -1) }
@@ -117,7 +117,7 @@ class BrowseJobsTest {
 
     @Test
     fun newsListMarksTheUnreadNewsAndATapOpensItsPage() {
-        val activity = launchToHome()
+        val activity = AppStart.launchToHome()
         fun openNews(): List<View> {
             // the main toolbar of the screen shown now (back from the news, the main screen's views are new)
             val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
@@ -193,14 +193,9 @@ class BrowseJobsTest {
     }
 
     companion object {
-        /** Starts past the policy and taps away Home's first-run tutorial, as a new user does. */
-        fun launchToHome(): FragmentActivity {
-            return AppStart.launchPastPolicy().also { AppStart.pastTutorial(it) }
-        }
-
         /** Home's showcase ends with the banner of a program: scroll down to it and tap it. */
         fun openProgramFromHomesBanner(): FragmentActivity {
-            val activity = launchToHome()
+            val activity = AppStart.launchToHome()
             val showcase = resumed(activity, CatalogShowcaseFragment::class.java).requireView()
             val list = AppStart.views(showcase).firstOrNull { it is RecyclerView && it.id == R.id.recycler_view_vertical } as RecyclerView
             list.scrollToPosition(list.adapter!!.itemCount - 1)

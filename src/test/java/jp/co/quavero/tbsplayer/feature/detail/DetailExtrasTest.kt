@@ -38,8 +38,7 @@ class DetailExtrasTest {
     fun anEpisodeWatchedToItsEndOffersTheNextEpisode() {
         // an activity's context is a visual one, as on a device (the player measures the window through it)
         System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         clickText(activity.window.decorView, "港の灯り 第2話")
         AppStart.settle(5000)
         passQuestionnaireGate(activity)
@@ -58,8 +57,7 @@ class DetailExtrasTest {
 
     @Test
     fun anEpisodesDetailOffersItsShoppingLinksOfficialSiteAndShare() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         clickText(activity.window.decorView, "港の灯り 第2話")
         AppStart.settle(5000)
         passQuestionnaireGate(activity)
@@ -99,8 +97,7 @@ class DetailExtrasTest {
 
     @Test
     fun theLiveDetailShowsTheChannelsScheduleAndItsTabsSwitchTheChannel() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         selectTab(activity, R.id.nav_linear)
         clickText(resumed(activity, CatalogLinearListFragment::class.java).requireView(), "ライブ 1ch")
         AppStart.settle(5000)

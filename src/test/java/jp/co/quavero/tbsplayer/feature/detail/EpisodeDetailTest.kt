@@ -20,8 +20,7 @@ class EpisodeDetailTest {
 
     @Test
     fun tappingAShowcaseEpisodeOpensItsDetail() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         // a new user has not answered the questionnaire: the detail's gate asks first; "cancel" goes back to the detail

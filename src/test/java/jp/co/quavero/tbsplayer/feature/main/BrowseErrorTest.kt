@@ -27,8 +27,7 @@ class BrowseErrorTest {
 
     @Test
     fun aTabOpenedWhileTheServerIsDownShowsTheReloadFrameAndReloadRecovers() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         stub.server.stop()
         AppStart.selectTab(activity, R.id.nav_calendar)
         val root = activity.window.decorView

@@ -3,7 +3,6 @@ package jp.co.quavero.tbsplayer.feature.main
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import jp.co.quavero.tbsplayer.R
-import jp.co.quavero.tbsplayer.feature.catalog.BrowseJobsTest
 import jp.co.quavero.tbsplayer.feature.catalog.linear.CatalogLinearListFragment
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
@@ -23,7 +22,7 @@ class BrowseTabsTest {
 
     @Test
     fun tabsSwitchAndTheNewsButtonShowsTheUnreadBadgeAndTheNews() {
-        val activity = BrowseJobsTest.launchToHome()
+        val activity = AppStart.launchToHome()
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
         val news = toolbar.menu.findItem(R.id.action_information).actionView!!
         // the server's news list has an item published since the last read
@@ -42,7 +41,7 @@ class BrowseTabsTest {
 
     @Test
     fun linearTabListsTheServersLiveChannels() {
-        val activity = BrowseJobsTest.launchToHome()
+        val activity = AppStart.launchToHome()
         val linear = AppStart.selectTab(activity, R.id.nav_linear)
         assertTrue(linear, linear.contains("fragment: CatalogLinearListFragment"))
         listOf("ライブ配信", "24時間放送中のライブチャンネル。", "ライブ 1ch").forEach { assertTrue("$it in $linear", linear.contains(it)) }
@@ -54,7 +53,7 @@ class BrowseTabsTest {
 
     @Test
     fun rankingTabShowsTheRankingPlaylistInTheGrid() {
-        val activity = BrowseJobsTest.launchToHome()
+        val activity = AppStart.launchToHome()
         val ranking = AppStart.selectTab(activity, R.id.nav_ranking)
         assertTrue(ranking, ranking.contains("fragment: CatalogRankingFragment"))
         listOf("港の灯り 第1話 出航", "週末わくわく広場 第2話 料理対決", "山と川の記録 第2話 四万十川の夏")
@@ -63,7 +62,7 @@ class BrowseTabsTest {
 
     @Test
     fun calendarTabShowsItsDayPages() {
-        val activity = BrowseJobsTest.launchToHome()
+        val activity = AppStart.launchToHome()
         val calendar = AppStart.selectTab(activity, R.id.nav_calendar)
         assertTrue(calendar, calendar.contains("fragment: CatalogDayFragment"))
     }

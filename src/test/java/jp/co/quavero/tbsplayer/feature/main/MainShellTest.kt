@@ -43,8 +43,7 @@ class MainShellTest {
     @Test
     @Config(qualifiers = "w411dp-h600dp") // a short screen: Home's showcase is longer than its list, whose top item (the masthead) fits in it
     fun retappingTheSelectedTabScrollsItsListToTop() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         val list = shown(activity.window.decorView, R.id.recycler_view_vertical) as RecyclerView
         val layout = list.layoutManager as LinearLayoutManager
         // a finger swipes down the list (its rows load as they come into view) until the top row has left the screen
@@ -61,8 +60,7 @@ class MainShellTest {
 
     @Test
     fun eachTabKeepsItsOwnBackStack() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         AppStart.passQuestionnaireGate(activity, 6000)

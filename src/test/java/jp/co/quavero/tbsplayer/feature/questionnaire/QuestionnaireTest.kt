@@ -30,8 +30,7 @@ class QuestionnaireTest {
 
     @Test
     fun answerIsSentThenBackToTheDetailAndEditableFromTheOtherMenu() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         assertTrue(AppStart.describe(activity), AppStart.describe(activity).contains("fragment: QuestionnaireInputFragment"))
@@ -88,8 +87,7 @@ class QuestionnaireTest {
 
     @Test
     fun aBirthMonthTheServerRefusesIsMarkedAndTheQuestionnaireStays() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
         AppStart.settle(6000)
         // six digits pass the app's check; the server refuses a month in the future

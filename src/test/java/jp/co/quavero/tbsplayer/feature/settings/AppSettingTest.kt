@@ -34,8 +34,7 @@ class AppSettingTest {
 
     @Test
     fun playbackSettingsChangedOnTheSettingsPageAreKeptForThePlayerAndShownOnTheNextVisit() {
-        val activity = AppStart.launchPastPolicy()
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome()
         openAppSetting(activity)
         val page = AppStart.describe(activity)
         assertTrue(page, page.contains("fragment: AppSettingFragment"))
@@ -85,7 +84,6 @@ class AppSettingTest {
         // the toggles take taps 100 ms after the page shows its values (the looper's clock moves only when told)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
-
 
     private fun group(activity: FragmentActivity, id: Int): Int =
         activity.findViewById<MaterialButtonToggleGroup>(id)!!.checkedButtonId

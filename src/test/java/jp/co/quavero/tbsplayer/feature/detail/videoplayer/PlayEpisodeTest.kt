@@ -85,8 +85,7 @@ class PlayEpisodeTest {
         /** A new user's way to the first episode: Home, the episode's card, past the questionnaire gate; the detail plays it. */
         fun openEpisode(): FragmentActivity {
             System.setProperty("robolectric.createActivityContexts", "true")
-            val activity = AppStart.launchPastPolicy()
-            AppStart.pastTutorial(activity)
+            val activity = AppStart.launchToHome()
             AppStart.clickText(activity.window.decorView, "港の灯り 第1話")
             settleUntil(120000) { AppStart.fragments(activity).any { it is QuestionnaireInputFragment && it.isResumed } }
             AppStart.passQuestionnaireGate(activity, 0)

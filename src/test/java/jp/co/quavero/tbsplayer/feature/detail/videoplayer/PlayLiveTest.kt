@@ -166,8 +166,7 @@ class PlayLiveTest {
     private fun openLive(): ContentPlayerFragment {
         // an activity's context is a visual one, as on a device (the player measures the window through it)
         System.setProperty("robolectric.createActivityContexts", "true")
-        val activity = AppStart.launchPastPolicy().also { activity = it }
-        AppStart.pastTutorial(activity)
+        val activity = AppStart.launchToHome().also { activity = it }
         selectTab(activity, R.id.nav_linear)
         clickText(resumed(activity, CatalogLinearListFragment::class.java).requireView(), "ライブ 1ch")
         AppStart.settle(5000)

@@ -90,7 +90,7 @@ class ResumeTest {
     /** Starts the app again (a new user accepts the privacy policy first); an activity's context is a visual one, as on a device. */
     private fun visit(): FragmentActivity {
         System.setProperty("robolectric.createActivityContexts", "true")
-        return AppStart.launchPastPolicy().also { AppStart.pastTutorial(it) }
+        return AppStart.launchToHome()
     }
 
     /** Opens the first episode from Home, past the questionnaire gate where it shows; its detail's player. */
