@@ -112,9 +112,18 @@ public class LOG {
     }
 
     private static String getTag() {
-        // Index 2 counts frames from this call, so adding or removing a call level between the
-        // public methods and here changes which file names the tag.
-        StackTraceElement stackTrace = Thread.currentThread().getStackTrace()[2];
+        // Skips every frame up to and including those of this class, so the tag names the file
+        // of the first caller outside it.
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        String name = LOG.class.getName();
+        int index = 0;
+        while (index < stack.length && !name.equals(stack[index].getClassName())) {
+            index++;
+        }
+        while (index < stack.length && name.equals(stack[index].getClassName())) {
+            index++;
+        }
+        StackTraceElement stackTrace = stack[Math.min(index, stack.length - 1)];
         return stackTrace.getFileName();
     }
 }
