@@ -1,6 +1,7 @@
 package jp.co.lanrevan.android
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -58,15 +59,15 @@ class AdsManager(
     var companionAdSlot: CompanionAdSlot? = null
         set(value) {
             field = value
-            // A listener is added on every assignment. It reads companionAdSlot when the click
-            // happens, not the slot it was added to.
+            // addClickListener replaces the slot's earlier listener. The listener reports the
+            // slot it was added to.
             value?.addClickListener(object : CompanionAdSlot.CompanionAdListener {
                 override fun onClickCompanionAd(url: String?) {
                     notifyAndTrackEvent(
                         Event.COMPANION_AD_CLICKED,
                         companionAds = companionAds,
-                        slot = companionAdSlot,
-                        clickThroughUrl = companionAdSlot?.companionAd?.getCompanionClickThrough()
+                        slot = value,
+                        clickThroughUrl = value?.companionAd?.getCompanionClickThrough()
                     )
                     url?.let {
                         val customTabsIntent = Intent(
@@ -80,9 +81,13 @@ class AdsManager(
                             customTabsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
 
-                        context?.startActivity(
-                            customTabsIntent
-                        )
+                        try {
+                            context?.startActivity(
+                                customTabsIntent
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            LibraryLogger.logging(TAG, "【エラー】${e.message}")
+                        }
                     }
                 }
 
@@ -90,8 +95,8 @@ class AdsManager(
                     notifyAndTrackEvent(
                         Event.COMPANION_AD_CREATED,
                         companionAds = companionAds,
-                        slot = companionAdSlot,
-                        clickThroughUrl = companionAdSlot?.companionAd?.getCompanionClickThrough()
+                        slot = value,
+                        clickThroughUrl = value?.companionAd?.getCompanionClickThrough()
                     )
                 }
             })
@@ -195,22 +200,24 @@ class AdsManager(
             previousAdProgress.currentTime / previousAdProgress.duration
         // Start and end transitions are detected on progress ticks from the playback state, not
         // from player callbacks.
+        var endedThisTick = false
         if (getAdPlaybackState().hasAdStarted()) {
             adStarted()
         } else if (getAdPlaybackState().hasAdEnded() || getAdPlaybackState().isAdSkipped()) {
             adEnded()
+            endedThisTick = true
         }
-        // A quartile fires only on the tick where the ratio goes from strictly below to strictly
+        // A quartile fires only on the tick where the ratio goes from strictly below to at or
         // above the mark. For example, 2.4 s of 12 s (0.2) followed by 3.2 s of 12 s (0.267) fires
         // FIRST_QUARTILE. A zero duration gives NaN or Infinity, and NaN never passes these
         // comparisons.
-        if (previousTime < 0.25f && currentTime > 0.25f && progress != VIDEO_TIME_NOT_READY) {
+        if (previousTime < 0.25f && currentTime >= 0.25f && progress != VIDEO_TIME_NOT_READY) {
             notifyAndTrackEvent(Event.FIRST_QUARTILE)
         }
-        if (previousTime < 0.5f && currentTime > 0.5f && progress != VIDEO_TIME_NOT_READY) {
+        if (previousTime < 0.5f && currentTime >= 0.5f && progress != VIDEO_TIME_NOT_READY) {
             notifyAndTrackEvent(Event.MIDPOINT)
         }
-        if (previousTime < 0.75f && currentTime > 0.75f && progress != VIDEO_TIME_NOT_READY) {
+        if (previousTime < 0.75f && currentTime >= 0.75f && progress != VIDEO_TIME_NOT_READY) {
             notifyAndTrackEvent(Event.THIRD_QUARTILE)
         }
         // SIMID time and duration updates are sent only when the value changed since the last
@@ -235,8 +242,10 @@ class AdsManager(
             )
         )
         // Re-arms the progress tick every AD_PROGRESS_HANDLER_DELAY (200 ms);
-        // removeAdMessageHandler in adEnded stops the loop.
-        progressHandler.sendDelayedMessageFor(AD_PROGRESS_HANDLER_DELAY, ProgressHandler.MessageCode.AD_MESSAGE)
+        // the tick that ends the ad does not re-arm it.
+        if (!endedThisTick) {
+            progressHandler.sendDelayedMessageFor(AD_PROGRESS_HANDLER_DELAY, ProgressHandler.MessageCode.AD_MESSAGE)
+        }
         notifyAndTrackEvent(Event.AD_PROGRESS)
     }
 
@@ -271,6 +280,7 @@ class AdsManager(
             if (!adSkipped && !adError) {
                 notifyAndTrackEvent(Event.AD_COMPLETED)
             }
+            adError = false
             removeAdMessageHandler()
             // The next ad break of a pod is fetched and started directly, without LOAD_AD or
             // AD_BREAK_READY.
@@ -341,9 +351,13 @@ class AdsManager(
                         customTabsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
 
-                    context?.startActivity(
-                        customTabsIntent
-                    )
+                    try {
+                        context?.startActivity(
+                            customTabsIntent
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        LibraryLogger.logging(TAG, "【エラー】${e.message}")
+                    }
                 }
             }
 
