@@ -153,6 +153,7 @@ class CompanionAdSlot {
     fun stopAd() {
         container?.removeView(imageView)
         container?.removeView(webView)
+        webView?.destroy()
         imageView = null
         webView = null
         // Cleared so later clicks report a null click-through URL.
