@@ -38,7 +38,7 @@ class PauseAdManager(
     fun setup() {
         vmapData.pauseAdUrl()?.let { pauseAdUrl ->
             val pauseAdUrlWithCorrelator = addCorrelator(pauseAdUrl)
-            if (isGif(pauseAdUrlWithCorrelator)) {
+            if (isGif(pauseAdUrl)) {
                 // imageView must be non-null whenever the data carries a pause ad URL, or this
                 // throws.
                 Glide.with(imageView!!.context)
