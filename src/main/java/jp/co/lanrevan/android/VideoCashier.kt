@@ -48,12 +48,15 @@ class VideoCashier(private val context: Context) {
      */
     private suspend fun cacheVideoLocally(videoUrl: String): Pair<Boolean, String?> = withContext(Dispatchers.IO) {
         // Files under cacheDir may be deleted by the system when storage runs low.
-        val file = File(context.cacheDir, getVideoName())
+        val file = File(context.cacheDir, UUID.nameUUIDFromBytes(videoUrl.toByteArray()).toString())
         if (file.exists()) {
             return@withContext Pair(true, file.path) // Return cached video path if it exists.
         }
 
         var connection: HttpURLConnection? = null
+        // Written under a unique name and renamed when complete, so a partial download is never
+        // found by the exists check above.
+        val part = File(context.cacheDir, file.name + "." + getVideoName())
         try {
             val url = URL(videoUrl)
             connection = url.openConnection() as HttpURLConnection
@@ -65,12 +68,14 @@ class VideoCashier(private val context: Context) {
             }
 
             val inputStream = connection.inputStream
-            FileOutputStream(file).use { output ->
+            FileOutputStream(part).use { output ->
                 inputStream.copyTo(output)
             }
+            check(part.renameTo(file))
             return@withContext Pair(true, file.path) // Successfully cached video.
         } catch (e: Exception) {
             e.printStackTrace()
+            part.delete()
             return@withContext Pair(false, null) // Exception or failure.
         } finally {
             // This runs after each return inside try, so the connection is released on success, on
