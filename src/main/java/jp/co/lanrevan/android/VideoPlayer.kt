@@ -1,6 +1,7 @@
 package jp.co.lanrevan.android
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -81,6 +82,7 @@ class VideoPlayer constructor(
     internal var mWebView: WebView? = null
     private var isFullscreen = false
     private var isStartCreativeResolve = false
+    private var isStartCreativeSent = false
 
     internal var isResolveRejectCatch = false
 
@@ -122,6 +124,7 @@ class VideoPlayer constructor(
         mPlayerView.requestFocus()
 
         clearStartPosition()
+        isStartCreativeSent = false
 
         if (isSIMID()) {
             playSIMID()
@@ -148,6 +151,12 @@ class VideoPlayer constructor(
     }
 
     fun destroy() {
+        cancelSkipTimer()
+        resolveRejectTimeoutJob?.cancel()
+        resolveRejectTimeoutJob = null
+        mPlayerView.removeView(mWebView)
+        mWebView?.destroy()
+        mWebView = null
         mExoPlayer?.release()
         mExoPlayer = null
     }
@@ -204,7 +213,10 @@ class VideoPlayer constructor(
                     Player.STATE_READY -> {
                         // SIMID creatives are started once the media is ready
                         if (isSIMID()) {
-                            start()
+                            if (!isStartCreativeSent) {
+                                isStartCreativeSent = true
+                                start()
+                            }
                         } else {
                             mCallback?.ready()
                         }
@@ -301,7 +313,7 @@ class VideoPlayer constructor(
             skipAdTextView.visibility = View.VISIBLE
             skipAdTextView.isEnabled = false
             skipCountDownTimer = object : CountDownTimer(
-                (totalDuration - skipTimeOffset).toLong() * 1000L + 150,
+                skipTimeOffset.toLong() * 1000L + 150,
                 COUNT_DOWN_INTERVAL
             ) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -729,7 +741,7 @@ class VideoPlayer constructor(
     }
 
     internal fun unload() {
-        val noJavaScriptWebView = WebView(context)
+        val noJavaScriptWebView = mWebView ?: return
         noJavaScriptWebView.settings.javaScriptEnabled = false
         mWebView = noJavaScriptWebView
         mWebView?.loadUrl("about:blank")
@@ -866,7 +878,11 @@ class VideoPlayer constructor(
         if (context !is Activity) {
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        context.startActivity(browserIntent)
+        try {
+            context.startActivity(browserIntent)
+        } catch (e: ActivityNotFoundException) {
+            LibraryLogger.logging(TAG, "【エラー】${e.message}")
+        }
     }
 
     fun appBackGrounded() {
