@@ -1,6 +1,7 @@
 package jp.co.lanrevan.android
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -53,24 +54,29 @@ open class VmapManager(
                     notifyAndTrackEvent(
                         Event.COMPANION_AD_CLICKED,
                         companionAds,
-                        companionAdSlot,
-                        companionAdSlot?.companionAd?.companionClickThrough
+                        value,
+                        value?.companionAd?.companionClickThrough
                     )
+                    if (url == null) return
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     // Starting an activity from a context that is not an Activity requires
                     // FLAG_ACTIVITY_NEW_TASK on Android.
                     if(context !is Activity) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    this@VmapManager.context?.startActivity(intent)
+                    try {
+                        this@VmapManager.context?.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        LibraryLogger.logging(TAG, "No activity can open the companion click URL")
+                    }
                 }
 
                 override fun onCreateCompanionAd(url: String?) {
                     notifyAndTrackEvent(
                         Event.COMPANION_AD_CREATED,
                         companionAds,
-                        companionAdSlot,
-                        companionAdSlot?.companionAd?.companionClickThrough
+                        value,
+                        value?.companionAd?.companionClickThrough
                     )
                 }
             })
@@ -83,11 +89,8 @@ open class VmapManager(
 
     override fun init() {
         adBreakFinder = DefaultAdBreakFinder()
-        // Without a context recencyProgress stays uninitialized, and the first progress update or
-        // prefetch check that reads it throws.
-        if (context != null) {
-            recencyProgress = RecencyProgress(adsRenderingSettings.recencyTimeMs)
-        }
+        // recencyProgress does not depend on the context, so it is created with or without one.
+        recencyProgress = RecencyProgress(adsRenderingSettings.recencyTimeMs)
         // Runs the lookup once at position 0 with previousTime still -1, before any progress
         // update arrives.
         adPlaybackState.findPlayableVmapAdGroup(
@@ -182,6 +185,10 @@ open class VmapManager(
             })
             adsManager.addAdErrorListener(object : AdErrorEvent.AdErrorListener {
                 override fun onAdError(errorEvent: AdErrorEvent?, adsManager: AdsManager?) {
+                    // A recoverable error (e.g. one skipped pod ad) does not fail the break.
+                    if (errorEvent?.error?.recoverable != true) {
+                        adError = true
+                    }
                     playerAdEventHelper.handleError(
                         errorEvent?.error?.errorType,
                         errorEvent?.error?.errorCode,
@@ -286,6 +293,7 @@ open class VmapManager(
         if(isSkipped.not() && adError.not()) {
             notifyAndTrackEvent(Event.AD_COMPLETED)
         }
+        adError = false
         removeAdMessageHandler()
         // Further breaks in the same group play back to back, passing their own offset as time and
         // duration. Content is not resumed between them.
@@ -392,9 +400,13 @@ open class VmapManager(
     }
 
     override fun destroy() {
-        // Base teardown runs first, then any ad still showing is paused.
+        // Base teardown runs first, then any ad still showing is paused and the child managers
+        // are destroyed.
         super.destroy()
         adDisplayContainer?.pauseAd()
+        if (::adsManagers.isInitialized) {
+            adsManagers.forEach { it.destroy() }
+        }
     }
 
     override fun onAdProgressUpdate(progress: VideoProgressUpdate) {
