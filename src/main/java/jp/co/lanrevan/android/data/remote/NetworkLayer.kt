@@ -46,7 +46,13 @@ class NetworkLayer private constructor(
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (it.isSuccessful) {
-                        listener.onSuccess(it.code, it.body?.string())
+                        val body = try {
+                            it.body?.string()
+                        } catch (e: IOException) {
+                            listener.onError(ERROR_IO, errorMessage(e))
+                            return
+                        }
+                        listener.onSuccess(it.code, body)
                     } else {
                         listener.onError(it.code, "HTTP ${it.code} for $url")
                     }
@@ -72,7 +78,13 @@ class NetworkLayer private constructor(
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (it.isSuccessful) {
-                        listener.onSuccess(it.code, it.body?.string())
+                        val body = try {
+                            it.body?.string()
+                        } catch (e: IOException) {
+                            listener.onError(ERROR_IO, errorMessage(e))
+                            return
+                        }
+                        listener.onSuccess(it.code, body)
                     } else {
                         listener.onError(it.code, "HTTP ${it.code} for $url")
                     }
