@@ -119,6 +119,24 @@ class AdSdkTest {
     }
 
     @Test
+    fun aWrapperThatLeadsBackToItselfEndsInAnErrorAfterOneRequest() {
+        val adBreak = AdBreak().apply {
+            adSource = AdSource().apply { adTagURI = AdTagURI().apply { url = "$base/loop.xml" } }
+        }
+        var code: AdError.AdErrorCode? = null
+        NetworkVastAdProvider(loader).getVASTAd(0, adBreak, object : VastAdProvider.Listener {
+            override fun onVastFetchSuccess(index: Int, vastData: VASTData) = throw AssertionError("loaded")
+            override fun onVastFetchError(index: Int, errorType: AdErrorType, errorCode: AdError.AdErrorCode, message: String) {
+                code = errorCode
+            }
+            override fun onVastSkip(index: Int) = throw AssertionError("skipped")
+        })
+
+        assertEquals(AdError.AdErrorCode.INVALID_VAST_CODE, await { code })
+        assertEquals(1, paths.count { it == "/loop.xml" })
+    }
+
+    @Test
     fun readsVmapBreaksAndFindsEachAtItsPosition() {
         val breaks = fetch(RequestType.VMAP, "vmap.xml").adBreaks!!
         assertEquals(listOf(0f, 30f, -1f), breaks.map { it.timeOffsetInSec })

@@ -33,6 +33,8 @@ class NetworkVastAdProvider(
      * is present.
      */
     override fun getVASTAd(index: Int, adBreak: AdBreak, listener: VastAdProvider.Listener) {
+        // A new ad break starts a new wrapper chain.
+        lastAd = null
         val adSource = adBreak.adSource
         val adTagUrl = adSource?.adTagURI
 
@@ -89,11 +91,22 @@ class NetworkVastAdProvider(
         adTagUrl: String?,
         listener: VastAdProvider.Listener
     ) {
+        getRedirectVASTAd(index, ad, adTagUrl, listener, mutableSetOf())
+    }
+
+    /** [requestedUrls] holds the URLs already requested in this wrapper chain. */
+    private fun getRedirectVASTAd(
+        index: Int,
+        ad: AdData?,
+        adTagUrl: String?,
+        listener: VastAdProvider.Listener,
+        requestedUrls: MutableSet<String>
+    ) {
         // Saved even when adTagUrl is null. lastAd holds one wrapper chain at a time.
         // handleResponse merges its URLs into the next response.
         lastAd = ad
         if (adTagUrl != null) {
-            requestAds(index, adTagUrl, listener)
+            requestAds(index, adTagUrl, listener, requestedUrls)
         } else {
             // A wrapper without a redirect URL is reported as a skip, not an error.
             listener.onVastSkip(index)
@@ -103,14 +116,29 @@ class NetworkVastAdProvider(
     /**
      * AdsLoader を使って VAST リクエストを実行する。
      */
-    private fun requestAds(index: Int, adTagUrl: String, listener: VastAdProvider.Listener) {
+    private fun requestAds(
+        index: Int,
+        adTagUrl: String,
+        listener: VastAdProvider.Listener,
+        requestedUrls: MutableSet<String> = mutableSetOf()
+    ) {
+        if (!requestedUrls.add(adTagUrl)) {
+            lastAd = null
+            listener.onVastFetchError(
+                index,
+                AdErrorType.LOAD,
+                AdError.AdErrorCode.INVALID_VAST_CODE,
+                ERROR_DEFAULT
+            )
+            return
+        }
         val request = AdsRequestImpl(RequestType.VAST).apply {
             this.adTagUrl = adTagUrl
         }
         adsLoader.request(
             request,
             { vmapData ->
-                handleResponse(index, vmapData, listener)
+                handleResponse(index, vmapData, listener, requestedUrls)
             },
             { error ->
                 listener.onVastFetchError(
@@ -127,7 +155,12 @@ class NetworkVastAdProvider(
      * レスポンスを処理する。直前の Wrapper のインプレッション・トラッキング URL を引き継ぎ、
      * Wrapper ならリダイレクト先を、InLine なら成功を通知する。
      */
-    private fun handleResponse(index: Int, vmapData: VMAPData, listener: VastAdProvider.Listener) {
+    private fun handleResponse(
+        index: Int,
+        vmapData: VMAPData,
+        listener: VastAdProvider.Listener,
+        requestedUrls: MutableSet<String>
+    ) {
         // Only the first ad break and its first ad are used. A missing VAST body is a parse error,
         // but an empty ads list is a skip.
         val startAdBreak = vmapData.adBreaks?.firstOrNull()
@@ -185,7 +218,7 @@ class NetworkVastAdProvider(
                 }
             }
 
-            getRedirectVASTAd(index, ad, wrapper.vastAdTagURI, listener)
+            getRedirectVASTAd(index, ad, wrapper.vastAdTagURI, listener, requestedUrls)
         } else if (inlineAdsData == null) {
             // An ad with neither InLine nor Wrapper ends the chain with an error.
             listener.onVastFetchError(
