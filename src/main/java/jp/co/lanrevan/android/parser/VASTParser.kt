@@ -301,10 +301,8 @@ internal class VASTParser(private var pullParser: XmlPullParser) : Parser<VASTDa
                                     XmlPullParser.START_TAG -> {
                                         when (xmlParser.name) {
                                             "UniversalAdId" -> {
-                                                // readMedia returns at once for UniversalAdId and
-                                                // stores only its idRegistry attribute. The
-                                                // element's text and end tag are then passed over by
-                                                // this loop's next().
+                                                // readMedia stores the idRegistry attribute and the
+                                                // element's text, and returns on its end tag.
                                                 readMedia(xmlParser, creative)
                                             }
 
@@ -362,6 +360,7 @@ internal class VASTParser(private var pullParser: XmlPullParser) : Parser<VASTDa
                         "UniversalAdId" -> {
                             creative.universalAdId = UniversalAdId().apply {
                                 idRegistry = xmlParser.readAttr("idRegistry") ?: ""
+                                adIdValue = xmlParser.readText() ?: ""
                             }
 
                             return null

@@ -5,7 +5,7 @@ package jp.co.lanrevan.android.domain.model
  */
 class UniversalAdId {
     var idRegistry: String = ""
-    val adIdValue: String = ""
+    var adIdValue: String = ""
     
     companion object {
         /**
