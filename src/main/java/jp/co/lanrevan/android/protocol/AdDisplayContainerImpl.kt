@@ -137,7 +137,7 @@ class AdDisplayContainerImpl : AdDisplayContainer {
             adContainer?.addView(frameLayout)
             adContainer?.addView(playerView)
         }
-        adPlayer?.addAdPlayTimeCallback(object : AdPlayTimeCallback {
+        getAdPlayer()?.addAdPlayTimeCallback(object : AdPlayTimeCallback {
             override fun changedPosition(adDuration: Long, adPosition: Long) {
                 // Updates only while the ad is running. Position 0, or a position at or past the
                 // end, leaves the text unchanged.
