@@ -238,7 +238,7 @@ class AdPodExecutor(
                     errorCode: AdErrorCode,
                     message: String
                 ) {
-                    listener.onVastFetchError(errorType, errorCode, message)
+                    listener.onRecoverableError(errorType, errorCode, message)
                     readTryCount += 1
                     LibraryLogger.logging(
                         TAG,
