@@ -45,8 +45,8 @@ class PlayerAdEventHelper(
     ) {
         when (eventType) {
             Event.PLAY_AD -> {
-                // Any exception in these steps is swallowed. If player.play throws, adPlayer and
-                // the listeners are not reached.
+                // Any exception in these steps is logged and not rethrown. If player.play throws,
+                // adPlayer and the listeners are not reached.
                 try {
                     // With a null ad, player.play and the PAL start are skipped, but adPlayer and
                     // the listeners still run.
@@ -58,7 +58,8 @@ class PlayerAdEventHelper(
                     adPlayer?.playAd(data)
                     notifyAllAdEventListeners(AdEvent.AdEventType.PLAY_AD, data, companionAds)
                 } catch (e: Exception) {
-                    // 再生時の例外は無視する
+                    // 再生時の例外はログに出力する
+                    LibraryLogger.logging(TAG, "PLAY_AD failed: $e")
                 }
             }
             Event.LOAD_AD -> {
