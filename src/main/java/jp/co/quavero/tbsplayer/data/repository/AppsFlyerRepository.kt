@@ -71,7 +71,7 @@ class AppsFlyerRepository(
                             // link is still emitted.
                             val deepLink = mapToDeepLinkObject(conversionDataMap)
 
-                            synchronized(this) {
+                            synchronized(this@AppsFlyerRepository) {
                                 firstConversionDeepLinkResult.onNext(true to DeepLinkResult(deepLink, null))
                             }
                         }
