@@ -145,15 +145,18 @@ class CatalogsRepository(private val apiService: CatalogsApiService,
         catalogsTopicDataRequest.accept(Unit)
     }
 
-    private val catalogsTopicDataSource: Subject<CatalogsTopicData> =
+    private var catalogsTopicDataSource: Subject<CatalogsTopicData> =
         BehaviorSubject.create<CatalogsTopicData>().toSerialized()
 
     /**
      * This subscribes during construction, so catalogsTopicDataRequest and catalogsTopicDataSource
      * must stay declared above it. A live-config failure falls back to the config without the live
-     * tab. An error from loadCatalogsConfig reaches catalogsTopicDataSource as its terminal error.
+     * tab. An error from loadCatalogsConfig reaches catalogsTopicDataSource as its terminal error;
+     * the next getCatalogsTopicData call then starts a new source and chain.
      */
-    private val catalogsTopicDataUpdater =
+    private val catalogsTopicDataUpdater = subscribeCatalogsTopicData()
+
+    private fun subscribeCatalogsTopicData() =
         catalogsTopicDataRequest
             .serialize()
             .observeOn(schedulerProvider.single)
@@ -172,8 +175,16 @@ class CatalogsRepository(private val apiService: CatalogsApiService,
 
     fun getCatalogsTopicData(forced: Boolean): Observable<CatalogsTopicData> {
         // Asks for a refresh, then returns the subject, which replays the latest topic data to new
-        // subscribers before any refreshed value.
-        updateCatalogsTopicData(forced)
+        // subscribers before any refreshed value. After a failed load a new subject and chain take
+        // over; the chain loads at once, as catalogsTopicDataRequest replays its last request.
+        synchronized(this) {
+            if (catalogsTopicDataSource.hasThrowable()) {
+                catalogsTopicDataSource = BehaviorSubject.create<CatalogsTopicData>().toSerialized()
+                subscribeCatalogsTopicData()
+            } else {
+                updateCatalogsTopicData(forced)
+            }
+        }
         return catalogsTopicDataSource
             .serialize()
             .onErrorResumeNext { t: Throwable ->

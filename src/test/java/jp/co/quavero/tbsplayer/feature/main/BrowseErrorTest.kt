@@ -13,17 +13,23 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 
-/** Error UI while browsing: with the server gone a tab opened for the first time (the calendar) shows the reload frame; once the server is back, reload shows its day pages. */
+/** Error UI while browsing: with the server gone a tab opened for the first time (the calendar) shows the reload frame; once the server is back, reload shows its day pages. Home whose tab config failed at the start recovers the same way. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BrowseErrorTest {
 
     @get:Rule
     val stub = AppStart.Server()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun aTabOpenedWhileTheServerIsDownShowsTheReloadFrameAndReloadRecovers() {
@@ -46,6 +52,32 @@ class BrowseErrorTest {
         } finally {
             again.stop()
         }
+    }
+
+    @Test
+    fun homeWhoseTabConfigFailedAtTheStartShowsTheReloadFrameAndReloadShowsItsTabs() {
+        val port = Uri.parse(BuildConfig.BASE_URL).port
+        stub.server.stop()
+        val from = StubServer.defaultDataDir()
+        val dir = folder.newFolder("data").toPath()
+        Files.walk(from).use { paths ->
+            paths.forEach { Files.copy(it, dir.resolve(from.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
+        }
+        Files.writeString(dir.resolve("catalog/config.json"), "{")
+        val broken = StubServer.start(port, dir)
+        val activity = try {
+            AppStart.launchPastPolicy()
+        } finally {
+            broken.stop()
+        }
+
+        stub.server = StubServer.start(port, StubServer.defaultDataDir())
+        val root = activity.window.decorView
+        AppStart.tap(onScreen(root, R.id.reload_button)!!)
+        AppStart.settle(4000)
+        val home = AppStart.describe(activity)
+        assertTrue(home, home.contains("CatalogShowcaseFragment"))
+        assertTrue(home, onScreen(root, R.id.reload_button) == null)
     }
 
     // The day pager keeps its neighbour pages laid out beside the screen: only views on it count.
