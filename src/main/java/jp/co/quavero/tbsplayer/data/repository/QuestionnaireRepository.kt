@@ -40,7 +40,7 @@ class QuestionnaireRepository(
     private val requestInterval = REQUEST_DEFAULT_INTERVAL
 
     private fun setupQuestionnaireData(): Single<QuestionnaireData> {
-        return Single.just(loadQuestionnaireData() ?: QuestionnaireData.empty())
+        return Single.fromCallable { loadQuestionnaireData() ?: QuestionnaireData.empty() }
             .subscribeOn(schedulerProvider.io)
     }
 
