@@ -119,10 +119,9 @@ class VideoApiPlaybackInfoMapper(
   private fun parseThumbnails(src: VideoApiPlaybackInfo): List<PlaybackSource.Thumbnail> {
     return src
       .textTracks
-      ?.filter { it.kind == "metadata" && it.label == "thumbnails" }
+      ?.filter { it.id != null && it.kind == "metadata" && it.label == "thumbnails" }
       ?.map {
-        // Every thumbnails track must have an id, or requireNotNull throws and the whole mapping
-        // fails.
+        // Thumbnails tracks with no id are skipped above, so requireNotNull holds.
         val url = it.sources.getHttps({ it.src }, { _, url -> url })
         PlaybackSource.Thumbnail(
           id = requireNotNull(it.id),
