@@ -68,6 +68,7 @@ class VrApiAdService(private val config: VrApiConfig,
                     service.sendLog(apiLog.export())
                             .doOnComplete { Timber.d("$tag success: $apiLog") }
                             .doOnError { Timber.e("$tag error: $apiLog") }
+                            .onErrorComplete()
                 }
                 .subscribeBy(onError = {}, onComplete = {}).addTo(disposables)
     }
