@@ -58,7 +58,7 @@ class VrApiPbService(
             }
 
             override fun onFailured() {
-                throw Error()
+                Timber.w("$tag attach: tracker construction failed")
             }
         })
         // The UUID is published right away, before start() runs.
