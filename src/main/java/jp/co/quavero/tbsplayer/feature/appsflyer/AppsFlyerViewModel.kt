@@ -135,6 +135,7 @@ class AppsFlyerViewModel @Inject constructor(
     }
 
     private fun handlePbPlay() {
+        updateTotalPlayingMillis()
         this.startPlayingMillis = System.currentTimeMillis()
         // Opens a new segment, so the next stop adds its elapsed time to the total.
         this.isModifiedTotalPlayingMillis = false
