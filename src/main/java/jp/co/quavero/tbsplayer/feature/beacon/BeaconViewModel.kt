@@ -173,6 +173,7 @@ class BeaconViewModel @Inject constructor(
         }
         if (isPaused) {
             Timber.i("$tag PB pause: already paused")
+            return
         }
         isPaused = true
         Timber.i("$tag PB pause")
@@ -203,7 +204,7 @@ class BeaconViewModel @Inject constructor(
     private fun handlePbTerminate() {
         lvbcList.forEach {
             if (it !is VrLvBeaconController) {
-                return
+                return@forEach
             }
             it.onTerminated()
             isPaused = true
@@ -223,7 +224,7 @@ class BeaconViewModel @Inject constructor(
             if (isLive && isSsai) {
                lvbcList.forEach {
                    if (it !is VrLvBeaconController) {
-                       return
+                       return@forEach
                    }
                    it.ssaiAdPlaying = isPlaying
                }
