@@ -35,6 +35,7 @@ internal abstract class AbsLinearViewHolder<VB : ViewDataBinding>(
         // For live events, the summary shows only when custom_data exists and isPlaylistTypeLinear
         // is true. Otherwise it is hidden. All other content types show firstDescription.
         getSummaryTextView()?.let { textView ->
+            textView.visibility = View.VISIBLE
             if(item.contentType == CatalogsContentType.LIVE_EVENT) {
                 if(item.custom_data == null || !item.custom_data!!.isPlaylistTypeLinear()) {
                     textView.visibility = View.GONE
