@@ -77,8 +77,9 @@ open class CatalogShowcaseBannerAdapter(
                     } else {
                         callback?.onDetailRequested(item.contentId, item, true)
                     }
+                    return@setOnClickListener
                 }
-                // There is no return after the content ID fallback, so the when below still runs.
+                // The click returns after the content ID fallback, so the when below does not run then.
                 // Each of its branches calls back only when bannerValue is non-null.
                 Timber.d("Banner Click :: bannerType=$bannerType, bannerValue=$bannerValue")
                 when (bannerType) {
