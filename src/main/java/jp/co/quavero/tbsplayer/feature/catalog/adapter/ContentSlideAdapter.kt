@@ -77,6 +77,7 @@ open class ContentSlideAdapter(
                 if (onAir != null) {
                     onAirText.text = onAir
                     onAirText.visibility = View.VISIBLE
+                    onAirIcon.visibility = View.VISIBLE
                 } else {
                     onAirText.visibility = View.GONE
                     onAirIcon.visibility = View.GONE
