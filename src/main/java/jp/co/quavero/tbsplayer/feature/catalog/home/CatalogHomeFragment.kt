@@ -216,15 +216,15 @@ class CatalogHomeFragment : CatalogPagerFragment(), CatalogHomeCallback, BottomN
         // Page links in the allowed set are handled first and end processing; any other page falls
         // through to the content checks below.
         if (handlePageAppLink(appLink)) return
-        val contentType = appLink.contentType ?: return
-        val contentId = appLink.contentId ?: return
+        val contentType = appLink.contentType
+        val contentId = appLink.contentId
         // A link without pos starts at 0.
         val position = appLink.pos ?: 0L
-        val type = CatalogsContentType.byScheme(contentType)
+        val type = contentType?.let { CatalogsContentType.byScheme(it) }
         Timber.i("handleAppLink: scheme=$contentType contentId=$contentId contentType=${type}")
         // Content navigation needs a scheme that maps to a known content type and a page of
         // EPISODE or PROGRAM; any other page opens nothing here.
-        if (type != null) {
+        if (type != null && contentId != null) {
             val page = appLink.page ?: return
             if (page == PAGE.EPISODE) {
                 findNavController().navigateSafe(
