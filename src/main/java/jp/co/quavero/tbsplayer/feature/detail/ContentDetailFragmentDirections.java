@@ -240,7 +240,7 @@ public class ContentDetailFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override
@@ -493,7 +493,7 @@ public class ContentDetailFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override
@@ -735,7 +735,7 @@ public class ContentDetailFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override

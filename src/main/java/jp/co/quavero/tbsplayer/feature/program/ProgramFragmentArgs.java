@@ -200,7 +200,7 @@ public class ProgramFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNoContents() {
-        return (boolean) this.arguments.get("isNoContents");
+        return this.arguments.containsKey("isNoContents") && (boolean) this.arguments.get("isNoContents");
     }
 
     /**
@@ -512,7 +512,7 @@ public class ProgramFragmentArgs implements NavArgs {
 
         @SuppressWarnings("unchecked")
         public boolean getIsNoContents() {
-            return (boolean) arguments.get("isNoContents");
+            return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
         }
     }
 }

@@ -180,8 +180,8 @@ public class CatalogHomeFragmentDirections {
         long pos = (long) arguments.get("pos");
         __result.putLong("pos", pos);
       }
-      // False is supplied only here when setIsNoContents was never called. getIsNoContents reads
-      // the map directly and applies no default.
+      // False is supplied here when setIsNoContents was never called. getIsNoContents applies the
+      // same default.
       if (arguments.containsKey("isNoContents")) {
         boolean isNoContents = (boolean) arguments.get("isNoContents");
         __result.putBoolean("isNoContents", isNoContents);
@@ -221,7 +221,7 @@ public class CatalogHomeFragmentDirections {
     }
 
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override
@@ -437,8 +437,8 @@ public class CatalogHomeFragmentDirections {
         long pos = (long) arguments.get("pos");
         __result.putLong("pos", pos);
       }
-      // False is the default when setIsNoContents was never called; getIsNoContents does not apply
-      // it.
+      // False is the default when setIsNoContents was never called; getIsNoContents applies it
+      // too.
       if (arguments.containsKey("isNoContents")) {
         boolean isNoContents = (boolean) arguments.get("isNoContents");
         __result.putBoolean("isNoContents", isNoContents);
@@ -478,7 +478,7 @@ public class CatalogHomeFragmentDirections {
     }
 
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override
