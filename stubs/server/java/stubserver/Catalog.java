@@ -152,8 +152,8 @@ final class Catalog {
             Map<String, Object> from = query.containsKey("from") ? Json.parseObject(query.get("from")) : Map.of();
             Map<String, Object> to = query.containsKey("to") ? Json.parseObject(query.get("to")) : Map.of();
             Map<String, Object> filter = query.containsKey("filter") ? Json.parseObject(query.get("filter")) : Map.of();
-            // The "ending soon" tab sends its bounds the other way round ({from: now+24h, to: now}):
-            // two bounds on one key always mean the span between them.
+            // Two bounds on one key always mean the span between them, whichever way round they
+            // come.
             for (String key : from.keySet()) {
                 if (key.equals("time_zone") || !to.containsKey(key)) continue;
                 Long a = time(String.valueOf(from.get(key)), (String) from.get("time_zone"));

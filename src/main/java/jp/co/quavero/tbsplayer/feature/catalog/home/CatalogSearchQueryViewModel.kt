@@ -145,8 +145,8 @@ class CatalogSearchQueryViewModel(
             queryList = listOf(
                 CatalogsSearchContentsRequest.MustRangeQuery(
                     key = "window_end",
-                    gt = "now+24h",
-                    lt = "now",
+                    gt = "now",
+                    lt = "now+24h",
                     time_zone = "+09:00"
                 )
             ),
