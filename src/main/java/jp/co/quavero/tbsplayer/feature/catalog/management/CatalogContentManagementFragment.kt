@@ -86,6 +86,7 @@ class CatalogContentManagementFragment : DaggerFragment(), TabLayoutMediator.Tab
         // On first creation there is no saved state, so the flag starts false; it must never be
         // null because onSaveInstanceState unwraps it with !!.
         viewModel.isAddCompleted.value = savedInstanceState?.getBoolean(KEY_IS_ADD_COMPLETED) ?: false
+        savedInstanceState?.let { currentTab = CatalogContentManagementTab.entries[it.getInt(KEY_CURRENT_TAB_INDEX)] }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
