@@ -24,10 +24,10 @@ class CatalogContentManagementFragmentPagerAdapter(
      */
     override fun getItemId(position: Int): Long = list[position].ordinal.toLong()
     /**
-     * Any ordinal of CatalogContentManagementViewType counts as contained, whatever list holds.
+     * An ID counts as contained only while list holds a view type with that ordinal.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return CatalogContentManagementViewType.entries.map { it.ordinal }.contains(itemId.toInt())
+        return list.any { it.ordinal.toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
