@@ -263,7 +263,7 @@ class CatalogContentManagementViewModel(
         // back to TFUnknownError.
         val authError: TFError = when (e) {
             is TFError -> e
-            else -> e.firstCausesForTFAuthErrorOrNull() ?: TFUnknownError(RuntimeException())
+            else -> e.firstCausesForTFAuthErrorOrNull() ?: TFUnknownError(RuntimeException(e))
         }
 
         val errorType = AuthErrorHelper.handleAuthError(authError)

@@ -90,7 +90,7 @@ class FavoritesDeleteProgressDialogViewModel(
      * nor has an auth cause becomes TFUnknownError, which yields the generic message.
      */
     fun convertToFailedData(t: Throwable): Pair<Int, Boolean> {
-        val error = t as? TFError ?: t.firstCausesForTFAuthErrorOrNull() ?: TFUnknownError(RuntimeException())
+        val error = t as? TFError ?: t.firstCausesForTFAuthErrorOrNull() ?: TFUnknownError(RuntimeException(t))
         val type = AuthErrorHelper.handleAuthError(error)
         return when (type) {
             //想定エラー
