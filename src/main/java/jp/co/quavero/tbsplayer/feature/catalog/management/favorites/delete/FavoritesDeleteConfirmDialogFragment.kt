@@ -36,7 +36,7 @@ class FavoritesDeleteConfirmDialogFragment : DaggerDialogFragment() {
         val binding = FragmentFavoritesDeleteConfirmDialogBinding.inflate(
             inflater,
             container,
-            true
+            false
         )
 
         binding.apply {
