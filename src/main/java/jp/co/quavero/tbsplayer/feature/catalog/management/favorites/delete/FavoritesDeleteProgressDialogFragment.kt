@@ -51,7 +51,7 @@ class FavoritesDeleteProgressDialogFragment : DaggerDialogFragment() {
         return FragmentFavoritesDeleteProgressDialogBinding.inflate(
             inflater,
             container,
-            true
+            false
         ).root
     }
 
