@@ -137,7 +137,7 @@ class CatalogUserQueryViewModel(
                 }
                 .flatMap { query ->
                     // split on half-width and full-width spaces
-                    val keywords = query.keyword.split("[ \u3000]".toRegex())
+                    val keywords = query.keyword.split("[ \u3000]".toRegex()).filter { it.isNotEmpty() }
                     Timber.i("keywords=$keywords")
                     val request = makeRequest(keywords)
                     catalogsRepository.queryContents(request)
@@ -161,8 +161,8 @@ class CatalogUserQueryViewModel(
         // noinspection SpellCheckingInspection
         val should = arrayListOf<Term>()
 
-        // Each piece becomes a contains pattern, so "abc" gives "*abc*". Consecutive spaces leave
-        // empty pieces, which become the bare "*" pattern.
+        // Each piece becomes a contains pattern, so "abc" gives "*abc*". An empty piece would
+        // become the bare "*" pattern.
         keywords.forEach { k ->
             val ko = "*" + (if (k.isNotEmpty()) "$k*" else "")
             should.add(WildcardTerm("custom_data.program_name.keyword", ko))
