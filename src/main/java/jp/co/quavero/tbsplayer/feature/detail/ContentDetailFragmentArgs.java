@@ -202,7 +202,7 @@ public class ContentDetailFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getIsNoContents() {
-    return (boolean) arguments.get("isNoContents");
+    return arguments.containsKey("isNoContents") ? (boolean) arguments.get("isNoContents") : false;
   }
 
   @SuppressWarnings("unchecked")
