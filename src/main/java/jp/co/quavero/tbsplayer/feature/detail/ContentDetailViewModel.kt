@@ -1238,7 +1238,7 @@ class ContentDetailViewModel(
                     handleFavoritesResult(isDisplayedAsFavoritesNew)
                 }
         }
-        disposable.addTo(CompositeDisposable())
+        disposable.addTo(disposables)
     }
 
     private fun getFavoriteProgram(programId: String) {
