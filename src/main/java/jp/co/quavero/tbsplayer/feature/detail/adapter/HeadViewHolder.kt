@@ -52,6 +52,7 @@ open class HeadViewHolder(
             // child.
             if(item.forceRefresh) {
                 binding.stickyHeader.removeAllViews()
+                (view.parent as? ViewGroup)?.removeView(view)
                 binding.stickyHeader.addView(view)
                 item.forceRefresh = false
             }
