@@ -99,6 +99,9 @@ object SnsBinder {
                 finish = true
             }
             .setOnDismissListener {
+                if (dialog === it) {
+                    dialog = null
+                }
                 // After OK no false is sent; false is sent only when the dialog closes another
                 // way, such as back or an outside touch.
                 if (finish) {
