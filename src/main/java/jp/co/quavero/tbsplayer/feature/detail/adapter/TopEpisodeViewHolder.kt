@@ -44,6 +44,7 @@ class TopEpisodeViewHolder(
     private var isInitialized: Boolean = false
     private val closeSummaryLine = 4
     private var thumbnailSize: ThumbnailBinder.Size? = null
+    private var infoBottomMargin: Int? = null
 
     override fun getThumbnailSize(): ThumbnailBinder.Size? {
         return thumbnailSize
@@ -68,9 +69,13 @@ class TopEpisodeViewHolder(
         if (isLinearOnAir && _item.linear_content_data == null) {
             binding.textFastAnnouncement.visibility = View.VISIBLE
             val params = this.binding.layoutItemDetailTopEpisodeInfo.root.layoutParams
+            if (infoBottomMargin == null) infoBottomMargin = (params as LinearLayout.LayoutParams).bottomMargin
             (params as LinearLayout.LayoutParams).bottomMargin = 0
         } else {
             binding.textFastAnnouncement.visibility = View.GONE
+            infoBottomMargin?.let {
+                (this.binding.layoutItemDetailTopEpisodeInfo.root.layoutParams as LinearLayout.LayoutParams).bottomMargin = it
+            }
         }
         // タイトル
         val titleText = if (isLinearOnAir && _item.linear_content_data == null) {
@@ -127,6 +132,7 @@ class TopEpisodeViewHolder(
                 formatter.formatOnAir(item.onAirStart, item.onAirEnd)
             ) { v -> binding.imageOnAir.visibility = v }
         } else {
+            binding.textOnAir.visibility = View.GONE
             binding.imageOnAir.visibility = View.GONE
         }
 
@@ -137,6 +143,7 @@ class TopEpisodeViewHolder(
                 formatter.formatScale(item.duration)
             ) { v -> binding.imageScale.visibility = v }
         } else {
+            binding.textScale.visibility = View.GONE
             binding.imageScale.visibility = View.GONE
         }
 
