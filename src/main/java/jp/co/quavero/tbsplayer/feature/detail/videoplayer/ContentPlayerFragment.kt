@@ -448,6 +448,7 @@ class ContentPlayerFragment : DaggerFragment() {
     override fun onDestroyView() {
         release()
         errorProcedure.detach()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onDestroyView()
     }
 
@@ -495,6 +496,7 @@ class ContentPlayerFragment : DaggerFragment() {
             setAdParams(null)
         }
         _playbackController = null
+        stopSsaiCountDownTimer()
         // Per-player state is reset here so the next createPlayer starts with no pending
         // seek-to-end, no saved volume and fresh watching-time bookkeeping.
         invokeSeekToEnd = false
@@ -641,7 +643,8 @@ class ContentPlayerFragment : DaggerFragment() {
                     // appLinkPos of -1 means no app-link position. Otherwise it is in seconds and
                     // is scaled to milliseconds, so 90 becomes 90000. The flag tells startPlayer
                     // the position came from the link.
-                    startPlayer(if (args.appLinkPos != -1L) args.appLinkPos * 1000 else pos, args.appLinkPos != -1L)
+                    val useAppLinkPos = args.appLinkPos != -1L && !hasStarted
+                    startPlayer(if (useAppLinkPos) args.appLinkPos * 1000 else pos, useAppLinkPos)
                     // Playback counts as playing from the start, so a live player released before
                     // onPause samples it is still rebuilt on resume.
                     isPlayingOnPause = true
@@ -955,6 +958,14 @@ class ContentPlayerFragment : DaggerFragment() {
             content = sharedViewModel.content.value,
             refererData = sharedViewModel.refererData.value,
             playbackController = playbackController)
+        adsLoader?.apply {
+            release()
+            destroy()
+        }
+        adsLoader = null
+        hidePauseAd()
+        pauseAdManager?.destroy()
+        pauseAdManager = null
         // A pause ad is requested only for a non-blank URL. pauseAdManager stays null until
         // onPauseAdManagerLoaded runs, and until then pausing shows no ad.
         data.playbackSource.getPauseAdUrl()?.let { pauseAdUrl ->
