@@ -503,6 +503,8 @@ class ContentPlayerViewModel(
     }
 
     override fun onCleared() {
+        _playbackInfoUpdateTimerDisposable?.dispose()
+        _playbackInfoUpdateTimerDisposable = null
         disposables.clear()
         glideDisposables.clear()
 
