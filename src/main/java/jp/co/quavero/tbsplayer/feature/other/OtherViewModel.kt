@@ -84,6 +84,7 @@ class OtherViewModel internal constructor(
             .observeOn(schedulerProvider.ui)
             .subscribeBy(onError = {
                 Timber.w(it)
+                errorSink.postValue(Event(it))
             }, onSuccess = {
                 it.orElse(null)?.also {
                     siteConfigSink.postValue(it)
