@@ -188,5 +188,9 @@ abstract class AbsPagingAdapter<T, K, VH : RecyclerView.ViewHolder>(
         }
         // After this, resumes no longer trigger refresh.
         lifecycle.removeObserver(lifecycleObserver)
+        if (disposables.size() > 0) {
+            disposables.clear()
+            pagingControl.progress.value = false
+        }
     }
 }
