@@ -156,12 +156,12 @@ abstract class GridControl<T>(protected val context: Context) {
                 if (pos == 0) h_top = if (item.config.start) f_start else 0f
                 else if (pos == 1) h_top = f_middle_item - (len - f_start)
                 else if (pos == size - 1) h_top = len - f_end
-                else h_top = (size - pos) * f_middle_item / size
+                else h_top = f_start + pos * (f_middle_item - len)
 
                 if (pos == size - 1) h_bottom = if (item.config.end) f_end else 0f
                 else if (pos == size - 2) h_bottom = f_middle_item - (len - f_end)
                 else if (pos == 0) h_bottom = len - f_start
-                else h_bottom = (pos + 1) * f_middle_item / size
+                else h_bottom = len - f_start - pos * (f_middle_item - len)
 
                 // Horizontal offsets are rounded to the nearest pixel, vertical ones truncated.
                 GridState(
@@ -235,6 +235,7 @@ abstract class GridControl<T>(protected val context: Context) {
             state: RecyclerView.State
         ) {
             val pos = parent.getChildAdapterPosition(view)
+            if (pos == RecyclerView.NO_POSITION) return
             val gs = gridStates[pos]
             outRect.top = gs.top
             outRect.bottom = gs.bottom
