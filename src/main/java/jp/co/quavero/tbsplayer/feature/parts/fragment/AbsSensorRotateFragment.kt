@@ -312,7 +312,7 @@ abstract class AbsSensorRotateFragment : DaggerFragment() {
      * 監視用
      */
     private val contentObserver: ContentObserver = object : ContentObserver(null) {
-        override fun onChange(selfChange: Boolean, uri: Uri?, flags: Int) {
+        override fun onChange(selfChange: Boolean, uri: Uri?) {
             context?.let {
                 // Re-reads the setting on any change, then registers or unregisters the sensor to
                 // match.
