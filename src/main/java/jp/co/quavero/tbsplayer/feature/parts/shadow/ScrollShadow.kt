@@ -39,7 +39,7 @@ abstract class ScrollShadow<V : View>(
      * アタッチ
      */
     open fun attach(context: Context, shadowView: View, scrollView: V) {
-        // Resource id 0 means threshold 0, so any offset of 0 or more shows the shadow.
+        // Resource id 0 means threshold 0, so any offset above 0 shows the shadow.
         _threshold = if (thresholdResId != 0) context.resources.getDimensionPixelSize(thresholdResId)
         else 0
         _shadowView = shadowView
@@ -79,7 +79,7 @@ abstract class ScrollShadow<V : View>(
      */
     protected open fun isVisible(y: Int, threshold: Int): Boolean {
         // Inclusive: with threshold 8px, y = 8 already shows the shadow.
-        return y >= threshold
+        return y > 0 && y >= threshold
     }
 
     /**
