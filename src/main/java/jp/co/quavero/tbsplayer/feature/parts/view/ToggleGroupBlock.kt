@@ -78,11 +78,12 @@ abstract class ToggleGroupBlock<T> : MaterialButtonToggleGroup.OnButtonCheckedLi
     abstract fun getCheckedId(item: T): Int
 
     override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
-        if (!started) return
         // Reads the group's current checked id rather than the event's id, since one toggle can
         // raise events for several buttons.
         val newId = group.checkedButtonId
         if (newId == this.checkedId) return
+        this.checkedId = newId
+        if (!started) return
         onGroupChecked(newId)
     }
 }
