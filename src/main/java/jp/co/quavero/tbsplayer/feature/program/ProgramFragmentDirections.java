@@ -197,7 +197,7 @@ public class ProgramFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override
@@ -434,7 +434,7 @@ public class ProgramFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsNoContents() {
-      return (boolean) arguments.get("isNoContents");
+      return arguments.containsKey("isNoContents") && (boolean) arguments.get("isNoContents");
     }
 
     @Override
