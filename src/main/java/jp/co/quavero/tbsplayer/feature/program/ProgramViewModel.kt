@@ -142,6 +142,11 @@ class ProgramViewModel(
         noContentsSink.value = visible
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * This is a mutable accumulator that each loadData step fills for the next. id is captured
      * when the load starts, so a later change to contentId does not affect a load in progress.
@@ -200,7 +205,7 @@ class ProgramViewModel(
                 with(content) {
                     if (artwork != null) {
                         // Only the first artwork entry becomes the thumbnail.
-                        artworkThumbnailUrl = artwork?.get(0)
+                        artworkThumbnailUrl = artwork?.firstOrNull()
                     }
                 }
 
@@ -976,7 +981,7 @@ class ProgramViewModel(
                         handleFavoritesResult(isFavorited = isFavorited)
                     }
         }
-        disposable.addTo(CompositeDisposable())
+        disposable.addTo(disposables)
     }
 
     private fun handleFavoritesResult(isFavorited: Boolean) {
