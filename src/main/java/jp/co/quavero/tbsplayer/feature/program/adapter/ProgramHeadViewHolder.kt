@@ -59,6 +59,7 @@ open class ProgramHeadViewHolder(
             if (item.forceRefresh) {
                 // The old tab view is removed first, so the header holds one tab view at most.
                 binding.stickyHeader.removeAllViews()
+                (tabView.parent as? ViewGroup)?.removeView(tabView)
                 binding.stickyHeader.addView(tabView)
                 // Clearing the flag makes later binds of the same item keep the current tab view.
                 item.forceRefresh = false
