@@ -192,7 +192,7 @@ class QuestionnaireEditFragment : AbsEditFragment() {
             // Only the first gender emission after view creation can set isSentAlready, and only
             // if birth, gender and postcode all already hold values. Later emissions leave it
             // alone.
-            if (viewModel.birth.value != null && viewModel.gender.value != null && viewModel.postCode.value != null && !firstUpdated) {
+            if (!viewModel.birth.value.isNullOrEmpty() && viewModel.gender.value != null && !viewModel.postCode.value.isNullOrEmpty() && !firstUpdated) {
                 Timber.i("isSentAlready set true")
                 viewModel.isSentAlready.value = true
             }
