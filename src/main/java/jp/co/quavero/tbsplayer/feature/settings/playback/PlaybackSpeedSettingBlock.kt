@@ -60,6 +60,7 @@ abstract class PlaybackSpeedSettingBlock {
         backPressedCallback = null
 
         _popup?.apply {
+            dismiss()
             setAnchorView(null)
             setAdapter(null)
             setOnItemClickListener(null)
