@@ -77,7 +77,7 @@ class SplashFragment : DaggerFragment() {
                 when (actionId) {
                     R.id.action_splash_to_privacy_policy -> {
                         // プライバシーポリシーを表示する際のフォーマットを指定する
-                        (args as? String)?.let {
+                        (args as? String).orEmpty().let {
                             findNavController().navigateSafe(
                                 SplashFragmentDirections.actionSplashToPrivacyPolicy(
                                     it,

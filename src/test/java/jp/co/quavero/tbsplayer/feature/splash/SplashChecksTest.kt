@@ -25,7 +25,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
-/** The splash's checks: a rooted device, the server's maintenance and force-update answers and a missing connection stop the start with their dialogs. */
+/** The splash's checks: a rooted device, the server's maintenance and force-update answers and a missing connection stop the start with their dialogs; a site config without a privacy link still leads through the policy page. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SplashChecksTest {
@@ -40,15 +40,15 @@ class SplashChecksTest {
         server?.stop()
     }
 
-    /** Runs the stubs/ server on a copy of its data whose maintenance.json is changed by [edit]. */
-    private fun serveMaintenance(edit: (String) -> String) {
+    /** Runs the stubs/ server on a copy of its data whose [file] (maintenance.json unless named) is changed by [edit]. */
+    private fun serveEdited(file: String = "maintenance.json", edit: (String) -> String) {
         val from = StubServer.defaultDataDir()
         val dir = folder.newFolder("data").toPath()
         Files.walk(from).use { paths ->
             paths.forEach { Files.copy(it, dir.resolve(from.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
         }
-        val file = dir.resolve("maintenance.json")
-        Files.writeString(file, edit(Files.readString(file)))
+        val edited = dir.resolve(file)
+        Files.writeString(edited, edit(Files.readString(edited)))
         server = StubServer.start(Uri.parse(BuildConfig.BASE_URL).port, dir)
     }
 
@@ -63,7 +63,7 @@ class SplashChecksTest {
 
     @Test
     fun anOpenMaintenanceWindowShowsTheMaintenanceDialogAndOkClosesTheApp() {
-        serveMaintenance { it.replace("{now-3d:slash}", "{now-1h:slash}").replace("{now-2d:slash}", "{now+1h:slash}") }
+        serveEdited { it.replace("{now-3d:slash}", "{now-1h:slash}").replace("{now-2d:slash}", "{now+1h:slash}") }
         val (activity, dialog) = startToDialog()
         val texts = AppStart.texts(dialog.window!!.decorView)
         assertTrue("$texts", texts.containsAll(listOf("メンテナンスのお知らせ", "メンテナンスは終了しました。")))
@@ -75,7 +75,7 @@ class SplashChecksTest {
 
     @Test
     fun aRequiredNewerVersionShowsTheForceUpdateDialogAndUpdateOpensTheStore() {
-        serveMaintenance { it.replace("\"required_device_version\": 1", "\"required_device_version\": 250") }
+        serveEdited { it.replace("\"required_device_version\": 1", "\"required_device_version\": 250") }
         val (activity, dialog) = startToDialog()
         val texts = AppStart.texts(dialog.window!!.decorView)
         assertTrue("$texts", texts.containsAll(listOf("アップデートのお知らせ", "新しいバージョンがあります。")))
@@ -119,5 +119,12 @@ class SplashChecksTest {
         AppStart.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(500)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSiteConfigWithoutAPrivacyLinkStillOpensThePolicyPageWhoseOkLeadsHome() {
+        serveEdited("catalog/config.json") { it.replace("\"type\": \"privacy\"", "\"type\": \"none\"") }
+        val home = AppStart.describe(AppStart.launchPastPolicy())
+        assertTrue(home, home.contains("fragment: CatalogHomeFragment"))
     }
 }
