@@ -63,6 +63,8 @@ class VideoPlayerFragment : DaggerFragment() {
 
     private var isPlayingOnSettings = false
 
+    private var previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+
     private val subtitleController = MainSubtitleController()
 
     private val subtitleRadioGroup = object :
@@ -106,6 +108,7 @@ class VideoPlayerFragment : DaggerFragment() {
     ): View? {
         val activity = requireActivity()
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        previousOrientation = activity.requestedOrientation
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
         requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(systemUiVisibilityChangeListener)
@@ -147,6 +150,9 @@ class VideoPlayerFragment : DaggerFragment() {
 
         // Detaches the listener, because it refers back to this fragment's view model.
         requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(null)
+
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        requireActivity().requestedOrientation = previousOrientation
 
         super.onDestroyView()
     }
