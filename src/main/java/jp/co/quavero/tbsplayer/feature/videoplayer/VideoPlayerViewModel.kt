@@ -83,6 +83,7 @@ class VideoPlayerViewModel(
      */
     override fun onCleared() {
         disposables.clear()
+        clearPlaybackInfoUpdateTimer()
         glideDisposables.clear()
         super.onCleared()
     }
@@ -297,7 +298,11 @@ class VideoPlayerViewModel(
         // Results are delivered on the UI scheduler because LiveData.value may only be set on the
         // main thread.
         val syncUserPlaybackResume = syncUserPlaybackResumeRelay.observable
-            .flatMap { updateUserPlaybackResume(it) }
+            .flatMap {
+                updateUserPlaybackResume(it)
+                    .doOnError { error -> Timber.e(error, "Sync onError:") }
+                    .onErrorResumeNext(Observable.empty<Boolean>())
+            }
             .observeOn(schedulerProvider.ui)
 
         syncUserPlaybackResume
@@ -367,6 +372,10 @@ class VideoPlayerViewModel(
             .subscribeBy(
                 onNext = {
                     _playbackDataResult.value = PlaybackDataResult.Success(it)
+                },
+                onError = { error ->
+                    Timber.e(error, "PlaybackData: onError")
+                    _playbackDataResult.value = PlaybackDataResult.Error(Event(error))
                 }
             )
             .addTo(disposables)
