@@ -259,6 +259,15 @@ open class WebViewFragment : DaggerFragment() {
         _binding?.webview?.onResume()
     }
 
+    override fun onDestroyView() {
+        _binding?.webview?.run {
+            setOnKeyListener(null)
+            destroy()
+        }
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         // The key listener is cleared and the WebView destroyed before the fragment's own
         // teardown.
