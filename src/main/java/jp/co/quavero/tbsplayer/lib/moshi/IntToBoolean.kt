@@ -45,6 +45,7 @@ annotation class IntToBoolean {
                     // if Token is boolean
                     return reader.nextBoolean()
                 }
+                reader.skipValue()
             } catch (e: IOException) {
                 // Read errors are logged, not rethrown, and fall through to false.
                 Timber.e(e)
