@@ -2,8 +2,10 @@ package jp.co.quavero.tbsplayer.lib.rx
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -23,7 +25,9 @@ object ThrottleFirstLiveData {
         // Null values from source are skipped because RxJava subjects reject null.
         val subject = PublishSubject.create<T>()
             .also { subject ->
-                source.observeForever { it?.let(subject::onNext) }
+                val observer = Observer<T> { it?.let(subject::onNext) }
+                source.observeForever(observer)
+                Disposables.fromAction { source.removeObserver(observer) }.addTo(disposables)
             }
 
           // Only the first value in each skipDuration window passes; postValue lets the scheduler
