@@ -38,7 +38,7 @@ data class UserPlaybackResume(
 
     @Suppress("NOTHING_TO_INLINE")
     inline fun updateTimestampWhenDefault() {
-        if (timestamp < 0) {
+        if (timestamp <= 0) {
             timestamp = System.currentTimeMillis()
         }
     }
