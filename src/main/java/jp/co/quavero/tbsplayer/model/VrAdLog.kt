@@ -33,7 +33,7 @@ data class VrAdLog(
         M_25(25),
         M_50(50),
         M_75(75),
-        M_100(1000)
+        M_100(100)
     }
 
     class Builder(
