@@ -79,7 +79,7 @@ object TabLayoutUtil {
             // Example: a width of 1000 with 4 tabs gives an average of 250. Widths of 200, 220,
             // 240 and 230 total 890, which fits with 10px spare and none exceeds 250, so FIXED is
             // chosen. One tab at 260 would give AUTO.
-            val averageTabWidth = tabLayoutWidth / tabLayout.tabCount
+            val averageTabWidth = tabLayoutWidth / tabLayout.tabCount.coerceAtLeast(1)
             // 平均幅を超えるタブがあるか
             var isTabLarge = false
             (0 until tabLayout.tabCount)
@@ -139,6 +139,6 @@ object TabLayoutUtil {
             val label: String? = null,
             val imageUrl: String? = null,
             val customLayoutResId: Int? = null,
-        )
+        ) : Serializable
     }
 }
