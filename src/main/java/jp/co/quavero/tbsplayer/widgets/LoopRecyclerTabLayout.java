@@ -289,7 +289,7 @@ public class LoopRecyclerTabLayout extends RecyclerView {
             // = 1073741823; with 5 items the remainder is 3, so the base is 1073741820. An empty
             // list divides by zero here and throws ArithmeticException.
             mVirtBasePosition = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % mRealCount;
-            // Half the list size, rounded down. A move of this size or more is treated as wrapping
+            // Half the list size, rounded down. A move larger than this is treated as wrapping
             // around, e.g. 2 for 5 or 4 items.
             mMoveThreshold = mRealCount / 2;
         }
@@ -333,9 +333,9 @@ public class LoopRecyclerTabLayout extends RecyclerView {
             int diff = realPosition - lastPosition.real;
             if (diff == 0) {
                 return lastPosition.virt;
-            } else if (diff >= mMoveThreshold) {
+            } else if (diff > mMoveThreshold) {
                 diff -= mRealCount;
-            } else if (diff <= -mMoveThreshold) {
+            } else if (diff < -mMoveThreshold) {
                 diff += mRealCount;
             }
 
