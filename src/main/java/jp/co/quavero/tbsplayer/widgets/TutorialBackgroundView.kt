@@ -64,6 +64,7 @@ class TutorialBackgroundView : View {
         path.rewind()
         canvas.drawARGB(0, 0, 0, 0)
         backCanvas?.also { target ->
+            target.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             target.drawColor(ContextCompat.getColor(context, R.color.catalog_tutorial_background))
             // Punch a rounded transparent hole over the tab area
             cutOutRectF?.also { rectF ->
