@@ -117,6 +117,7 @@ abstract class ExtLoop<T>(
         viewPager.adapter = pagerAdapter
         // No animation when jumping to the start or restored page.
         viewPager.setCurrentItem(finalPosition, false)
+        viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         viewPager.registerOnPageChangeCallback(onPageChangeCallback)
         tabLayout.setScrollEnabled(tabScrollEnabled)
         tabLayout.setAutoSelectionMode(autoSelect)
