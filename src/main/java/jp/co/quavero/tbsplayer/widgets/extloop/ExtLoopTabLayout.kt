@@ -95,6 +95,14 @@ class ExtLoopTabLayout @JvmOverloads constructor(
         scrollToTab(virtPosition)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mViewPager?.let {
+            it.unregisterOnPageChangeCallback(pageChangeCallback)
+            it.registerOnPageChangeCallback(pageChangeCallback)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         mViewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDetachedFromWindow()
@@ -171,7 +179,10 @@ class ExtLoopTabLayout @JvmOverloads constructor(
             }
             return
         }
-        requestScrollToTab = false
+        if (requestScrollToTab) {
+            requestScrollToTab = false
+            mViewPager?.let { scrollToTab(it.currentItem) }
+        }
         val isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
         val left: Int
         val right: Int
