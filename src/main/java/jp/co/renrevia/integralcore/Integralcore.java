@@ -651,7 +651,7 @@ public class Integralcore {
         }
         generateOptoutUrl("optout");
         // No function and no callback: the request still runs and its result is dropped.
-        new IntegralcoreOptoutAsyncTask().execute(context, null, null);
+        new IntegralcoreOptoutAsyncTask().execute(context, null, null, optoutUrl);
     }
 
     /**
@@ -667,9 +667,9 @@ public class Integralcore {
             return;
         }
         generateOptoutUrl("optout");
-        // Execute slots are context, function, callback. apRequest goes in the callback slot, so
+        // Execute slots are context, function, callback, URL. apRequest goes in the callback slot, so
         // it receives the result DTO after the request and no pre-request function is set.
-        new IntegralcoreOptoutAsyncTask().execute(context, null, apRequest);
+        new IntegralcoreOptoutAsyncTask().execute(context, null, apRequest, optoutUrl);
     }
 
     /**
@@ -684,7 +684,7 @@ public class Integralcore {
             return;
         }
         generateOptoutUrl("disOptout");
-        new IntegralcoreOptoutAsyncTask().execute(context, null, null);
+        new IntegralcoreOptoutAsyncTask().execute(context, null, null, optoutUrl);
     }
 
     /**
@@ -700,7 +700,7 @@ public class Integralcore {
             return;
         }
         generateOptoutUrl("disOptout");
-        new IntegralcoreOptoutAsyncTask().execute(context, null, apRequest);
+        new IntegralcoreOptoutAsyncTask().execute(context, null, apRequest, optoutUrl);
     }
 
     /**
@@ -715,7 +715,7 @@ public class Integralcore {
             return;
         }
         generateOptoutUrl("optoutStatus");
-        new IntegralcoreOptoutAsyncTask().execute(context, null, null);
+        new IntegralcoreOptoutAsyncTask().execute(context, null, null, optoutUrl);
     }
 
     /**
@@ -731,7 +731,7 @@ public class Integralcore {
             return;
         }
         generateOptoutUrl("optoutStatus");
-        new IntegralcoreOptoutAsyncTask().execute(context, null, apRequest);
+        new IntegralcoreOptoutAsyncTask().execute(context, null, apRequest, optoutUrl);
     }
 
     /**
@@ -755,6 +755,9 @@ public class Integralcore {
     // ------------------------- 　ここから 計測・アウトオプト表示用 -----------------------------------
     private static class IntegralcoreOptoutAsyncTask extends AsyncTask<Object, Object, Object> {
 
+        // The opt-out URL passed to execute, used in place of the shared one.
+        private String taskOptoutUrl;
+
         @Override
         protected Object doInBackground(Object... objects) {
 
@@ -765,6 +768,7 @@ public class Integralcore {
             Context context = (Context) objects[0];
             IntegralcoreFunction<OptoutDto, OptoutDto> function = (objects.length > 1 && objects[1] != null && objects[1] instanceof IntegralcoreFunction) ? (IntegralcoreFunction<OptoutDto, OptoutDto>) objects[1] : null;
             IntegralcoreFunction<OptoutDto, OptoutDto> callback = (objects.length > 2 && objects[2] != null && objects[2] instanceof IntegralcoreFunction) ? (IntegralcoreFunction<OptoutDto, OptoutDto>) objects[2] : null;
+            taskOptoutUrl = (objects.length > 3 && objects[3] instanceof String) ? (String) objects[3] : optoutUrl;
 
             publishLog("context = ", context != null ? context.toString() : "null");
             publishLog("optoutDto = ", "null");
@@ -778,10 +782,10 @@ public class Integralcore {
                 dto = function.apply(dto);
             }
 
-            // The action comes from optoutUrl as it stands when the task runs. A last segment
+            // The action comes from the URL passed to execute. A last segment
             // other than the three actions sends nothing and passes the base DTO to the callback.
-            int index = optoutUrl.lastIndexOf("/");
-            String optoutAction = optoutUrl.substring(index + 1);
+            int index = taskOptoutUrl.lastIndexOf("/");
+            String optoutAction = taskOptoutUrl.substring(index + 1);
 
             if (optoutAction.equals("optout") || optoutAction.equals("disOptout")) {
                 dto = sendOptoutDto(context, dto);
@@ -823,7 +827,7 @@ public class Integralcore {
             HttpURLConnection httpURLConnection = null;
             for (int i = 0; i < retryCount; i++) {
                 try {
-                    URL url = new URL(optoutUrl);
+                    URL url = new URL(taskOptoutUrl);
                     httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setReadTimeout(readTimeout);
                     httpURLConnection.setConnectTimeout(connectTimeout);
@@ -968,7 +972,7 @@ public class Integralcore {
          */
         private OptoutDto fetchOptoutDto(Context context, OptoutDto optoutDto) {
             StringBuilder sb = new StringBuilder();
-            sb.append(optoutUrl);
+            sb.append(taskOptoutUrl);
             sb.append("?");
             int count = 0;
             for (Field field : optoutDto.getClass().getDeclaredFields()) {
