@@ -406,7 +406,10 @@ public final class STRDashDownloader extends STRDashSegmentDownloader<DashManife
                         }
                         break;
                     case TAG_SEGMENT_BASE:
+                        int before = nodeList.getLength();
                         parseSegmentBase(node, uri);
+                        i += nodeList.getLength() - before;
+                        count = nodeList.getLength();
                         break;
                     case TAG_SEGMENT_LIST:
                         parseSegmentList(node, uri);
@@ -441,8 +444,7 @@ public final class STRDashDownloader extends STRDashSegmentDownloader<DashManife
             }
 
             Element e = (Element) node;
-            String value = node.getTextContent();
-            value = UriUtil.resolve(uri, value);
+            String value = uri;
 
             e.setTextContent("file://" + STROfflinePlaybackManager.getInstance().getPath() + createFileName(Uri.parse(value)));
 
