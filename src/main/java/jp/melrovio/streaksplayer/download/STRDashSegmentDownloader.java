@@ -306,6 +306,7 @@ public abstract class STRDashSegmentDownloader<M extends FilterableManifest<M>> 
     public final void download(StreaksDownloader.DownloadProgressListener listener) throws IOException {
         // Clears tasks left from an earlier call before queuing new ones.
         clearTask();
+        this.isCanceled.set(false);
         this.mListener = listener;
         FilterableManifest filterableManifestCopy = getManifest(this.dataSource, this.manifestDataSpec);
         if (!this.streamKeys.isEmpty()) {
@@ -334,6 +335,9 @@ public abstract class STRDashSegmentDownloader<M extends FilterableManifest<M>> 
         }
         // Locked because finishLoad, on the main looper, also takes tasks from this list.
         synchronized (this) {
+            if (this.isCanceled.get()) {
+                return;
+            }
             this.waitingTasks.addAll(list2);
         }
         // Starts only the first batch and returns; the remaining segments start as running tasks
