@@ -190,8 +190,7 @@ public abstract class STRDownloadTask<T> implements StreaksLoader.Loadable, Stre
             byte[] bArr = new byte[4096];
             while (true) {
                 int i = dataSourceInputStream.read(bArr);
-                // Cancelling stops the copy at the next chunk; bytes already written stay in the
-                // file.
+                // Cancelling stops the copy at the next chunk; the partial file is then deleted.
                 if (-1 == i || this.loadCanceled) {
                     break;
                 } else {
@@ -203,6 +202,9 @@ public abstract class STRDownloadTask<T> implements StreaksLoader.Loadable, Stre
             // bytes.
             Util.closeQuietly(dataSourceInputStream);
             Util.closeQuietly(dataOutputStream);
+            if (this.loadCanceled && dataOutputStream != null) {
+                this.downloadedFile.delete();
+            }
         }
     }
 
