@@ -1110,7 +1110,9 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
             public void onSuccess(Map<String, String> variableDefinitions) {
                 String str = TAG;
                 uri.toString();
-                masterVariableDefinitions = variableDefinitions;
+                if (null != variableDefinitions && null != masterVariableDefinitions) {
+                    masterVariableDefinitions.putAll(variableDefinitions);
+                }
                 finishLoad();
             }
         });
@@ -1207,6 +1209,7 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
     @Override
     public final void download(DownloadProgressListener listener) throws IOException {
         clearTask();
+        isCanceled.set(false);
         // This local list shadows the field. Tasks are built here without the lock and moved into
         // the field in one locked step.
         List<STRDownloadTask<?>> waitingTasks = new ArrayList<>();
@@ -1214,7 +1217,7 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
         M manifest = getManifest(dataSource, manifestDataSpec);
         if (streamKeys.isEmpty() && manifest instanceof HlsMasterPlaylist) {
             List<StreamKey> selectedTracks = selectTracks((HlsMasterPlaylist) manifest, trackSelectParams);
-            if (selectedTracks != null) {
+            if (selectedTracks != null && selectedTracks != streamKeys) {
                 streamKeys.addAll(selectedTracks);
             }
         }
@@ -1236,6 +1239,7 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
             String audioGroupId = masterPlaylist.audios != null && 0 < masterPlaylist.audios.size() ? masterPlaylist.audios.get(0).groupId : variantAudioGroupId;
             String subtitleGroupId = masterPlaylist.subtitles != null && 0 < masterPlaylist.subtitles.size() ? masterPlaylist.subtitles.get(0).groupId : variantSubtitleGroupId;
             HlsMasterPlaylist.Variant selectedVideo = new HlsMasterPlaylist.Variant(firstVariant.url, firstVariant.format, null, audioGroupId, subtitleGroupId, null, null);
+            masterVariableDefinitions = new HashMap<>();
             waitingTasks.add(makeMasterPlaylistTask(manifestDataSpec.uri, selectedVideo, streamKeys));
         }
 
@@ -1276,8 +1280,8 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
                 continue;
             }
             // Key and playlist tasks are queued before any media task. Each task gets the variable
-            // map held in masterVariableDefinitions at queue time. A value stored later by the
-            // master task does not reach tasks already built.
+            // map held in masterVariableDefinitions at queue time. The master task fills that same
+            // map before these tasks start.
             waitingTasks.add(makeTask(segment, masterVariableDefinitions));
         }
 
@@ -1291,6 +1295,9 @@ public abstract class STRHlsSegmentDownloader<M extends FilterableManifest<M>> i
         }
 
         synchronized (this) {
+            if (isCanceled.get()) {
+                return;
+            }
             this.waitingTasks.addAll(waitingTasks);
         }
 
