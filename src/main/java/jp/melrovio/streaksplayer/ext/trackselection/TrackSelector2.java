@@ -1,6 +1,7 @@
 package jp.melrovio.streaksplayer.ext.trackselection;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
@@ -217,12 +218,12 @@ public class TrackSelector2 extends TrackSelector {
             }
 
             public Builder setVideoSize(int maxWidth, int maxHeight) {
-                selector.setMaxVideoSize(maxWidth, maxHeight);
+                super.setMaxVideoSize(maxWidth, maxHeight);
                 return this;
             }
 
             public Builder setPreferredBitrate(int bitrate) {
-                selector.setMaxVideoBitrate(bitrate);
+                super.setMaxVideoBitrate(bitrate);
                 return this;
             }
 
@@ -233,34 +234,34 @@ public class TrackSelector2 extends TrackSelector {
 
             public Builder setAudioOnly(boolean audioOnly) {
                 extras.audioOnly = audioOnly;
-                selector.setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, extras.audioOnly || extras.disableVideo);
+                super.setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, extras.audioOnly || extras.disableVideo);
                 return this;
             }
 
             public Builder setDisableVideo(boolean disableVideo) {
                 extras.disableVideo = disableVideo;
-                selector.setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, extras.audioOnly || extras.disableVideo);
+                super.setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, extras.audioOnly || extras.disableVideo);
                 return this;
             }
 
             public Builder setForceLowestBitrate(boolean forceLowestBitrate) {
-                selector.setForceLowestBitrate(forceLowestBitrate);
+                super.setForceLowestBitrate(forceLowestBitrate);
                 return this;
             }
 
             public Builder setAudioEnabled(boolean audioEnabled) {
-                selector.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, !audioEnabled);
+                super.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, !audioEnabled);
                 return this;
             }
 
             public Builder setPreferredLanguage(String language) {
-                selector.setPreferredAudioLanguage(language);
+                super.setPreferredAudioLanguage(language);
                 return this;
             }
 
             @Override
             public Builder setPreferredTextLanguage(String language) {
-                selector.setPreferredTextLanguage(language);
+                super.setPreferredTextLanguage(language);
                 return this;
             }
 
@@ -268,31 +269,41 @@ public class TrackSelector2 extends TrackSelector {
              * Disables the tracks of the renderer's track type (C.TRACK_TYPE_*).
              */
             public Builder setRendererDisabled(int trackType, boolean disabled) {
-                selector.setTrackTypeDisabled(trackType, disabled);
+                super.setTrackTypeDisabled(trackType, disabled);
                 return this;
             }
 
             @Override
             public Builder setTrackTypeDisabled(int trackType, boolean disabled) {
-                selector.setTrackTypeDisabled(trackType, disabled);
+                super.setTrackTypeDisabled(trackType, disabled);
                 return this;
             }
 
             @Override
             public Builder clearOverridesOfType(int trackType) {
-                selector.clearOverridesOfType(trackType);
+                super.clearOverridesOfType(trackType);
                 return this;
             }
 
             @Override
             public Builder addOverride(TrackSelectionOverride override) {
-                selector.addOverride(override);
+                super.addOverride(override);
                 return this;
             }
 
             @Override
             public Parameters build() {
-                return new Parameters(selector.build(), extras.copy());
+                // The base settings, set on this builder, override the selector's own. The overrides
+                // are added again so that their track groups stay the player's own instances.
+                TrackSelectionParameters base = super.build();
+                Bundle bundle = selector.build().toBundle();
+                bundle.putAll(base.toBundle());
+                DefaultTrackSelector.Parameters.Builder merged =
+                        DefaultTrackSelector.Parameters.fromBundle(bundle).buildUpon().clearOverrides();
+                for (TrackSelectionOverride override : base.overrides.values()) {
+                    merged.addOverride(override);
+                }
+                return new Parameters(merged.build(), extras.copy());
             }
         }
     }
