@@ -220,6 +220,7 @@ public class VoxxAdLoaderImpl implements VoxxPlayer.VoxxAdLoader {
         }
         // The manager and loader are torn down before the error is reported, so a late load result
         // of the timed-out request has no manager to start.
+        this.playerAdapter.onLoadingChanged(false, 1);
         this.playerAdapter.onLoadingChanged(false, 2);
         destroyAdsManager();
         releaseAdsLoader();
@@ -246,6 +247,7 @@ public class VoxxAdLoaderImpl implements VoxxPlayer.VoxxAdLoader {
             adsLoader.addAdsLoadedListener(new AdsLoader.AdsLoadedListener() {
                 @Override
                 public void onAdsManagerLoaded(AdsLoader.AdsManagerLoadedEvent event) {
+                    VoxxAdLoaderImpl.this.destroyAdsManager();
                     adsManager = event.getAdsManager();
                     VoxxAdLoaderImpl.this.initAdsManager();
                 }
@@ -1005,6 +1007,7 @@ public class VoxxAdLoaderImpl implements VoxxPlayer.VoxxAdLoader {
             if( null!=positionChecker ) {
                 if( null!=currentAd ) {
                     positionChecker.onAdLoadFinish(currentAd.offset);
+                    currentAd.clearRequestTime();
                 }
             }
             playerAdapter.onLoadingChanged(false, 1);
