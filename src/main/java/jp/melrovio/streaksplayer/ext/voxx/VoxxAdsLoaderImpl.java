@@ -110,6 +110,7 @@ public class VoxxAdsLoaderImpl implements CSAIAdsLoader {
         if (adDisplayContainer == null) {
             ViewGroup adContainer = adParams.getAdLayout() == null ? null : adParams.getAdLayout().getAdViewGroup();
             adDisplayContainer = SdkFactory.INSTANCE.createAdDisplayContainer(adContainer, videoAdPlayer);
+            releaseAdsLoader();
         }
         if (adsLoader == null) {
             adsLoader = SdkFactory.INSTANCE.createAdsLoader(context, adDisplayContainer, appVersion);
