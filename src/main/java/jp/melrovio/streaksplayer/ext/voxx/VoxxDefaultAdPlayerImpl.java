@@ -348,6 +348,7 @@ public class VoxxDefaultAdPlayerImpl implements VoxxDefaultPlayer.VoxxDefaultAdP
         if (currentAd == null) return;
         if (currentAd.isLoadTimedOut(adTimeoutMs)) {
             // 広告のロードに失敗とする。
+            playerAdapter.onLoadingChanged(false, 1);
             playerAdapter.onLoadingChanged(false, 2);
 
             // 広告を停止する
@@ -755,6 +756,7 @@ public class VoxxDefaultAdPlayerImpl implements VoxxDefaultPlayer.VoxxDefaultAdP
 
         // リードタイムが広告ロードのタイムアウト規定値以上の場合は、そのリードタイムの4秒後をタイムアウトまでの規定値とする
         if (adTimeOutMs <= prefetchRangeMs) adTimeOutMs = prefetchRangeMs + 4000;
+        this.adTimeoutMs = adTimeOutMs;
 
         // 情報をクラスにセット
         adPositionChecker = new AdPositionChecker(adUrls);
@@ -775,7 +777,7 @@ public class VoxxDefaultAdPlayerImpl implements VoxxDefaultPlayer.VoxxDefaultAdP
 
         if (!isContentStart) this.skipAdIndex = resumeAdIndex;
 
-        adViewManager.setUp(playIndex, autoPlay, nonceParams, this.adTimeoutMs);
+        adViewManager.setUp(playIndex, autoPlay, nonceParams, adTimeoutMs);
         // セットアップ完了を通知
         playerAdapter.onSetUpFinished(isContentStart);
 
