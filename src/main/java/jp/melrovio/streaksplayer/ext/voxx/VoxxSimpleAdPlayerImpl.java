@@ -118,6 +118,10 @@ public class VoxxSimpleAdPlayerImpl
             return;
         }
 
+        if (adsController == null) {
+            return;
+        }
+
         this.playWhenReady = playWhenReady;
         // A zero or negative timeout falls back to 8000 ms, so isTimedOut always gets a positive
         // limit.
@@ -137,6 +141,7 @@ public class VoxxSimpleAdPlayerImpl
         if (currentAdBreak == null) return;
 
         if (currentAdBreak.isTimedOut(adTimeoutMillis)) {
+            adapter.onLoadingChanged(false, 1);
             adapter.onLoadingChanged(false, 2);
             if (adsController != null) {
                 adsController.cancelLoad();
