@@ -418,6 +418,7 @@ public class AdPositionChecker {
 
         // play a preloaded ad
         if (lastLoadIndex != -1
+                && lastLoadIndex < status.length
                 && status[lastLoadIndex] == AD_GROUP_STATUS_LOAD_FINISH
                 && lastLoadOffset != -1f
                 && canCallPlay(progress)) {
