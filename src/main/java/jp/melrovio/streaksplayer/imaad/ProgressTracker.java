@@ -37,10 +37,14 @@ public class ProgressTracker {
     }
 
     /**
-     * Polls only while pendingIndex is -1, then re-posts itself every 100 ms. Removing the
-     * callback first keeps at most one post pending.
+     * While a provider is set, polls only while pendingIndex is -1, then re-posts itself every
+     * 100 ms. Removing the callback first keeps at most one post pending.
      */
     private void schedulePoll() {
+        // AdsManager2.stop() clears the provider, which ends the polling.
+        if (this.progressProvider == null) {
+            return;
+        }
         if (this.pendingIndex == -1) {
             pollProgress();
         }
@@ -59,6 +63,7 @@ public class ProgressTracker {
         }
         this.player = new AdCuePointTracker(adSchedule);
         this.player.setListener(new PlayerEventListener(this));
+        this.handler.post(this.pollRunnable);
     }
 
     private void pollProgress() {
