@@ -138,7 +138,7 @@ public class TimeOffset implements Serializable {
      * result true for second > 0 and false for second 0.
      */
     public boolean isOvered(int second, int duration) {
-        if (this.isStart) {
+        if (isStart()) {
             return true;
         }
         if (this.isEnd) {
