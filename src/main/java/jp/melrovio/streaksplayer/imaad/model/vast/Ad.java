@@ -165,11 +165,15 @@ public class Ad implements Serializable
                                 {
                                     postSelf( listener, true );
                                 }
+                                else if( ++retryCount < RETRY_MAX )
+                                {
+                                    // Loops until an InLine arrives, a request fails or the retry
+                                    // limit is reached. Each round issues a new request.
+                                    pullInLine(listener);
+                                }
                                 else
                                 {
-                                    // Loops until an InLine arrives or a request fails. Each round
-                                    // issues a new request.
-                                    pullInLine(listener);
+                                    postSelf( listener, false );
                                 }
                             }
                             catch( Exception e )
@@ -202,7 +206,7 @@ public class Ad implements Serializable
      * URLからさらにInLineが取得できるものとする
      * </pre>
      */
-    public static class Wrapper
+    public static class Wrapper implements Serializable
     {
         public AdSystem adSystem;
         public String vastAdTagUri;
@@ -228,7 +232,8 @@ public class Ad implements Serializable
             impressions = Tracking.createFromXML( w, "Impression", TrackingEvent.Impression );
 
             creatives = new ArrayList<>();
-            XMLArray crarray = w.g("Creatives").j("Creative");
+            XMLObject creativesObj = w.k("Creatives");
+            XMLArray crarray = creativesObj != null ? creativesObj.j("Creative") : null;
             if( crarray != null )
             {
                 for( Object aXml : crarray )
