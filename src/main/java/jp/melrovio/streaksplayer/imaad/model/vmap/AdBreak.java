@@ -172,6 +172,9 @@ public class AdBreak implements Serializable {
     public List<Tracking> getTracking(final TrackingEvent event){
 
         List<Tracking> trackings = new ArrayList<>();
+        if(this.trackingEvents == null){
+            return trackings;
+        }
         for (Tracking tracking : this.trackingEvents) {
             if(tracking.event.equals(event)){
                 trackings.add(tracking);
