@@ -52,7 +52,7 @@ public class AdSource implements Serializable {
             XMLObject customAdData = adSource.optChild("CustomAdData");
             if(customAdData != null){
                 this.customAdDataTempleteType = TemplateType.fromString(customAdData.getAttributeValue("templateType", (String) null));
-                final XMLObject vastXMLData = new XMLObject();
+                final XMLObject vastXMLData = new XMLObject(adSource.getChildContent("CustomAdData", ""), adSource.getParseContext());
                 this.customAdData = new VAST(vastXMLData);
             }
         } catch (XMLDomParseException e){
@@ -117,6 +117,7 @@ public class AdSource implements Serializable {
             @Override
             public void onSuccess(String xmlString) {
                 if(TextUtils.isEmpty(xmlString)){
+                    AdSource.this.postAd(listener, false);
                     return;
                 }
 
@@ -141,6 +142,7 @@ public class AdSource implements Serializable {
                     AdSource.this.vastAdData.ad.pullInLine(listener);
 
                 } catch (Exception e) {
+                    AdSource.this.postAd(listener, false);
                 }
             }
             @Override
