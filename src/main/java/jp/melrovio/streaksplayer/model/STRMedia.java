@@ -199,7 +199,8 @@ public class STRMedia implements Serializable {
 	}
 
 	public String getAssetId() {
-		return STRUtil.makeMD5Hash(getCurrentSource().getVideoUrl());
+		final STRSource source = getCurrentSource();
+		return source == null ? null : STRUtil.makeMD5Hash(source.getVideoUrl());
 	}
 
 	/**
