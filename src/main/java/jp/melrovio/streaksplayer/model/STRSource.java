@@ -614,8 +614,8 @@ public class STRSource implements Serializable {
         // Flags the current entry first, so the selection that follows moves on to the next
         // unflagged one. Example with [A, B]: the first true call flags A and selects B. The
         // second flags B, finds nothing and sets isPlaybackErrorOccurs. currentKeySystem stays B,
-        // so the DRM getters then return null. The source-wide flag changes only when no usable
-        // entry is left. With false, the current entry's flag is cleared and it, or an earlier
+        // so the DRM getters then return null. The source-wide flag is set only when no usable
+        // entry is left, and cleared once one is selected. With false, the current entry's flag is cleared and it, or an earlier
         // unflagged entry, is selected again.
         if (currentKeySystem != null) {
             currentKeySystem.setIsPlaybackError(isError);
@@ -623,6 +623,7 @@ public class STRSource implements Serializable {
         KeySystems keySystem = selectKeySystem(mKeySystems);
         if (keySystem != null) {
             currentKeySystem = keySystem;
+            isPlaybackErrorOccurs = false;
         } else {
             isPlaybackErrorOccurs = isError;
         }
