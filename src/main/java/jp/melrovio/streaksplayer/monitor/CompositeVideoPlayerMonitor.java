@@ -154,7 +154,7 @@ public class CompositeVideoPlayerMonitor extends Monitor {
     @Override
         // jp.melrovio.streaksplayer.monitor.Monitor
     boolean isPaused() {
-        return this.player == null ? false : this.player.isPlayingAd();
+        return this.player == null ? false : !this.player.getPlayWhenReady();
     }
 
     @Override
