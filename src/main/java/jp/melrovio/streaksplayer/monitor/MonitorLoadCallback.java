@@ -40,7 +40,7 @@ class MonitorLoadCallback implements Loader.Callback<Loader.Loadable> {
     }
 
     public void handleLoadCompleted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
-        // notifyResult also cancels the loader, which ends in onLoadCanceled.
+        // notifyResult also releases the loader.
         this.requester.notifyResult(true);
     }
 
@@ -72,6 +72,6 @@ class MonitorLoadCallback implements Loader.Callback<Loader.Loadable> {
         }, 100L);
         Objects.toString(this.uri);
         // Without the marker, the load is retried after the policy's delay.
-        return noRetry ? Loader.DONT_RETRY : Loader.createRetryAction(false, retryDelayMs);
+        return noRetry ? Loader.DONT_RETRY_FATAL : Loader.createRetryAction(false, retryDelayMs);
     }
 }
