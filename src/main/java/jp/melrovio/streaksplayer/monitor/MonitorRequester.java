@@ -80,7 +80,7 @@ public class MonitorRequester {
     }
 
     /**
-     * The loader is cancelled before reporting. The callback field is read when the posted task
+     * The loader is released before reporting. The callback field is read when the posted task
      * runs, so a sendRequest in between redirects the result to the new callback.
      */
     void notifyResult(final boolean success) {
@@ -152,7 +152,9 @@ public class MonitorRequester {
     private void cancelLoad() {
         Loader streaksLoader = this.loader;
         if (streaksLoader != null) {
-            streaksLoader.cancelLoading();
+            // release() also ends the loader's thread and, unlike cancelLoading(), accepts a
+            // loader whose load has already finished.
+            streaksLoader.release();
         }
     }
 
