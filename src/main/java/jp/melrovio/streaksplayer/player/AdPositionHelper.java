@@ -172,13 +172,11 @@ final class AdPositionHelper {
     static SortedMap<Long, List<CSAIAdWrapper>> updateRateAd(SortedMap<Long, List<CSAIAdWrapper>> ads, long contentDurationMs) {
         SortedMap<Long, List<CSAIAdWrapper>> updated = new TreeMap<>();
         for (Map.Entry<Long, List<CSAIAdWrapper>> entry : ads.entrySet()) {
-            if (offsetTypeOf(entry.getValue()) != 3) {
-                for (CSAIAdWrapper ad : entry.getValue()) {
-                    put(updated, entry.getKey(), ad);
-                }
-                continue;
-            }
             for (CSAIAdWrapper ad : entry.getValue()) {
+                if (ad == null || ad.ad == null || ad.ad.getOffsetType() != 3) {
+                    put(updated, entry.getKey(), ad);
+                    continue;
+                }
                 long position = positionOf(ad.ad, contentDurationMs);
                 long key = position < 0 ? entry.getKey() : position;
                 put(updated, key, new CSAIAdWrapper(ad.ad, ad.adBreak, key));
@@ -197,7 +195,7 @@ final class AdPositionHelper {
         }
         for (Object item : csaiAds) {
             STRCSAIAd ad = (STRCSAIAd) item;
-            if (ad != null && ad.getTypeFlg() == 0 && ad.getOffsetType() == 1) {
+            if (ad != null && ad.getTypeFlg() == 0 && ad.isEnable() && ad.getOffsetType() == 1) {
                 return ad;
             }
         }
