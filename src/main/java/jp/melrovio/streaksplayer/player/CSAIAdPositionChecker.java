@@ -353,7 +353,7 @@ public class CSAIAdPositionChecker {
                 adMap.put(key, ads);
             }
             // 広告states初期化
-            if (0 < adRequestLimitMilli && 0 <= key && key <= adRequestLimitMilli) {
+            if (0 < adRequestLimitMilli && 0 <= key && key < adRequestLimitMilli) {
                 newAdStates[newIndex] = StateGroup.ENQUEUED;
             } else {
                 newAdStates[newIndex] = StateGroup.INIT;
@@ -672,7 +672,7 @@ public class CSAIAdPositionChecker {
                     if (targetIndex == currentAdIndex && 0 < requestTimeMs) {
                         long timeElapsed = System.nanoTime() / 1000 / 1000 - requestTimeMs;
                         long safeRange = 500;
-                        long shiftPosition = (requestedPosition - contentPositionMilliSec) * 1000;
+                        long shiftPosition = requestedPosition - contentPositionMilliSec;
                         int defaultMediaLoadTimeoutMs = mediaLoadTimeoutMs;
                         int imaDefaultTimeoutOffset = defaultMediaLoadTimeoutMs - 3000;
                         float imaDefaultTimeoutMs = imaDefaultTimeoutOffset <= 0 ? (float) (defaultMediaLoadTimeoutMs / 2) : imaDefaultTimeoutOffset;
