@@ -614,6 +614,7 @@ public class CSAIAdsLoaderImpl implements CSAIAdsLoader {
             // The current ad media is recorded only while adState is 0.
             if (CSAIAdsLoaderImpl.this.adState == 0) {
                 CSAIAdsLoaderImpl.this.currentAdMedia = adMediaInfo;
+                CSAIAdsLoaderImpl.this.adState = 1;
             }
 
         }
