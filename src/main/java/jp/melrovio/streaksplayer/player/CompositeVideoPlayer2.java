@@ -1299,7 +1299,7 @@ public class CompositeVideoPlayer2 implements PlayerWrapper, CSAIAdsLoader.AdsLi
             return 0;
         }
         Timeline.Period period = timeline.getPeriod(0, this.period);
-        return period.getDurationUs();
+        return period.getPositionInWindowMs();
     }
 
     void updatePendingAds() {
