@@ -136,6 +136,7 @@ public class DefaultImaAdPlayer extends SinglePlayer {
      */
     @Override public void init(AdParams adParams, boolean playWhenReady) {
         this.adParams = adParams;
+        releaseAdsLoader();
         adsLoader = createAdsLoader(adParams);
         if (adsLoader != null) {
             adsLoader.a(getVideoPlayer());
