@@ -81,6 +81,8 @@ public class SSAIAdPositionChecker {
                 quartileState = 50;
             } else if(currentMs < endMs) {
                 quartileState = 75;
+            } else {
+                quartileState = 100;
             }
         }
 
@@ -304,9 +306,9 @@ public class SSAIAdPositionChecker {
     public long getAdDuration() {
         long progressMs = lastProgressMs;
         if(currentAd != null && currentAd.isEnable() && currentAd.startBeforeTarget(progressMs)) {
-            // The cast applies before multiplying by 1000, so any fractional seconds are dropped;
-            // this can differ from endMs - startMs.
-            return (long) currentAd.ad.durationInSeconds * 1000L;
+            // The cast applies after multiplying by 1000, so fractional seconds are kept to the
+            // millisecond.
+            return (long) (currentAd.ad.durationInSeconds * 1000L);
         }
         return -1;
     }
@@ -361,6 +363,12 @@ public class SSAIAdPositionChecker {
                 // 現時点以降に終了する広告で、再度広告設定からのトラッキング設定を行う
                 reset();
                 updateAds(ads);
+                if(adState == 1 && !isInAdRange(progressMs)) {
+                    // 広告外へ移動した場合は本編に戻す
+                    adState = 0;
+                    pendingAd = findAdAt(progressMs);
+                    notifyVideoChanged(progressMs);
+                }
             }
         }
 
@@ -371,6 +379,10 @@ public class SSAIAdPositionChecker {
             pendingAd = findAdAt(progressMs);
         }
 
+        // 再生済みとして再構築された広告は、イベントを再送せずに終了位置で外す
+        if(currentAd != null && currentAd.quartileState == 100 && currentAd.endMs <= progressMs) {
+            currentAd = null;
+        }
         // 再生中の広告のウォッチ
         if(currentAd == null || !currentAd.isEnable()) {
             // An ad becomes current only through activatePendingAd, that is, within 3 s of its
