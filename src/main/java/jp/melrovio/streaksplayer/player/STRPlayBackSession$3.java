@@ -46,7 +46,6 @@ class STRPlayBackSession$3 implements StreaksPlayerEvents.EventListener {
         if(session.playerWrapper == null) {
             return;
         }
-        session.adStarted = playWhenReady;
         session.updatePlayingState();
         Iterator iterator = session.listeners.iterator();
 
