@@ -98,7 +98,6 @@ class STRPlayBackSession$6 implements AnalyticsListener {
 
     @Override
     public void onVolumeChanged(AnalyticsListener.EventTime eventTime, float volume) {
-        session.playbackRate = volume;
         session.notifyLifecycleEvent(LifecycleEvent.VOLUME_CHANGE);
     }
 }
