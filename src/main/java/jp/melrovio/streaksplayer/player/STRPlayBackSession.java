@@ -566,6 +566,10 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
                     path = this.media.getCurrentSource().getVideoUrl();
                 }
                 MediaSource mediaSource = createMediaSource(Uri.parse(path), this.source.getDeliveryMethod());
+                // A DRM setup failure may already have moved to and loaded the next source.
+                if (playerWrapper != this.playerWrapper) {
+                    return;
+                }
                 // DRM session events are delivered on the handler's looper.
                 mediaSource.addDrmEventListener(handler, drmEventListener);
                 // Polling starts only now, because it needs the player created above.
@@ -733,7 +737,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     STRAdDisplayContainer getAdDisplayContainer2() {
         PlayerWrapper playerWrapper = this.playerWrapper;
         if (playerWrapper instanceof SinglePlayer) {
-            return new STRAdDisplayContainer(((ImaAdsLoader2) adController).getAdDisplayContainer());
+            return adController == null ? null : new STRAdDisplayContainer(((ImaAdsLoader2) adController).getAdDisplayContainer());
         }
         if (playerWrapper instanceof CompositeVideoPlayer2) {
             return new STRAdDisplayContainer(((CompositeVideoPlayer2) playerWrapper).getAdDisplayContainer());
@@ -1886,14 +1890,14 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector)
                 .setBandwidthMeter(createUpstreamFactory(params));
         // A custom load control is built only if the min or max buffer is set. The other values
-        // then fall back to 50000, 50000, 1000 and 2000 ms. For example, minBufferMs 30000 with
-        // the rest at 0 gives 30000, 50000, 1000 and 2000.
+        // then fall back to 50000 (or the max buffer if lower), 50000, 1000 and 2000 ms. For
+        // example, minBufferMs 30000 with the rest at 0 gives 30000, 50000, 1000 and 2000.
         if (params.minBufferMs > 0 || params.maxBufferMs > 0) {
             DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
-            int minBuffer = params.minBufferMs;
-            int minBufferMs = minBuffer <= 0 ? 50000 : minBuffer;
             int maxBuffer = params.maxBufferMs;
             int maxBufferMs = maxBuffer > 0 ? maxBuffer : 50000;
+            int minBuffer = params.minBufferMs;
+            int minBufferMs = minBuffer <= 0 ? Math.min(50000, maxBufferMs) : minBuffer;
             int bufferForPlayback = params.bufferForPlaybackMs;
             int bufferForPlaybackMs = bufferForPlayback <= 0 ? 1000 : bufferForPlayback;
             int bufferAfterRebuffer = params.bufferForPlaybackAfterRebufferMs;
@@ -2110,6 +2114,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
         LiveEdgeChecker liveEdgeChecker = this.liveEdgeChecker;
         if (liveEdgeChecker != null) {
             liveEdgeChecker.release();
+            monitors.remove(liveEdgeChecker);
             this.liveEdgeChecker = null;
         }
         PlayerWrapper playerWrapper = this.playerWrapper;
@@ -2223,6 +2228,10 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
     private void setupLiveEdgeChecker(PlaybackParams params) {
         if (playerWrapper == null) {
             return;
+        }
+        if (liveEdgeChecker != null) {
+            liveEdgeChecker.release();
+            monitors.remove(liveEdgeChecker);
         }
         LiveEdgeChecker checker = liveEdgeChecker = new LiveEdgeChecker(params == null ? STRC.TIME_UNSET : params.liveEdgeOffset, playerWrapper, handler);
         monitors.add(checker);

@@ -113,4 +113,18 @@ public class STRPlayBackControllerTest {
         assertEquals(2000, controller.getCurrentMsPosition(), 100);
         assertFalse(events.contains(LifecycleEvent.ERROR));
     }
+
+    @Test
+    public void aMaxBufferAloneBelowTheDefaultMinimumStillPlays() throws Exception {
+        controller = new STRPlayBackController.Builder(RuntimeEnvironment.getApplication()).build();
+        PlayerParams params = new PlayerParams();
+        params.maxBufferMs = 30000;
+        controller.createPlayer(params);
+        ArrayList<STRSource> sources = new ArrayList<>();
+        sources.add(new STRSource(server.url("/media/vod.m3u8").toString(), DeliveryMethod.HLS));
+        controller.setMedia(new STRMedia.Builder().sources(sources).build());
+        controller.prepare();
+        controller.play();
+        runUntil(controller::isPlaying);
+    }
 }
