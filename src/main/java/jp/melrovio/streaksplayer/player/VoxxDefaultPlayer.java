@@ -292,7 +292,9 @@ public class VoxxDefaultPlayer extends SinglePlayer {
         if (cuePoints.isEmpty()) {
             releaseAdPlayer();
 
-            updateAdState(false, pendingPlayWhenReady, -1, -1);
+            if (pendingPlayWhenReady != null) {
+                updateAdState(false, pendingPlayWhenReady, -1, -1);
+            }
 
             pendingPlayWhenReady = null;
             return;
@@ -302,7 +304,8 @@ public class VoxxDefaultPlayer extends SinglePlayer {
 
         // adPlayer is created only in the VMAP success path, so a timeline change that arrives
         // first returns here.
-        if (adPlayer == null) {
+        // A cleared play state means set-up already finished, so ads are not started again.
+        if (adPlayer == null || pendingPlayWhenReady == null) {
             return;
         }
         adPlayer.startPlaying(contentPosition, cuePoints, adParams.isSkipPreRoll(), adParams.isPlayAdBeforeStartPosition(), adParams.getReuseMode(), adParams.renderingSettings.getLoadVideoTimeoutMillis(), (int) adParams.renderingSettings.preloadTimeMs
