@@ -447,6 +447,7 @@ public class VoxxSSAIPlayer extends SinglePlayer implements VoxxAdPlayer.VoxxAdP
         } else {
             preRollDone = false;
             hasCsaiAds = true;
+            releaseAdPlayer();
             createAdPlayer();
             this.pendingAdUrls = adUrls;
             if (autoPlay) {
@@ -459,6 +460,7 @@ public class VoxxSSAIPlayer extends SinglePlayer implements VoxxAdPlayer.VoxxAdP
                 && strMedia.getCurrentSource() != null
                 && strMedia.getCurrentSource().isSsaiTrackingEnabled()) {
 
+            resetSsai();
             startSsaiTracking();
         } else {
             // resetSsai clears setUpFinished, so it must run before the flag is set true here.
