@@ -24,6 +24,7 @@ import androidx.media3.common.Player;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.annotation.Nonnull;
@@ -216,10 +217,18 @@ public class PlayerService extends LifecycleService {
                 return notificationLargeIcon;
             }
             if (serviceSettings != null && serviceSettings.getLargeIconUriStr() != null) {
-                new DownloadImageTask(Executors.newSingleThreadExecutor())
-                        .execute(serviceSettings.getLargeIconUriStr(), new DownloadImageTask.Callback() {
+                final String uri = serviceSettings.getLargeIconUriStr();
+                if (uri.equals(loadingIconUri)) {
+                    return null;
+                }
+                loadingIconUri = uri;
+                new DownloadImageTask(iconExecutor)
+                        .execute(uri, new DownloadImageTask.Callback() {
                             @Override
                             public void onComplete(Bitmap result) {
+                                if (uri.equals(loadingIconUri)) {
+                                    loadingIconUri = null;
+                                }
                                 if (result != null) {
                                     notificationLargeIcon = result;
                                     callback.onGetBitmap(result);
@@ -228,6 +237,9 @@ public class PlayerService extends LifecycleService {
 
                             @Override
                             public void onError(Exception e) {
+                                if (uri.equals(loadingIconUri)) {
+                                    loadingIconUri = null;
+                                }
                             }
                         });
             }
@@ -243,6 +255,8 @@ public class PlayerService extends LifecycleService {
         }
     };
     Bitmap notificationLargeIcon;
+    private volatile String loadingIconUri;
+    private final ExecutorService iconExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * With separated media, a max bitrate of 1 together with setAllowNoTrack(true) lets track
@@ -303,6 +317,8 @@ public class PlayerService extends LifecycleService {
         playbackController.setSurfaceView();
         if (setBitrate != -1) {
             playbackController.setMaxBitrate(setBitrate);
+        } else {
+            playbackController.setMaxBitrate(Integer.MAX_VALUE);
         }
     }
 
@@ -369,6 +385,7 @@ public class PlayerService extends LifecycleService {
         // controller.
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(mAppLifecycleObserver);
         releasePlayer();
+        iconExecutor.shutdown();
         serviceSettings = null;
         super.onDestroy();
     }
@@ -469,6 +486,7 @@ public class PlayerService extends LifecycleService {
 
         if (progressHelper != null) {
             progressHelper.removeListener(progressHelperListener);
+            progressHelper.shutdown();
         }
         controlDispatcher = new ControlDispatcher();
         clearResource();
