@@ -138,7 +138,7 @@ public class SsaiController {
         }
         Uri.Builder builder = Uri.parse(base).buildUpon().appendPath("projects").appendPath(media.getProjectId()).appendPath("medias").appendPath(media.getId()).appendPath("ssai").appendPath("ad_info");
         STRSource currentSource = media.getCurrentSource();
-        if (currentSource != null) {
+        if (currentSource != null && currentSource.getVideoUrl() != null) {
             // encodedQuery keeps the video URL's query exactly as already encoded, without
             // escaping it again.
             builder.encodedQuery(Uri.parse(currentSource.getVideoUrl()).getQuery());
