@@ -258,7 +258,7 @@ public class EPGPoller extends PeriodicApiCaller {
                 events = null;
                 currentIndex = -1;
             }
-            return count != 0;
+            return count == 0;
         }
         // Inverted result: true means the list is unchanged and callers skip notifications.
         return !isUpdated;
