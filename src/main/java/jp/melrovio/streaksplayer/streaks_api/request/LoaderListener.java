@@ -73,7 +73,7 @@ class LoaderListener implements Loader.Callback<Loader.Loadable> {
         Objects.toString(loadable.dataSpec.uri);
         Objects.toString(error);
         // The delay from getRetryDelayMsFor is passed to createRetryAction unchanged.
-        return isFatalError ? Loader.DONT_RETRY : Loader.createRetryAction(false, retryDelaySec);
+        return isFatalError ? Loader.DONT_RETRY_FATAL : Loader.createRetryAction(false, retryDelaySec);
     }
 
     @Override
