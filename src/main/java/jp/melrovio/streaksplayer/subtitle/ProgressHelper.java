@@ -153,20 +153,25 @@ public class ProgressHelper {
      * スレッドを終了します。
      */
     public void shutdown() {
-        // quitSafely lets messages that are already due finish. The loop from start() keeps
-        // running on the player looper, but its dispatches then return early.
+        // quitSafely lets messages that are already due finish. The loop from start() is removed
+        // from the player looper and ends once the dispatch thread has finished.
+        mPlayerHandler.removeCallbacksAndMessages(null);
         if (mHandlerThread != null) {
             mHandlerThread.quitSafely();
         }
     }
 
     /**
-     * Each call starts its own self-rescheduling loop, and nothing in this class removes it.
+     * Starts the self-rescheduling loop, replacing any loop started by an earlier call.
      */
     public void start() {
+        mPlayerHandler.removeCallbacksAndMessages(null);
         mPlayerHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!mHandlerThread.isAlive()) {
+                    return;
+                }
                 task();
                 // The interval is chosen after the task runs. With the defaults, that is a 10 ms
                 // wait while playing and 1000 ms otherwise.
