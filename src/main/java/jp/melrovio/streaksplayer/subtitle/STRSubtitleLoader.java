@@ -202,7 +202,7 @@ public class STRSubtitleLoader {
         // 各処理の進捗状況を単一タスクで保持する。 メンバなのでcancel()でnullにされる場合に注意。
         mParseTarget = new HashMap<>();
         // The array must not be null. For example, {null, "a.vtt"} gives a count of 1. An empty or
-        // all-null array gives 0, and then no completion is ever reported.
+        // all-null array gives 0, and then an empty result is reported at once.
         unitCounter = subtitleUrlArr.length;
         for (String url : subtitleUrlArr) {
             if (url == null) {
@@ -211,6 +211,9 @@ public class STRSubtitleLoader {
                 continue;
             }
             callParseAsyncTask(url);
+        }
+        if (unitCounter <= 0) {
+            callSuccess(new STRWebvttSubtitle(new ArrayList<STRWebvttCueInfo>()));
         }
     }
 
