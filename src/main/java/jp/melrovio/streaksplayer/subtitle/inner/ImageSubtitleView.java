@@ -257,7 +257,7 @@ public class ImageSubtitleView extends SubtitleOverlay {
         int offset;
         // Shrink the bitmap to fit inside the overlay
         if (parentWidth < bitmapWidth || parentHeight < bitmapHeight) {
-            if (bitmapWidth / bitmapHeight < parentWidth / parentHeight) {
+            if ((float) bitmapWidth / (float) bitmapHeight < (float) parentWidth / (float) parentHeight) {
                 bitmapWidth = bitmapWidth * parentHeight / bitmapHeight;
                 bitmapHeight = parentHeight;
             } else {
