@@ -98,7 +98,10 @@ public abstract class SubtitleOverlay {
     public void setVisible(boolean visible) {
         if (Thread.currentThread().equals(Looper.getMainLooper().getThread())) {
             if (visible) {
-                this.handler.postDelayed(new ShowTask(this), 200);
+                Handler handler = this.handler;
+                if (handler != null) {
+                    handler.postDelayed(new ShowTask(this), 200);
+                }
             } else {
                 CaptionView captionView = this.captionView;
                 if (captionView != null) {
