@@ -99,6 +99,8 @@ public class ZipImageSubtitleView extends ImageSubtitleView {
                 } else {
                     throw new InterruptedException();
                 }
+            } catch (InterruptedException ex) {
+                throw ex;
             } catch (Exception ex) {
                 // Any failure leaves the bitmap null, which loadCueImage treats as a failed
                 // attempt.
