@@ -89,6 +89,10 @@ public class STRThumbnailLoader {
 
             callParseAsyncTask(url);
         }
+        if (unitCounter == 0) {
+            // No request was started, so nothing will report back; the batch completes empty.
+            callSuccess(new STRThumbnail(new ArrayList<STRThumbnailCue>()));
+        }
     }
 
     public void cancel() {
