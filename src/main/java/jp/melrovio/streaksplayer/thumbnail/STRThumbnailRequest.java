@@ -134,7 +134,7 @@ public class STRThumbnailRequest implements Loadable.StreaksParser {
                         }
                     }, 100);
                     return resetErrorCount
-                            ? Loader.DONT_RETRY
+                            ? Loader.DONT_RETRY_FATAL
                             : Loader.createRetryAction(false, retryDelayMs);
                 }
             }, errorHandlingPolicy.getMinimumLoadableRetryCount(10001));
@@ -156,7 +156,7 @@ public class STRThumbnailRequest implements Loadable.StreaksParser {
         // Only a running load is cancelled, and only then is onCancel posted. A finished or
         // never-started request does nothing.
         if (loader != null && loader.isLoading()) {
-            loader.cancelLoading();
+            loader.release();
             if (handler != null) {
                 handler.post(() -> {
                     if (listener != null) {
