@@ -39,7 +39,7 @@ public final class STRThumbnailvttDecoder {
             String line = parsableThumbnailvttData.readLine();
             if (line == null) {
                 foundEvent = EVENT_END_OF_FILE;
-            } else if (COMMENT_START.startsWith(line)) {
+            } else if (line.startsWith(COMMENT_START)) {
                 foundEvent = EVENT_COMMENT;
             } else {
                 foundEvent = EVENT_CUE;
