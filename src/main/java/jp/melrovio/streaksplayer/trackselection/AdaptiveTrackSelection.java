@@ -81,7 +81,7 @@ public class AdaptiveTrackSelection extends BaseTrackSelection {
       if (!Util.areEqual(f.height, selectedFormat.height)) {
         continue;
       }
-      if (!Util.areEqual(f.bitrate, bandwidthMeter.getBitrateEstimate())) {
+      if (f.bitrate != selectedFormat.bitrate) {
         continue;
       }
       Objects.toString(selectedFormat);
