@@ -91,6 +91,9 @@ public class TrackGroupMapper {
 
     public STRSwitchableTrackGroup[] getSwitchableTrackGroups() {
         // Get track MappedTrackInfo from current TrackSelector2.
+        if (trackSelector == null) {
+            return null;
+        }
         TrackSelectionParameters trackInfo = trackSelector.getParameters();
         if (trackInfo == null) {
             return null;
