@@ -70,7 +70,7 @@ public class STRUtil implements Serializable {
     public static void clearListItem(List<Integer> indices, List list) {
         int removedCount = 0;
         for (int index : indices) {
-            if (list.size() <= index) break;
+            if (list.size() <= index - removedCount) break;
             // Each earlier removal shifts later elements left by one, so indices must be
             // ascending. For example, [1, 3] on [a, b, c, d, e] removes b, then index 2 of [a, c,
             // d, e], which is d.
