@@ -3,6 +3,7 @@ package jp.melrovio.streaksplayer.widget.sample_player_setting;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -194,7 +196,9 @@ public class STRSamplePlayerSettingDetailFragment extends Fragment {
         settings.speedSelectIndex = arguments.getInt("speedSelectIndex");
         settings.pitchArray = arguments.getStringArray("pitch");
         settings.pitchSelectIndex = arguments.getInt("pitchSelectIndex");
-        settings.trackGroupArray = (STRSwitchableTrackGroup[]) arguments.getParcelableArray("trackGroups");
+        Parcelable[] parcelables = arguments.getParcelableArray("trackGroups");
+        settings.trackGroupArray = parcelables == null ? null
+                : Arrays.copyOf(parcelables, parcelables.length, STRSwitchableTrackGroup[].class);
         if (settings.type == TYPE_TRACK) {
             // Only track pages get a name provider. initTrackView(), which uses it, is only
             // reached for TYPE_TRACK.
@@ -327,7 +331,6 @@ public class STRSamplePlayerSettingDetailFragment extends Fragment {
                         int tIndex = Integer.parseInt(selectedIndices[2]);
                         if (rIndex == switchableTrack.rendererType
                                 && (rendererIndex == -2 || rendererIndex == gIndex)) {
-                            tracks.add(tIndex);
                             rendererIndex = gIndex;
                             if (gIndex >= 0) {
                                 tracks.add(tIndex);
