@@ -24,6 +24,7 @@ import jp.co.lanrevan.android.domain.model.UniversalAdId
 import jp.co.lanrevan.android.domain.model.VASTData
 import jp.co.lanrevan.android.domain.model.VideoClicks
 import jp.co.lanrevan.android.domain.model.Wrapper
+import jp.co.lanrevan.android.parser.helper.ParserErrorCode
 import jp.co.lanrevan.android.parser.helper.XmlParserHelper.readAttr
 import jp.co.lanrevan.android.parser.helper.XmlParserHelper.readAttrAsBool
 import jp.co.lanrevan.android.parser.helper.XmlParserHelper.readAttrAsInt
@@ -123,17 +124,17 @@ internal class VASTParser(private var pullParser: XmlPullParser) : Parser<VASTDa
     } catch (e: XmlPullParserException) {
         throw ParserException(
             "VAST Parsing failed: ${e.cause?.message}",
-            1004
+            ParserErrorCode.VAST_PARSING_ERROR
         )
     } catch (e: IOException) {
         throw ParserException(
             "VAST Parsing failed: ${e.cause?.message}",
-            1004
+            ParserErrorCode.VAST_PARSING_ERROR
         )
     } catch (e: AssertionError) {
         throw ParserException(
             "VAST Parsing failed: ${e.cause?.message}",
-            1004
+            ParserErrorCode.VAST_PARSING_ERROR
         )
     }
 
