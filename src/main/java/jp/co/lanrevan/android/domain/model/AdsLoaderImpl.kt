@@ -254,10 +254,10 @@ class AdsLoaderImpl(
         )
     }
 
-    protected fun parseResponse(param: AdsRequest, response: String,
+    protected fun parseResponse(adsRequest: AdsRequest, response: String,
                                 onSuccess: (VMAPData) -> Unit, onFailure: (error: AdError) -> Unit
     ) {
-        LibraryLogger.logging(TAG,"parseResponse:adTagUrl:${param.adTagUrl}")
+        LibraryLogger.logging(TAG,"parseResponse:adTagUrl:${adsRequest.adTagUrl}")
         // This logs the whole response body, which can be large.
         LibraryLogger.logging(TAG,"parseResponse:$response")
         // A new parser is built for every response. It is given the main-thread handler and the
@@ -268,18 +268,18 @@ class AdsLoaderImpl(
             // The parser's own failure type and message are dropped. Callers get PARSE_ERROR_CODE
             // with an "Empty" message chosen by request type.
             override fun onFailure(type: Int, message: String?) {
-                if(isRequestTypeVMAP(param)) {
+                if(isRequestTypeVMAP(adsRequest)) {
                     onFailure(
                         AdError(AdErrorType.LOAD,
                             AdError.AdErrorCode.PARSE_ERROR_CODE,
-                            "Empty vmap response for ${param.adTagUrl}")
+                            "Empty vmap response for ${adsRequest.adTagUrl}")
                     )
                 }else{
                     // Handle error case
                     onFailure(
                         AdError(AdErrorType.LOAD,
                             AdError.AdErrorCode.PARSE_ERROR_CODE,
-                            "Empty vast response for ${param.adTagUrl}")
+                            "Empty vast response for ${adsRequest.adTagUrl}")
                     )
                 }
             }
@@ -294,7 +294,7 @@ class AdsLoaderImpl(
                     onFailure(
                         AdError(AdErrorType.LOAD,
                             AdError.AdErrorCode.PARSE_ERROR_CODE,
-                            "Empty vast response for ${param.adTagUrl}")
+                            "Empty vast response for ${adsRequest.adTagUrl}")
                     )
                 }
             }
