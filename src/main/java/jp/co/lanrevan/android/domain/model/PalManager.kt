@@ -20,27 +20,27 @@ object PalManager {
     /**
      * Set up new nonceRequest.
      */
-    fun setupPal(param: PalParameter) {
+    fun setupPal(palParameter: PalParameter) {
         // Only non-null parameters reach the builder, so the builder's own defaults apply to unset
         // ones.
         val builder = NonceRequest.builder()
-        param.descriptionURL?.let { builder.descriptionURL(it) }
-        param.playerType?.let { builder.playerType(it) }
-        param.ppid?.let { builder.ppid(it) }
-        param.iconsSupported?.let { builder.iconsSupported(it) }
-        param.playerVersion?.let { builder.playerVersion(it) }
-        param.sessionId?.let { builder.sessionId(it) }
-        param.supportedApiFrameworks?.let { builder.supportedApiFrameworks(it) }
-        param.omidPartnerName?.let { builder.omidPartnerName(it) }
-        param.omidPartnerVersion?.let { builder.omidPartnerVersion(it) }
-        param.omidVersion?.let { builder.omidVersion(it) }
-        param.videoPlayerHeight?.let { builder.videoPlayerHeight(it) }
-        param.videoPlayerWidth?.let { builder.videoPlayerWidth(it) }
-        param.willAdAutoPlay?.let { builder.willAdAutoPlay(it) }
-        param.willAdPlayMuted?.let { builder.willAdPlayMuted(it) }
-        param.continuousPlayback?.let { builder.continuousPlayback(it) }
-        param.nonceLengthLimit?.let { builder.nonceLengthLimit(it) }
-        param.palPlatformSignalCollectorCallback?.let {
+        palParameter.descriptionURL?.let { builder.descriptionURL(it) }
+        palParameter.playerType?.let { builder.playerType(it) }
+        palParameter.ppid?.let { builder.ppid(it) }
+        palParameter.iconsSupported?.let { builder.iconsSupported(it) }
+        palParameter.playerVersion?.let { builder.playerVersion(it) }
+        palParameter.sessionId?.let { builder.sessionId(it) }
+        palParameter.supportedApiFrameworks?.let { builder.supportedApiFrameworks(it) }
+        palParameter.omidPartnerName?.let { builder.omidPartnerName(it) }
+        palParameter.omidPartnerVersion?.let { builder.omidPartnerVersion(it) }
+        palParameter.omidVersion?.let { builder.omidVersion(it) }
+        palParameter.videoPlayerHeight?.let { builder.videoPlayerHeight(it) }
+        palParameter.videoPlayerWidth?.let { builder.videoPlayerWidth(it) }
+        palParameter.willAdAutoPlay?.let { builder.willAdAutoPlay(it) }
+        palParameter.willAdPlayMuted?.let { builder.willAdPlayMuted(it) }
+        palParameter.continuousPlayback?.let { builder.continuousPlayback(it) }
+        palParameter.nonceLengthLimit?.let { builder.nonceLengthLimit(it) }
+        palParameter.palPlatformSignalCollectorCallback?.let {
             builder.platformSignalCollector { input, executor ->
                 it.onResponse(input, executor)
                 Tasks.call(executor) {
