@@ -40,8 +40,7 @@ internal class VastAdProviderImpl(
                 val wrappedAd = adDataArray?.firstOrNull {
                     it.wrapper != null
                 }
-                val wrapperURIFromVastAdData = wrappedAd?.wrapper?.vastAdTagURI
-                val adTagUri = wrapperURIFromVastAdData
+                val adTagUri = wrappedAd?.wrapper?.vastAdTagURI
                 // Without a wrapper URI, the inline data is used as-is, and an empty ad list then
                 // yields no callback.
                 if (adTagUri != null) {
