@@ -15,8 +15,7 @@ class VMAPData {
 
     fun pauseAdUrl(): String? {
         val pauseAdFile = adMedia()?.let { media ->
-            val mediaFilesWithCorrelator = media.mediaFiles
-            mediaFilesWithCorrelator?.firstOrNull {
+            media.mediaFiles?.firstOrNull {
                 val mediaFile = it as? MediaFile
 
                 // Entries that are not MediaFile are skipped.
