@@ -27,13 +27,12 @@ object SdkFactory {
      * layer builder unchanged.
      */
     fun createAdsLoader(context: Context?, container: AdDisplayContainer?, appVersion: String): AdsLoader? {
-        val adsLoader = AdsLoaderImpl(
+        return AdsLoaderImpl(
             networkLayer = NetworkLayer.Builder()
                 .setAppVersion(appVersion)
                 .build(context),
             container
         )
-        return adsLoader
     }
 
     /**
