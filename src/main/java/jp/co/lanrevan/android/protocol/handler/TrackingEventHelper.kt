@@ -139,8 +139,7 @@ class TrackingEventHelper(
     private fun List<String>.replaceWithErrorCode(errorCode: Int?): List<String> {
         if (errorCode == null) return this
         return map { original ->
-            val url = original.replace("[ERRORCODE]", errorCode.toString())
-            url
+            original.replace("[ERRORCODE]", errorCode.toString())
         }
     }
 }
