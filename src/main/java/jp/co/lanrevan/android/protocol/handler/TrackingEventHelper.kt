@@ -85,9 +85,9 @@ class TrackingEventHelper(
         ad: Ad?
     ) {
         // An event with no entry in the map sends nothing.
-        val url = trackingMap?.get(event)
-        if (url != null) {
-            trackingHandler.trackEvent(url, event, ad)
+        val urls = trackingMap?.get(event)
+        if (urls != null) {
+            trackingHandler.trackEvent(urls, event, ad)
         }
     }
 
