@@ -14,14 +14,12 @@ class SkipAdCountDownTimer(private val textView: TextView, millis: Long) : Count
         // toSeconds truncates, so 4999 ms shows 4; under 1000 ms the old text remains.
         val secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
         if (secondsLeft > 0) {
-            val buttonText = String.format("You can skip ad in %d", secondsLeft)
-            textView.text = buttonText
+            textView.text = String.format("You can skip ad in %d", secondsLeft)
         }
     }
 
     override fun onFinish() {
-        val buttonText = "Skip Ad"
-        textView.text = buttonText
+        textView.text = "Skip Ad"
         textView.isEnabled = true
     }
 }
