@@ -319,8 +319,7 @@ internal class VASTParser(private var pullParser: XmlPullParser) : Parser<VASTDa
                                                 // Companion ads go into their own field, so a
                                                 // Creative can carry both companionAdMedia and a
                                                 // linear or non-linear adMedia.
-                                                val companionAdsMedia = readCompanionAdsAdMedia(xmlParser)
-                                                creative.companionAdMedia = companionAdsMedia
+                                                creative.companionAdMedia = readCompanionAdsAdMedia(xmlParser)
                                             }
 
                                             else -> xmlParser.skip()
