@@ -11,7 +11,7 @@ interface VideoAdPlayer : AdProgressProvider, VolumeProvider {
     /**
      * Both the ad and its pod may be null, so implementations must accept null for either.
      */
-    fun loadAd(adId: Ad?, adPod: AdPod?)
+    fun loadAd(mediaInfo: Ad?, adPod: AdPod?)
     fun playAd(mediaInfo: Ad?)
     fun pauseAd(mediaInfo: Ad?)
     fun stopAd(mediaInfo: Ad?)
