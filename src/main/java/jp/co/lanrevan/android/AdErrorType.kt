@@ -1,9 +1,9 @@
 package jp.co.lanrevan.android
 
 /**
- * Each entry's s carries the same text as its constant name.
+ * Each entry's label carries the same text as its constant name.
  */
-enum class AdErrorType(val s: String) {
+enum class AdErrorType(val label: String) {
     PLAY("PLAY"),
     LOAD("LOAD")
 }
