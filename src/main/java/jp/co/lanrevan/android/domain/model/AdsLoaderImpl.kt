@@ -180,7 +180,7 @@ class AdsLoaderImpl(
         adsRequest ?: return
         request(adsRequest,
             { it ->
-                val vMAPManager =
+                val vmapManager =
                     VmapManager(
                         it,
                         adDisplayContainer,
@@ -189,9 +189,9 @@ class AdsLoaderImpl(
                         versionName ?: "",
                         adsRenderingSettings,
                     )
-                val vMAPManagerLoadedEvent =
-                    VmapManagerLoadedEvent(vMAPManager, adsRequest.userRequestContext)
-                adsLoadedListener?.forEach { it?.onVmapManagerLoaded(vMAPManagerLoadedEvent) }
+                val vmapManagerLoadedEvent =
+                    VmapManagerLoadedEvent(vmapManager, adsRequest.userRequestContext)
+                adsLoadedListener?.forEach { it?.onVmapManagerLoaded(vmapManagerLoadedEvent) }
             },
             { adError ->
                 val adErrorEvent = AdErrorEvent(adError, context)
