@@ -57,8 +57,8 @@ internal object AdDataHelper {
         totalAdBreaks: Int,
         setting: AdsRenderingSettings
     ): Ad? {
-        val vAdSource = playableAdBreak?.adSource
-        val vastAdData = vAdSource?.vastAdData
+        val adSource = playableAdBreak?.adSource
+        val vastAdData = adSource?.vastAdData
         val vastAds = vastAdData?.ads
 
         val ads = vastAds ?: return null
@@ -119,8 +119,8 @@ internal object AdDataHelper {
     }
 
     fun createCompanionAdFor(playableAdBreak: AdBreak?): List<CompanionAd>? {
-        val vAdSource = playableAdBreak?.adSource
-        val vastAdData = vAdSource?.vastAdData
+        val adSource = playableAdBreak?.adSource
+        val vastAdData = adSource?.vastAdData
         val vastAds = vastAdData?.ads
 
         val ads = vastAds ?: return null
