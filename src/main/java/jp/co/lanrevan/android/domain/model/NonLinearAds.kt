@@ -7,6 +7,6 @@ class NonLinearAds : BaseAdMedia() {
         /**
          * Element name read into nonLinear; each instance holds one.
          */
-        const val NON_LiNEAR_XML_TAG = "NonLinear"
+        const val NON_LINEAR_XML_TAG = "NonLinear"
     }
 }
