@@ -1,16 +1,18 @@
 package jp.co.lanrevan.android.presentation
 
+import jp.co.lanrevan.android.protocol.Constant
+
 /**
  * Seconds are computed once at construction, so 1500 ms gives currentTime 1.5. Later changes to
  * the seconds fields leave the ms fields unchanged.
  */
 class VideoProgressUpdate(val currentTimeMs: Long, val durationMs: Long) {
     /** Gets the content's current time in seconds.  */
-    var currentTime: Float = currentTimeMs.toFloat() / 1000
+    var currentTime: Float = currentTimeMs.toFloat() / Constant.MILLISECOND_MULTIPLIER
 
 
     /** Gets the content's duration in seconds.  */
-    var duration: Float = durationMs.toFloat() / 1000
+    var duration: Float = durationMs.toFloat() / Constant.MILLISECOND_MULTIPLIER
 
     /**
      * Equality and hashCode use the mutable seconds fields, so changing them after the object is
