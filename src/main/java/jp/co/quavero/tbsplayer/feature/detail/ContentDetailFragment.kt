@@ -715,25 +715,23 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
     }
 
     private fun setupTabHeaderCallback(adapter: ContentDetailListAdapter, binding: FragmentContentDetailBinding) {
-        val localFragment = this
-        val localBinding = binding
         // The three callbacks toggle the tab frame, supply the tab bar, and update the highlight.
         // The tab bar is built once from the current data and reused until clearTabHeaderResources
         // resets the cache.
         adapter.setHeaderCallback({ isVisible ->
             if (isVisible) {
-                localBinding.detailTabFrame.visibility = View.VISIBLE
+                binding.detailTabFrame.visibility = View.VISIBLE
             } else {
-                localBinding.detailTabFrame.visibility = View.GONE
+                binding.detailTabFrame.visibility = View.GONE
             }
         }, {
             if (null != cachedTabRecyclerView) {
                 cachedTabRecyclerView
             } else {
                 Timber.i("GetTabLayoutCallback run")
-                val data = localFragment.viewModel.data.value
+                val data = viewModel.data.value
                 val recyclerView = data?.let { itList ->
-                    localFragment.makeTabLayout(itList)
+                    makeTabLayout(itList)
                 }
                 cachedTabRecyclerView = recyclerView
                 recyclerView
@@ -743,10 +741,10 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             // Skipped while a tab-click scroll is in progress. Otherwise the highlight follows the
             // sticky header's current title by matching its text against the tab labels.
             if (!scrollingForTabClick) {
-                localFragment.clearTabActive()
-                localFragment.setTabActiveWithCheckFunc(true, checkTarget = { _, tabName, _ ->
+                clearTabActive()
+                setTabActiveWithCheckFunc(true, checkTarget = { _, tabName, _ ->
                     Timber.i("checkTarget")
-                    localFragment.getTabText(it.id) == tabName
+                    getTabText(it.id) == tabName
                 })
             }
         })
