@@ -200,8 +200,7 @@ class ContentDetailFragment : AbsSensorRotateFragment(), CatalogCallback, Conten
             _adapter = ContentDetailListAdapter(context, callback, this@ContentDetailFragment)
                 .apply {
                     onBindViewHolderCallback = contentDetailViewHolderOnBindCallback
-                    val recyclerView = detailRecyclerView
-                    attach(recyclerView)
+                    attach(detailRecyclerView)
                     setupTabHeaderCallback(this, this@detailBinding)
                 }
 

@@ -29,10 +29,8 @@ class EcLinkSlideAdapter(
             viewType: Int
     ): ViewHolder {
         // Uses the LayoutInflater held by AbsSlideAdapter.
-        val inflator = inflater
-
         return ViewHolder(
-            binding = ItemEcLinkSlideBinding.inflate(inflator, parent, false)
+            binding = ItemEcLinkSlideBinding.inflate(inflater, parent, false)
         )
     }
 
