@@ -106,7 +106,7 @@ class TbsMemberInfoFragment : WebViewFragment() {
                 // peekContent does not consume the retry event, so the back handling below still
                 // sees it. The "requestKey" result tells the caller to retry.
                 transitToBack()
-                (viewModel.retryEvent.value as Event<Boolean>?)?.let { retry ->
+                viewModel.retryEvent.value?.let { retry ->
                     if (retry.peekContent()) {
                         Timber.i("RetryEvent")
                         parentFragmentManager.setFragmentResult(
@@ -124,7 +124,7 @@ class TbsMemberInfoFragment : WebViewFragment() {
     override fun onBackClicked(): Boolean {
         Timber.i("onBackClicked")
         // With no retry event, false leaves the back press to the default handling.
-        val retry = (viewModel.retryEvent.value as Event<Boolean>?) ?: return false
+        val retry = viewModel.retryEvent.value ?: return false
         if (retry.peekContent()) {
             Timber.i("onBackClicked RetryEvent")
             transitToBack()
