@@ -113,7 +113,7 @@ class LinearScheduleHelper(
     /**
      * Forced to null in fullscreen so the sheet height falls back to the thumbnail anchor.
      */
-    var contentDetailTitleBottomPos = null as Int?
+    var contentDetailTitleBottomPos: Int? = null
         set(pos) {
             val newValue = when {
                 pos == null -> null
@@ -123,25 +123,25 @@ class LinearScheduleHelper(
             field = newValue
         }
 
-    private var bottomSheetCollapsedSpaceHeight = null as Int?
+    private var bottomSheetCollapsedSpaceHeight: Int? = null
 
-    private var expandButtonDefaultMargin = null as Int?
+    private var expandButtonDefaultMargin: Int? = null
 
-    private var linearScheduleBottomSheetHeightOffset = null as Int?
+    private var linearScheduleBottomSheetHeightOffset: Int? = null
 
     var epgNextRefreshTimeMillis: Long = -1
 
-    var epgTimer = null as Timer?
+    var epgTimer: Timer? = null
 
-    private var sectionTodayText = null as String?
+    private var sectionTodayText: String? = null
 
-    private var latestLinearChannelStreamState = null as LinearConfig.LinearProgramStreamState?
+    private var latestLinearChannelStreamState: LinearConfig.LinearProgramStreamState? = null
 
-    private var latestLinearItem = null as LinearItem?
+    private var latestLinearItem: LinearItem? = null
 
-    private var lastStickyHeaderDateValue = null as String?
+    private var lastStickyHeaderDateValue: String? = null
 
-    private var itemVerticalMargin = null as Int?
+    private var itemVerticalMargin: Int? = null
 
     private fun getExpandButtonDefaultMargin(): Int? {
         // Cached only once a context exists; without one it returns null and tries again on the
