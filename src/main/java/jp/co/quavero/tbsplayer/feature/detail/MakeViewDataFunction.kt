@@ -10,6 +10,6 @@ internal class MakeViewDataFunction(viewModel: ContentDetailViewModel) :
      * The receiver is always the ContentDetailViewModel passed to the constructor, so the cast
      * cannot fail. The arity 1 matches the single ApiData argument.
      */
-    override fun invoke(p0: ContentDetailViewModel.ApiData): ContentDetailViewModel.ViewData =
-        (receiver as ContentDetailViewModel).makeViewData(p0)
+    override fun invoke(apiData: ContentDetailViewModel.ApiData): ContentDetailViewModel.ViewData =
+        (receiver as ContentDetailViewModel).makeViewData(apiData)
 }
