@@ -77,11 +77,11 @@ object AppLinkUrl {
      * "12.9" gives 12, and huge values saturate at Long.MAX_VALUE.
      */
     fun parsePos(uri: Uri): Long {
-        val str = uri.getQueryParameter("p") ?: return -1L
-        val tmp = str.toDoubleOrNull()
-        val tmpLong = if (tmp == null) 0L else floor(tmp).toLong()
+        val posText = uri.getQueryParameter("p") ?: return -1L
+        val posDouble = posText.toDoubleOrNull()
+        val pos = if (posDouble == null) 0L else floor(posDouble).toLong()
 
-        return if (tmpLong < 0) 0 else tmpLong
+        return if (pos < 0) 0 else pos
     }
 
 }
