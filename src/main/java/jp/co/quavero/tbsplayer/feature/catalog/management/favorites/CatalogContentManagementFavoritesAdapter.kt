@@ -117,11 +117,9 @@ class CatalogContentManagementFavoritesAdapter(
 
     override fun mergeList(list: Collection<CatalogFavorites>) {
         // This replaces the whole list instead of appending, because the incoming collection is
-        // expected to hold every item from the start. The cast is unchecked, so an element of
-        // another type fails only when that row is read.
+        // expected to hold every item from the start.
         clear()
-        @Suppress("UNCHECKED_CAST")
-        this.list = ArrayList(list as Collection<CatalogFavorites>)
+        this.list = ArrayList(list)
     }
 
     override fun getGridConfig(context: Context): GridControl.GridConfig {
