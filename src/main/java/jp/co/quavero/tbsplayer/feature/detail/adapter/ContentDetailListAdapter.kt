@@ -263,10 +263,10 @@ class ContentDetailListAdapter(
 
     fun setHeaderCallback(changeHeaderCallback: (Boolean) -> Unit,
                           getTabLayoutCallback: (() -> RecyclerView?),
-                          hangeTabHighlightCallback: (DetailContent.ViewType) -> Unit) {
+                          changeTabHighlightCallback: (DetailContent.ViewType) -> Unit) {
         mChangeStickyHeaderCallback = changeHeaderCallback
         mGetTabLayoutCallback = getTabLayoutCallback
-        mChangeTabHighlightCallback = hangeTabHighlightCallback
+        mChangeTabHighlightCallback = changeTabHighlightCallback
     }
 
     override fun getItemCount(): Int = list.size

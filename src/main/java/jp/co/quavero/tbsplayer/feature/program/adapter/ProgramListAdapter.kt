@@ -172,11 +172,11 @@ class ProgramListAdapter(
     fun setHeaderCallback(
         changeHeaderCallback: (Boolean) -> Unit,
         getTabLayoutCallback: () -> RecyclerView?,
-        hangeTabHighlightCallback: (ViewType) -> Unit
+        changeTabHighlightCallback: (ViewType) -> Unit
     ) {
         mChangeStickyHeaderCallback = changeHeaderCallback
         mGetTabLayoutCallback = getTabLayoutCallback
-        mChangeTabHighlightCallback = hangeTabHighlightCallback
+        mChangeTabHighlightCallback = changeTabHighlightCallback
     }
 
     // タブの更新フラグを変更する
