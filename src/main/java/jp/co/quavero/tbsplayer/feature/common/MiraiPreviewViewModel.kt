@@ -30,20 +30,20 @@ class MiraiPreviewViewModel(
     Timber.i("updateMiraiPreview")
     // Returns early whenever the sink already holds a preview event.
     if (miraiPreview.value?.equals(miraiPreviewSink.value) == true) return
-    val tmpPreview: MiraiPreview = catalogsRepository.miraiPreview ?: return
+    val preview: MiraiPreview = catalogsRepository.miraiPreview ?: return
     // A preview without a contentId is never emitted.
-    tmpPreview.contentId?.let {
-      miraiPreviewSink.value = Event(tmpPreview)
+    preview.contentId?.let {
+      miraiPreviewSink.value = Event(preview)
     }
     miraiPreview.value = miraiPreviewSink.value
   }
 
   private fun checkMiraiPreview() {
     Timber.i("checkMiraiPreview")
-    val miraiPreviewTemp: MiraiPreview = catalogsRepository.miraiPreview ?: return
+    val preview: MiraiPreview = catalogsRepository.miraiPreview ?: return
     // Only previews with a contentId are put in the sink.
-    miraiPreviewTemp.contentId?.let {
-      miraiPreviewSink.value = Event(miraiPreviewTemp)
+    preview.contentId?.let {
+      miraiPreviewSink.value = Event(preview)
     }
   }
 }
