@@ -50,11 +50,11 @@ class CatalogCalendarFragment : CatalogPagerFragment(), CatalogCallback,
         super.onCreate(savedInstanceState)
         // The observer removes itself after the first non-empty list, so later changes are not
         // submitted. A null or empty value is still submitted as an empty page list.
-        _viewModel.dayOfWeeks.observe(this){mayNull->
-            if(!mayNull.isNullOrEmpty()) {
+        _viewModel.dayOfWeeks.observe(this){dayOfWeeks->
+            if(!dayOfWeeks.isNullOrEmpty()) {
                 _viewModel.dayOfWeeks.removeObservers(this)
             }
-            submitList(mayNull.toCatalogCalenderPages())
+            submitList(dayOfWeeks.toCatalogCalenderPages())
         }
     }
 
