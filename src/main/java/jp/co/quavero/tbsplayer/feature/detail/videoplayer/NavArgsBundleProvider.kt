@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 private class NavArgsBundleProvider constructor(
-    private val thisNavArgs: Fragment
+    private val fragment: Fragment
 ) : () -> Bundle {
     /**
      * Throws IllegalStateException when the fragment was given no arguments bundle.
      */
-    override fun invoke() = thisNavArgs.arguments ?: throw IllegalStateException("Fragment " +
-            thisNavArgs + " has null arguments")
+    override fun invoke() = fragment.arguments ?: throw IllegalStateException("Fragment " +
+            fragment + " has null arguments")
 }

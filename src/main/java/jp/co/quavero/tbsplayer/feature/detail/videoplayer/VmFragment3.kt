@@ -3,10 +3,10 @@ package jp.co.quavero.tbsplayer.feature.detail.videoplayer
 import androidx.fragment.app.Fragment
 
 private class VmFragment3 constructor(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> Fragment {
     /**
      * Returns the same captured fragment on every call, without lazy resolution.
      */
-    override fun invoke() = thisViewModels
+    override fun invoke() = fragment
 }
