@@ -89,23 +89,19 @@ class CatalogTopAdapter(
             }
             CatalogsPlaylist.PlaylistType.RANKING -> {
                 // ランキング：スライド型
-                val adapter = ContentRankingSlideAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
-                adapter
+                ContentRankingSlideAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
             }
             CatalogsPlaylist.PlaylistType.LIVE -> {
                 // liveアイテムスライダーのadapter
-                val adapter = ContentLiveSlideAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
-                adapter
+                ContentLiveSlideAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
             }
             CatalogsPlaylist.PlaylistType.BANNER -> {
                 // バナーのadapter
-                val adapter = CatalogShowcaseBannerAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
-                adapter
+                CatalogShowcaseBannerAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
             }
             else -> {
                 // スライド型ならContentAdapter
-                val adapter = ContentSlideAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
-                adapter
+                ContentSlideAdapter(context, callback, isHome).apply { submitList(arr ?: arrayListOf()) }
             }
         }
     }
