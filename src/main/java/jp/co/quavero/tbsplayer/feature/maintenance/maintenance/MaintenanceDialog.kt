@@ -31,12 +31,12 @@ abstract class MaintenanceDialog: AbsLocaleAlertDialog<MaintenanceData.Maintenan
      * click on the wrong payload fails loudly.
      */
     private fun getData(data: Serializable?): MaintenanceData.Maintenance {
-        val d = data as? MaintenanceData.Maintenance
-        if (d == null) {
+        val maintenance = data as? MaintenanceData.Maintenance
+        if (maintenance == null) {
             Timber.e("data invalid: $data")
             error("ForceUpdateDialog: data invalid $data")
         }
-        return d
+        return maintenance
     }
 
     abstract fun onToClose(self: Fragment, data: MaintenanceData.Maintenance): Unit

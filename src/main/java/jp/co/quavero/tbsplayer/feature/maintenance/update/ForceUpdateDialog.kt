@@ -30,12 +30,12 @@ abstract class ForceUpdateDialog: AbsLocaleAlertDialog<MaintenanceData.Update>(
      * Logs and then throws IllegalStateException when data is null or not an Update.
      */
     private fun getData(data: Serializable?): MaintenanceData.Update {
-        val d = data as? MaintenanceData.Update
-        if (d == null) {
+        val update = data as? MaintenanceData.Update
+        if (update == null) {
             Timber.e("data invalid: $data")
             error("ForceUpdateDialog: data invalid $data")
         }
-        return d
+        return update
     }
 
     abstract fun onToClose(self: Fragment, data: MaintenanceData.Update): Unit
