@@ -126,7 +126,7 @@ class VrLvBeaconController(
         }
 
         val diff = diffSpeed()
-        val fix = lastTimestamp
+        val previousTimestamp = lastTimestamp
         // Moved to now on every call so each span is scaled by the rate in effect when it is
         // measured.
         lastTimestamp = curr
@@ -134,7 +134,7 @@ class VrLvBeaconController(
         this.diffsum += diff
 
         if (this.diffsum < this.loopInterval) {
-            Timber.d("${curr} - ${fix} = ${this.diffsum} < ${this.loopInterval} diff:${diff} speed ${playbackController.rate}")
+            Timber.d("${curr} - ${previousTimestamp} = ${this.diffsum} < ${this.loopInterval} diff:${diff} speed ${playbackController.rate}")
             return
         }
 
