@@ -67,7 +67,7 @@ public interface STRPlayerListener {
     public @interface State {
     }
 
-    default void notifyAdStatus(long[] positions, boolean[] flags, int i) {
+    default void notifyAdStatus(long[] positions, boolean[] flags, int adGroupCount) {
     }
 
     default void notifyLiveAdStatus(long[][] positions) {
@@ -79,13 +79,13 @@ public interface STRPlayerListener {
     default void onAdEvent(STRAd ad) {
     }
 
-    default void onAdModeChanged(boolean isAdMode, int i, int i2) {
+    default void onAdModeChanged(boolean isAdMode, int adGroupIndex, int adIndexInAdGroup) {
     }
 
-    default void onAdPlayWhenReadyChanged(boolean playWhenReady, int i) {
+    default void onAdPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
-    default void onAdPlaybackStateChanged(int i) {
+    default void onAdPlaybackStateChanged(int playbackState) {
     }
 
     default void onAdPlayerError(PlaybackException playbackException) {
@@ -114,22 +114,22 @@ public interface STRPlayerListener {
     default void onDetectMetadata(STRMeta meta) {
     }
 
-    default void onFallBackExecuted(String str, String str2) {
+    default void onFallBackExecuted(String failedUrl, String nextUrl) {
     }
 
-    default void onLoadFailed(String str, Throwable th) {
+    default void onLoadFailed(String url, Throwable error) {
     }
 
-    default void onLoadSucceed(String str) {
+    default void onLoadSucceed(String url) {
     }
 
     default void onLoadingChanged(boolean isLoading) {
     }
 
-    default void onPlayWhenReadyChanged(boolean playWhenReady, int i) {
+    default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
-    default void onPlaybackStateChanged(int i) {
+    default void onPlaybackStateChanged(int playbackState) {
     }
 
     default void onPlayerError(PlaybackException playbackException) {
@@ -140,10 +140,10 @@ public interface STRPlayerListener {
      * values separately.
      */
     @Deprecated
-    default void onPlayerStateChanged(boolean playWhenReady, int i) {
+    default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
-    default void onPositionDiscontinuity(int i) {
+    default void onPositionDiscontinuity(int reason) {
     }
 
     default void onReachToLiveEdge(long position) {
@@ -159,7 +159,7 @@ public interface STRPlayerListener {
     default void onSeekProcessed() {
     }
 
-    default void onSurfaceSizeChanged(int i, int i2) {
+    default void onSurfaceSizeChanged(int width, int height) {
     }
 
     default void onTracksChanged(STRTrackGroupArray trackGroupArray) {
@@ -168,6 +168,6 @@ public interface STRPlayerListener {
     default void onVideoInputFormatChanged(STRFormat format) {
     }
 
-    default void onVideoSizeChanged(int i, int i2, int i3, float f) {
+    default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 }
