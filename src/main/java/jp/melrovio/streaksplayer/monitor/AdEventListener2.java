@@ -6,13 +6,13 @@ import jp.melrovio.streaksplayer.model.STRAd;
  * Receives ad events keyed by break id and pod id, plus ad start and end.
  */
 public interface AdEventListener2 {
-    void onAdEventReceived(String adBreakId, String podId, String eventName);
+    void onAdEventReceived(String breakId, String timeOffset, String breakType);
 
     void onAdStart2(STRAd ad);
 
-    void onAdProgressEvent(String adBreakId, String podId, String eventName);
+    void onAdProgressEvent(String breakId, String timeOffset, String breakType);
 
     void onAdEnd2(STRAd ad);
 
-    void onAdErrorEvent( String adBreakId, String podId, String errorMessage);
+    void onAdErrorEvent( String message, String breakId, String adId);
 }

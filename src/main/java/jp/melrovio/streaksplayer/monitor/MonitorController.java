@@ -217,18 +217,18 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
     }
 
     @Override
-    public void onAdEventReceived(String str, String str2, String str3) {
+    public void onAdEventReceived(String breakId, String timeOffset, String breakType) {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.onAdBreakStart(str, str2, str3);
+            monitor.onAdBreakStart(breakId, timeOffset, breakType);
         }
     }
 
     @Override
-    public void onAdErrorEvent(String str, String str2, String str3) {
+    public void onAdErrorEvent(String message, String breakId, String adId) {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.onAdError(str, str2, str3);
+            monitor.onAdError(message, breakId, adId);
         }
     }
 
@@ -253,10 +253,10 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
     }
 
     @Override
-    public void onAdProgressEvent(String str, String str2, String str3) {
+    public void onAdProgressEvent(String breakId, String timeOffset, String breakType) {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.onAdBreakEnd(str, str2, str3);
+            monitor.onAdBreakEnd(breakId, timeOffset, breakType);
         }
     }
 
