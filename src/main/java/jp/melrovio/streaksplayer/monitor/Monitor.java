@@ -135,7 +135,7 @@ public abstract class Monitor implements STRPlayerListener {
     }
 
     @Override
-    public void onAdModeChanged(boolean isAd, int breakCount, int adCount) {
+    public void onAdModeChanged(boolean isAd, int adGroupIndex, int adIndexInAdGroup) {
     }
 
     /**

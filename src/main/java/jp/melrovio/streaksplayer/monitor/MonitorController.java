@@ -94,10 +94,10 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
     }
 
     @Override
-    public void onAdModeChanged(boolean isAd, int i, int i2) {
+    public void onAdModeChanged(boolean isAd, int adGroupIndex, int adIndexInAdGroup) {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.onAdModeChanged(isAd, i, i2);
+            monitor.onAdModeChanged(isAd, adGroupIndex, adIndexInAdGroup);
         }
     }
 

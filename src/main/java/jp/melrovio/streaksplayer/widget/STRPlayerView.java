@@ -141,7 +141,7 @@ public class STRPlayerView extends FrameLayout {
 			}
 
 			@Override
-			public void onAdModeChanged(boolean isAdMode, int oldPlaybackState, int newPlaybackState) {
+			public void onAdModeChanged(boolean isAdMode, int adGroupIndex, int adIndexInAdGroup) {
 				String tag = STRPlayerView.TAG;
 			}
 
