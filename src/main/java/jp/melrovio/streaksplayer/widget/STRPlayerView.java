@@ -142,7 +142,6 @@ public class STRPlayerView extends FrameLayout {
 
 			@Override
 			public void onAdModeChanged(boolean isAdMode, int adGroupIndex, int adIndexInAdGroup) {
-				String tag = STRPlayerView.TAG;
 			}
 
 			@Override
@@ -172,7 +171,6 @@ public class STRPlayerView extends FrameLayout {
 
 			@Override
 			public void onPlayerError(PlaybackException error) {
-				String tag = STRPlayerView.TAG;
 			}
 
 			@Override
@@ -181,11 +179,7 @@ public class STRPlayerView extends FrameLayout {
 			}
 
 			private void handlePlayerStateChanged() {
-				String tag = STRPlayerView.TAG;
-				int state = STRPlayerView.this.playbackState;
-				boolean ready = STRPlayerView.this.playWhenReady;
-				STRPlayerView view = STRPlayerView.this;
-				STRPlayerView.this.changeLoadingBarVisibility(view.canShowLoadingBar());
+				STRPlayerView.this.changeLoadingBarVisibility(STRPlayerView.this.canShowLoadingBar());
 
 				// Reaching STATE_READY clears any error message shown earlier.
 				if (STRPlayerView.this.playbackState == Player.STATE_READY) {
