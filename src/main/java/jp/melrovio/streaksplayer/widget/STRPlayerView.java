@@ -158,7 +158,7 @@ public class STRPlayerView extends FrameLayout {
 			}
 
 			@Override
-			public void onAdPlayWhenReadyChanged(boolean playWhenReady, int adModePlaybackState) {
+			public void onAdPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 				STRPlayerView.this.changeLoadingBarVisibility(STRPlayerView.this.canShowLoadingBar());
 			}
 
