@@ -256,20 +256,20 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public void setMediaSource(MediaSource mediaSource, Long l) {
+    public void setMediaSource(MediaSource mediaSource, Long startPositionMs) {
         // A null start position selects the one-argument overload.
-        if (l != null) {
-            this.videoPlayer.setMediaSource(mediaSource, l.longValue());
+        if (startPositionMs != null) {
+            this.videoPlayer.setMediaSource(mediaSource, startPositionMs.longValue());
         } else {
             this.videoPlayer.setMediaSource(mediaSource);
         }
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public void setPitch(float f) {
+    public void setPitch(float pitch) {
         PlaybackParameters playbackParameters = this.videoPlayer.getPlaybackParameters();
         // Keeps the current speed and changes only pitch. setRate does the reverse.
-        this.videoPlayer.setPlaybackParameters(new PlaybackParameters(playbackParameters.speed, f));
+        this.videoPlayer.setPlaybackParameters(new PlaybackParameters(playbackParameters.speed, pitch));
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
@@ -278,9 +278,9 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public void setRate(float f) {
+    public void setRate(float rate) {
         PlaybackParameters playbackParameters = this.videoPlayer.getPlaybackParameters();
-        this.videoPlayer.setPlaybackParameters(new PlaybackParameters(f, playbackParameters.pitch));
+        this.videoPlayer.setPlaybackParameters(new PlaybackParameters(rate, playbackParameters.pitch));
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
@@ -294,8 +294,8 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public void setVolume(float f) {
-        this.videoPlayer.setVolume(f);
+    public void setVolume(float volume) {
+        this.videoPlayer.setVolume(volume);
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
