@@ -180,14 +180,14 @@ public class AdCuePointTracker {
     }
 
     private void resetCurrentCue() {
-        int i = this.currentCueIndex;
-        if (i >= 0) {
+        int cueIndex = this.currentCueIndex;
+        if (cueIndex >= 0) {
             int[] states = this.cueStates;
             // Passed cues (7) are not reset.
-            if (i < states.length && states[i] <= 3) {
-                float f = this.currentCueTime;
-                if (f != -1.0f) {
-                    resetToCue(f);
+            if (cueIndex < states.length && states[cueIndex] <= 3) {
+                float cueTime = this.currentCueTime;
+                if (cueTime != -1.0f) {
+                    resetToCue(cueTime);
                 }
             }
         }
@@ -293,11 +293,11 @@ public class AdCuePointTracker {
             return;
         }
         if (this.lastPlayedCueTime == -2.0f) {
-            double d = this.pendingSeekPosition;
+            double seekPosition = this.pendingSeekPosition;
             // Once playback is at or before a pending seek target, passed cues up to it are
             // re-armed, once.
-            if (d != -1.0d && this.preseekEnabled && ((double) newPosition) <= d) {
-                resetCuesAfter(d);
+            if (seekPosition != -1.0d && this.preseekEnabled && ((double) newPosition) <= seekPosition) {
+                resetCuesAfter(seekPosition);
                 this.pendingSeekPosition = -1.0d;
             }
             // Cues start only when moving forward, or on the first update.
