@@ -183,13 +183,13 @@ public class STRMediaUtil {
                 String currentTime = String.valueOf(System.currentTimeMillis());
                 streamSrc = streamSrc.replace("[timestamp]", currentTime);
                 streamSrc = streamSrc.replace("[correlator]", currentTime);
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder randomDigits = new StringBuilder();
                 for (int i = 0; i < 10; i++) {
-                    sb2.append(new Random().nextInt(10));
+                    randomDigits.append(new Random().nextInt(10));
                 }
                 // Ten random digits are parsed as a long, so leading zeros drop: "0004567890"
                 // becomes "4567890".
-                streamSrc = streamSrc.replace("[avail.random]", String.valueOf(Long.valueOf(sb2.toString())));
+                streamSrc = streamSrc.replace("[avail.random]", String.valueOf(Long.valueOf(randomDigits.toString())));
                 streamSrc = streamSrc.replace("[session.referer]", "");
             }
             // Only type, original URL, expanded URL and time offset are passed to the builder.
