@@ -162,8 +162,8 @@ public class STRMediaUtil {
 
                     while (iterator.hasNext()) {
                         Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                        String value = (String) entry.getValue();
-                        String key = (String) entry.getKey();
+                        String value = entry.getValue();
+                        String key = entry.getKey();
                         // A null value becomes an empty parameter, e.g. "key=".
                         if (value == null) {
                             value = "";
