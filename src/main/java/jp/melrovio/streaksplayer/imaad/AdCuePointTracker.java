@@ -296,7 +296,7 @@ public class AdCuePointTracker {
             double seekPosition = this.pendingSeekPosition;
             // Once playback is at or before a pending seek target, passed cues up to it are
             // re-armed, once.
-            if (seekPosition != -1.0d && this.preseekEnabled && ((double) newPosition) <= seekPosition) {
+            if (seekPosition != -1.0d && this.preseekEnabled && newPosition <= seekPosition) {
                 resetCuesAfter(seekPosition);
                 this.pendingSeekPosition = -1.0d;
             }
@@ -336,7 +336,7 @@ public class AdCuePointTracker {
                 resetPlayedCues(newPosition, newDuration, seek);
                 // A seek that starts nothing marks cues at or before the new position as passed,
                 // including a cue at 0.
-                markCuesBefore((double) newPosition, true);
+                markCuesBefore(newPosition, true);
             }
         }
         // A cue in state 2 is skipped once the position comes within 0.3 s before or 4 s after it.
@@ -471,7 +471,7 @@ public class AdCuePointTracker {
             while (i < count) {
                 float cueTime = this.cueTimes[i];
                 if (seek || cueTime != 0.0f) {
-                    if (cueTime == -1.0f || refPosition < ((double) cueTime)) {
+                    if (cueTime == -1.0f || refPosition < cueTime) {
                         break;
                     }
                     if (this.cueStates[i] <= 3) {
@@ -497,7 +497,7 @@ public class AdCuePointTracker {
         while (i < count) {
             float cueTime = this.cueTimes[i];
             if (cueTime != 0.0f) {
-                if (refPosition < ((double) cueTime)) {
+                if (refPosition < cueTime) {
                     break;
                 }
                 if (this.cueStates[i] == 7) {
