@@ -81,7 +81,7 @@ public class LinearAd extends AbsCreativeAd
     {
         super( linear );
 
-        String skipoffset = linear.a("skipoffset", (String)null);
+        String skipoffset = linear.a("skipoffset", null);
         if( !TextUtils.isEmpty( skipoffset ) )
         {
             skipOffseet = new TimeOffset( skipoffset );
