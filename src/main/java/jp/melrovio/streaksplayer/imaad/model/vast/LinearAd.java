@@ -45,33 +45,33 @@ public class LinearAd extends AbsCreativeAd
     /**
      * VAST1.0のパース
      */
-    public final static LinearAd createFromVAST1Video( XMLObject f ) throws XMLDomParseException
+    public final static LinearAd createFromVAST1Video( XMLObject video ) throws XMLDomParseException
     {
         // A VAST 1 ad gets no skip offset, video clicks or AdParameters. Its trackingEvents is the
         // empty list from the field initializer.
-        LinearAd l = new LinearAd();
-        l.duration = f.b( "Duration", null);
-        XMLObject from0 = f.k("MediaFiles");
-        l.mediaFiles = new ArrayList<>();
-        if( from0 != null )
+        LinearAd ad = new LinearAd();
+        ad.duration = video.b( "Duration", null);
+        XMLObject from = video.k("MediaFiles");
+        ad.mediaFiles = new ArrayList<>();
+        if( from != null )
         {
-            XMLArray fs = from0.j("MediaFile");
+            XMLArray fs = from.j("MediaFile");
             if( fs != null )
             {
                 for( Object aXml : fs )
                 {
                     MediaFile file = new MediaFile( (XMLObject)aXml );
-                    if( l.isDisable( file ) )
+                    if( ad.isDisable( file ) )
                     {
                         continue;
                     }
-                    l.mediaFiles.add( file );
+                    ad.mediaFiles.add( file );
                 }
             }
         }
         // Sorting here keeps the descending order that getMediaFile depends on.
-        l.sortMediaFile();
-        return l;
+        ad.sortMediaFile();
+        return ad;
     }
 
     /**
