@@ -64,7 +64,7 @@ public class STRSwitchableTrackGroup implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.rendererType);
         parcel.writeByte((byte) (this.disable ? 1 : 0));
         // Parcel layout is rendererType, disable byte, count, each selection, trackGroupArray. The
