@@ -160,10 +160,10 @@ public class MonitorParamBuilder {
     }
 
     private synchronized int nextBufferSeq() {
-        int i;
-        i = bufferSequence + 1;
-        bufferSequence = i;
-        return i;
+        int seq;
+        seq = bufferSequence + 1;
+        bufferSequence = seq;
+        return seq;
     }
 
     /**
@@ -181,10 +181,10 @@ public class MonitorParamBuilder {
     }
 
     private synchronized int nextSeq() {
-        int i;
-        i = this.sequence + 1;
-        this.sequence = i;
-        return i;
+        int seq;
+        seq = this.sequence + 1;
+        this.sequence = seq;
+        return seq;
     }
 
     /**
