@@ -45,7 +45,7 @@ class MainPlayerListener implements AnalyticsListener {
     public void onPlaybackStateChanged(EventTime eventTime, int playbackState) {
         // State 2 (Player.STATE_BUFFERING) starts buffering only once: the "waiting" stamp and the
         // timer are set on the first entry. Any other state ends buffering.
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             if (!this.monitor.state.isBuffer()) {
                 this.monitor.paramBuilder.putValue("waiting", Long.valueOf(System.currentTimeMillis()));
                 this.monitor.state.setBuffer(true);
@@ -56,7 +56,7 @@ class MainPlayerListener implements AnalyticsListener {
         }
         // Reaching ready (state 3) completes a pending seek before the playback state is
         // recomputed.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             this.monitor.notifySeeked();
         }
         this.monitor.updatePlaybackState();
@@ -70,7 +70,7 @@ class MainPlayerListener implements AnalyticsListener {
     @Override
     public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo position2, int discontinuityReason) {
         // Only reason 1 starts a seek here, and other discontinuities are ignored.
-        if (discontinuityReason == 1) {
+        if (discontinuityReason == Player.DISCONTINUITY_REASON_SEEK) {
             this.monitor.notifySeeking();
         }
     }
