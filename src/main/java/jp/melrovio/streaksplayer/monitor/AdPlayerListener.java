@@ -1,5 +1,6 @@
 package jp.melrovio.streaksplayer.monitor;
 
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 
@@ -23,7 +24,7 @@ class AdPlayerListener implements AnalyticsListener {
     public void onAudioInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && player.isPlayingAd()) {
-            this.monitor.onTrackChanged(1, format);
+            this.monitor.onTrackChanged(C.TRACK_TYPE_AUDIO, format);
         }
     }
 
@@ -50,7 +51,7 @@ class AdPlayerListener implements AnalyticsListener {
     public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && player.isPlayingAd()) {
-            this.monitor.onTrackChanged(2, format);
+            this.monitor.onTrackChanged(C.TRACK_TYPE_VIDEO, format);
         }
     }
 }

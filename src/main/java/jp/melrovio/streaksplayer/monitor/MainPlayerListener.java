@@ -1,5 +1,6 @@
 package jp.melrovio.streaksplayer.monitor;
 
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 
@@ -24,7 +25,7 @@ class MainPlayerListener implements AnalyticsListener {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && !player.isPlayingAd()) {
             // Audio formats are reported with 1 and video formats with 2.
-            this.monitor.onTrackChanged(1, format);
+            this.monitor.onTrackChanged(C.TRACK_TYPE_AUDIO, format);
         }
     }
 
@@ -89,7 +90,7 @@ class MainPlayerListener implements AnalyticsListener {
     public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
         CompositeVideoPlayer2 player = this.monitor.player;
         if (player != null && !player.isPlayingAd()) {
-            this.monitor.onTrackChanged(2, format);
+            this.monitor.onTrackChanged(C.TRACK_TYPE_VIDEO, format);
         }
     }
 }
