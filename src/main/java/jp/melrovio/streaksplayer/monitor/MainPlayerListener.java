@@ -30,7 +30,7 @@ class MainPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
+    public void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int reason) {
         this.monitor.updatePlaybackState();
     }
 
@@ -69,7 +69,7 @@ class MainPlayerListener implements AnalyticsListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo position2, int discontinuityReason) {
+    public void onPositionDiscontinuity(EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int discontinuityReason) {
         // Only reason 1 starts a seek here, and other discontinuities are ignored.
         if (discontinuityReason == Player.DISCONTINUITY_REASON_SEEK) {
             this.monitor.notifySeeking();
