@@ -96,10 +96,10 @@ public interface STRPlayerListener {
      * values separately.
      */
     @Deprecated
-    default void onAdPlayerStateChanged(boolean playWhenReady, int i) {
+    default void onAdPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
-    default void onAdPositionDiscontinuity(int i) {
+    default void onAdPositionDiscontinuity(int reason) {
     }
 
     default void onAudioInputFormatChanged(STRFormat format) {
