@@ -178,8 +178,8 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
-    public int getRendererType(int i) {
-        return this.videoPlayer.getRendererType(i);
+    public int getRendererType(int rendererIndex) {
+        return this.videoPlayer.getRendererType(rendererIndex);
     }
 
     @Override // jp.melrovio.streaksplayer.player.PlayerWrapper
@@ -209,7 +209,7 @@ public class SinglePlayer implements PlayerWrapper, AnalyticsListener {
     }
 
     @Override // androidx.media3.exoplayer.analytics.AnalyticsListener
-    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int i) {
+    public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int reason) {
         // Live state and start time are computed from the new timeline before this.timeline is
         // replaced. seekToUtc reads this.timeline afterwards.
         Timeline newTimeline = this.videoPlayer.getCurrentTimeline();
