@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
  * Every field goes into one match_phrase object; a repeated field name replaces the earlier one.
  */
 class MatchPhraseTerm(private val fields: List<Field>) : Term {
-    constructor(filed: Field) : this(listOf(filed))
+    constructor(field: Field) : this(listOf(field))
 
     override fun toJson(): JsonObject {
         val matchPhrase = JsonObject()
