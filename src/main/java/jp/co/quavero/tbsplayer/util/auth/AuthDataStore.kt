@@ -147,7 +147,7 @@ class AuthDataStore(
         val isPrivacyOptInApproved: Boolean
             get() = preferences?.isPrivacyOptInApproved ?: true
 
-        val getPrivacyOptInTime: Long?
+        val privacyOptInTime: Long?
             get() = preferences?.privacyOptInUpdateTime
 
         fun setPrivacyOptInState(optIn: Boolean) {

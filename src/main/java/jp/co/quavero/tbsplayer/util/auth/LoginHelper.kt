@@ -57,7 +57,7 @@ object LoginHelper {
         }
 
     val privacyOptInTime: Long?
-        get() = AuthDataStore.getPrivacyOptInTime
+        get() = AuthDataStore.privacyOptInTime
 
     /**
      * Does nothing unless the token data carries a user id.
@@ -119,7 +119,7 @@ object LoginHelper {
             Timber.i("getPrivacyOptInState logout")
             //　未ログインの場合、ローカルストレージから取得
             val optInState = AuthDataStore.isPrivacyOptInApproved
-            val lastSystemUpdateAt = AuthDataStore.getPrivacyOptInTime
+            val lastSystemUpdateAt = AuthDataStore.privacyOptInTime
             // When no time has been recorded, the timestamp string is "null".
             Single.just(OptInStateRes(OptInState(is_external_sharing_enabled = optInState), "$lastSystemUpdateAt"))
         }
