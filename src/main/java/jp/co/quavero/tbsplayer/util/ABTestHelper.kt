@@ -108,8 +108,7 @@ class ABTestHelper : Application.ActivityLifecycleCallbacks {
                 // Ranges come back one per entry and in the same order as percentageList, so range
                 // i maps to percentageList[i].
                 for ((i, range) in getPercentRanges(percentageList).withIndex()) {
-                    val readValue = range.first
-                    if (random <= range.second && readValue <= random) {
+                    if (random <= range.second && range.first <= random) {
                         index = percentageList[i].first
                         break
                     }
