@@ -72,7 +72,6 @@ data class CatalogsContentData(
     var artworkThumbnailUrl: Artwork? = null
 ) : Serializable {
     val titleDescription: String? get() {
-        val type = CatalogsContentType.EPISODE
         var text = this.custom_data?.program_name
         if (!text.isNullOrBlank()) {
             // Joins both names only when firstTitle is non-blank. For example, "News" and "Ep 3"
