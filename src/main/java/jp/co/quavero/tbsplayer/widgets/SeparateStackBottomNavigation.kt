@@ -503,8 +503,8 @@ open class SeparateStackBottomNavigation {
      */
     fun navigateToOtherFromAppLink(page: PAGE) {
         _currNavController?.run {
-            val direrction = CatalogHomeFragmentDirections.actionOtherFromAppLinks(page.pageName)
-            navigateSafe(direrction)
+            val direction = CatalogHomeFragmentDirections.actionOtherFromAppLinks(page.pageName)
+            navigateSafe(direction)
         }
     }
 
