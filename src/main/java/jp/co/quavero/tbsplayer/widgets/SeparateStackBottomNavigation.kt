@@ -508,7 +508,7 @@ open class SeparateStackBottomNavigation {
         }
     }
 
-    protected open fun onBackStackStackChanged(fragmentManager: FragmentManager) {
+    protected open fun onBackStackChanged(fragmentManager: FragmentManager) {
         // do nothing
     }
 
@@ -559,6 +559,6 @@ open class SeparateStackBottomNavigation {
 
     private val onBackStackChangedListener: FragmentManager.OnBackStackChangedListener =
         FragmentManager.OnBackStackChangedListener {
-            _fragmentManager?.let { onBackStackStackChanged(it) }
+            _fragmentManager?.let { onBackStackChanged(it) }
         }
 }
