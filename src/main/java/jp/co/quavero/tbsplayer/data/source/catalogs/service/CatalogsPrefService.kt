@@ -20,7 +20,7 @@ class CatalogsPrefService(
             // Memory value first; otherwise the stored JSON is parsed on each read.
             return _catalogsConfig ?: preferences.catalogsConfig?.let { json ->
                 try {
-                    catlogsConfigAdapter.fromJson(json)
+                    catalogsConfigAdapter.fromJson(json)
                 } catch (e: Exception) {
                     Timber.w("invalid data: $json")
                     // Unparseable JSON is cleared, so later reads return null without parsing it
@@ -33,11 +33,11 @@ class CatalogsPrefService(
         set(value) {
             // Serialising before any assignment means a failing toJson leaves memory and storage
             // unchanged; null clears both.
-            val json = value?.let { catlogsConfigAdapter.toJson(it) }
+            val json = value?.let { catalogsConfigAdapter.toJson(it) }
             _catalogsConfig = value
             preferences.catalogsConfig = json
         }
 
-    private val catlogsConfigAdapter: JsonAdapter<CatalogsConfig> =
+    private val catalogsConfigAdapter: JsonAdapter<CatalogsConfig> =
         moshi.adapter(CatalogsConfig::class.java)
 }
