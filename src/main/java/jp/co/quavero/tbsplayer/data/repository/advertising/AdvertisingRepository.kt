@@ -368,9 +368,9 @@ class AdvertisingRepository(
     fun getRandom32(random: Random): String {
         // The upper bound is exclusive, so the range is 0..999999998. Padding keeps the result at
         // 9 digits, so 42 becomes "000000042".
-        return random.nextInt(0, 999999999)
+        return random.nextInt(RANDOM_32_MIN, RANDOM_32_MAX)
                 .toString()
-                .padStart(9, '0')
+                .padStart(RANDOM_32_MAX_DIGIT, RANDOM_32_PADDING_CHAR)
     }
 
     /**
