@@ -517,7 +517,7 @@ class AdvertisingRepository(
                     .playerVersion("4.0.68")
                     .ppid(getPpid())
                     .sessionId(UUID.randomUUID().toString())
-                    .videoPlayerHeight(360)
-                    .videoPlayerWidth(640)
+                    .videoPlayerHeight(PAL_VIDEO_HEIGHT)
+                    .videoPlayerWidth(PAL_VIDEO_WIDTH)
     )
 }
