@@ -65,7 +65,7 @@ class AdvertisingRepository(
                 optInState,
                 vrUuid,
                 Function3<QuestionnaireData, OptInState, String, AsynchronousAdvertisingData>
-                { data1, data2, data3 -> AsynchronousAdvertisingData(data1, data2, data3) }
+                { questionnaireData, optInState, vrUuid -> AsynchronousAdvertisingData(questionnaireData, optInState, vrUuid) }
         )
 
     fun createAdvertisingParameterData(
