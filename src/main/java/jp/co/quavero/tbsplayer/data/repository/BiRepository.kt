@@ -174,8 +174,7 @@ class BiRepository(
 
     val setting: BiSetting
         get() {
-            val ua = userAgent
-            return BiSetting(ua)
+            return BiSetting(userAgent)
         }
 
     fun sendPbLog(video: VideoRef, log: BiPbLog) {
