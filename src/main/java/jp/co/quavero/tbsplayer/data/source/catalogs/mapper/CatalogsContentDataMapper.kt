@@ -126,7 +126,7 @@ class CatalogsContentDataMapper(
         val twitterText = content.related_links?.firstOrNull {
             it.type == "twitter"
         }?.url
-        val instagramText = content.related_links?.firstOrNull {
+        val facebookText = content.related_links?.firstOrNull {
             it.type == "facebook"
         }?.url
         // A review URL is built only for content types with a share value.
@@ -169,7 +169,7 @@ class CatalogsContentDataMapper(
             unextLink = unText,
             officialLink = officialText,
             officialSnsTwitter = twitterText,
-            officialSnsFacebook = instagramText,
+            officialSnsFacebook = facebookText,
             href = userReviewUrl,
             creditNameValue = castList,
             available = true,
