@@ -145,7 +145,7 @@ class CatalogsContentDataMapper(
 
         // The header image ignores the A/B index and always takes the first horizontal cover
         // artwork.
-        val headerThumnailUrl = content.artwork?.firstOrNull {
+        val headerThumbnailUrl = content.artwork?.firstOrNull {
             it.type == "cover_artwork_horizontal"
         }
 
@@ -196,7 +196,7 @@ class CatalogsContentDataMapper(
             tv_show_info = content.tv_show_info,
             linear_info = content.linear_info,
             linear_channel_logo_url = null,
-            artworkThumbnailUrl = headerThumnailUrl
+            artworkThumbnailUrl = headerThumbnailUrl
         )
     }
 
