@@ -105,12 +105,12 @@ class CatalogsContentDataMapper(
         duration = content.tv_episode_info
             ?.duration ?: duration
         // Only the first offer's availability window is used.
-        val startDate = content.availability
+        val firstOffer = content.availability
             ?.offers
             ?.firstOrNull()
-        val windowStart = startDate?.window_start
+        val windowStart = firstOffer?.window_start
             ?.let { dateTimeMapper.mapTime(it) }
-        val windowEnd = startDate?.window_end
+        val windowEnd = firstOffer?.window_end
             ?.let { dateTimeMapper.mapTime(it) }
         val liveStartDate = content.live_event_info
             ?.start_date
