@@ -212,8 +212,7 @@ class EncryptedPreferencesHelper(private val appContext: Context) {
             aead: Aead
         ): String? {
             // defValue is returned when the entry is missing or holds NULL_VALUE.
-            val encrypted = getDecryptedObject(key, sharedPreferences, deterministicAead, aead)
-            return encrypted ?: defValue
+            return getDecryptedObject(key, sharedPreferences, deterministicAead, aead) ?: defValue
         }
 
         @Throws(GeneralSecurityException::class)
