@@ -30,8 +30,7 @@ class BiPrefService(
      */
     fun loadCid(): BiApiCid? {
         // Null when nothing is stored; otherwise the stored JSON is mapped back.
-        val str = preferences.taxyCid
-        return str?.let(cidMapper::fromJsonToApi)
+        return preferences.taxyCid?.let(cidMapper::fromJsonToApi)
     }
     fun storeCid(api: BiApiCid) {
         // Stored as JSON text, written with the same mapper that loadCid reads it with.
@@ -47,8 +46,7 @@ class BiPrefService(
     @Throws(IOException::class, ParseException::class)
     fun loadHashdata(): BiApiHashdata? {
         // Null when nothing is stored; otherwise the stored JSON goes through hashdataMapper.
-        val str = preferences.taxyHashdata
-        return str?.let(hashdataMapper::fromJsonToApi)
+        return preferences.taxyHashdata?.let(hashdataMapper::fromJsonToApi)
     }
     fun storeHashdata(api: BiApiHashdata) {
         preferences.taxyHashdata = hashdataMapper.fromApiToJson(api)
