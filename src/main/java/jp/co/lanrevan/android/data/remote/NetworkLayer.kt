@@ -38,27 +38,7 @@ class NetworkLayer private constructor(
         }
         val call = client.newCall(request)
         cancellationSignal.setOnCancelListener { call.cancel() }
-        call.enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                listener.onError(ERROR_IO, errorMessage(e))
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                response.use {
-                    if (it.isSuccessful) {
-                        val body = try {
-                            it.body?.string()
-                        } catch (e: IOException) {
-                            listener.onError(ERROR_IO, errorMessage(e))
-                            return
-                        }
-                        listener.onSuccess(it.code, body)
-                    } else {
-                        listener.onError(it.code, "HTTP ${it.code} for $url")
-                    }
-                }
-            }
-        })
+        call.enqueue(callback(url, listener::onSuccess, listener::onError))
     }
 
     /**
@@ -70,27 +50,37 @@ class NetworkLayer private constructor(
             listener.onError(ERROR_BAD_URL, "Invalid URL: $url")
             return
         }
-        client.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                listener.onError(ERROR_IO, errorMessage(e))
-            }
+        client.newCall(request).enqueue(callback(url, listener::onSuccess, listener::onError))
+    }
 
-            override fun onResponse(call: Call, response: Response) {
-                response.use {
-                    if (it.isSuccessful) {
-                        val body = try {
-                            it.body?.string()
-                        } catch (e: IOException) {
-                            listener.onError(ERROR_IO, errorMessage(e))
-                            return
-                        }
-                        listener.onSuccess(it.code, body)
-                    } else {
-                        listener.onError(it.code, "HTTP ${it.code} for $url")
+    /**
+     * Reports a successful response's body, or its failure: a failed call or body read as
+     * [ERROR_IO], any other status as itself.
+     */
+    private fun callback(
+        url: String?,
+        onSuccess: (Int, String?) -> Unit,
+        onError: (Int, String) -> Unit,
+    ) = object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            onError(ERROR_IO, errorMessage(e))
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            response.use {
+                if (it.isSuccessful) {
+                    val body = try {
+                        it.body?.string()
+                    } catch (e: IOException) {
+                        onError(ERROR_IO, errorMessage(e))
+                        return
                     }
+                    onSuccess(it.code, body)
+                } else {
+                    onError(it.code, "HTTP ${it.code} for $url")
                 }
             }
-        })
+        }
     }
 
     private fun buildRequest(url: String): Request? = try {
