@@ -467,6 +467,12 @@ class ContentPlayerFragment : DaggerFragment() {
             dvrSwitch.setOnClickListener(null)
             pauseAdCloseButton.setOnClickListener(null)
         }
+        releaseAds()
+        _binding = null
+    }
+
+    /** Releases the ads loader and the pause ad, so that a new player starts with none. */
+    private fun releaseAds() {
         adsLoader?.apply {
             release()
             destroy()
@@ -475,7 +481,6 @@ class ContentPlayerFragment : DaggerFragment() {
         hidePauseAd()
         pauseAdManager?.destroy()
         pauseAdManager = null
-        _binding = null
     }
 
     private fun releasePlayer() {
@@ -958,14 +963,7 @@ class ContentPlayerFragment : DaggerFragment() {
             content = sharedViewModel.content.value,
             refererData = sharedViewModel.refererData.value,
             playbackController = playbackController)
-        adsLoader?.apply {
-            release()
-            destroy()
-        }
-        adsLoader = null
-        hidePauseAd()
-        pauseAdManager?.destroy()
-        pauseAdManager = null
+        releaseAds()
         // A pause ad is requested only for a non-blank URL. pauseAdManager stays null until
         // onPauseAdManagerLoaded runs, and until then pausing shows no ad.
         data.playbackSource.getPauseAdUrl()?.let { pauseAdUrl ->
