@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Queue;
@@ -286,8 +287,10 @@ public class Integralcore {
 
     /**
      * Drains the shared queue on whichever measure task calls it; synchronized so only one task at
-     * a time peeks and polls the head. An entry is removed with poll only after a 200 response, or
-     * when it has no measure URL. An entry whose attempts all fail stays at the head.
+     * a time peeks and polls the head. An entry is removed with poll after a 200 response, when it
+     * has no or a malformed measure URL, or when the server refuses its last attempt with a 4xx
+     * status. An entry whose attempts all fail otherwise (no answer, a server error) stays at the
+     * head.
      */
     private static synchronized void access() {
 
@@ -339,6 +342,9 @@ public class Integralcore {
                 count++;
             }
 
+            // Declared outside the loop so that the check after it can read the status of the
+            // latest attempt's connection.
+            HttpURLConnection httpURLConnection = null;
             // retryCount is the total number of attempts, not extra ones. With the default of 3 a
             // failing entry is tried three times per pass. With 0 or less nothing is sent and the
             // entry stays queued.
@@ -350,7 +356,7 @@ public class Integralcore {
 
                 try {
                     URL url = new URL(sb.toString());
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setReadTimeout(readTimeout);
                     httpURLConnection.setConnectTimeout(connectTimeout);
 
@@ -403,9 +409,25 @@ public class Integralcore {
                         // read.
                         publishLog("response = ", response.toString());
                     }
+                } catch (MalformedURLException e) {
+                    // Like a missing measure URL, a malformed one can never be sent.
+                    publishLog("Measure Url is invalid.");
+                    queue.poll();
+                    break;
                 } catch (Exception e) {
                     publishLog("error = ", e.getMessage());
                 }
+            }
+
+            // A 4xx status means the server refuses the request itself, so sending the same entry
+            // again gets the same answer; it is removed so that the entries behind it are sent.
+            try {
+                if (httpURLConnection != null && httpURLConnection.getResponseCode() / 100 == 4) {
+                    publishLog("Measure is refused.");
+                    queue.poll();
+                }
+            } catch (IOException e) {
+                publishLog("error = ", e.getMessage());
             }
         }
     }
