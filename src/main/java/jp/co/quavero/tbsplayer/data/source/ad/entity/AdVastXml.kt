@@ -18,15 +18,15 @@ data class AdVastXml(
     data class Ad(
         @Attribute val id: String,
         @Attribute val sequence: Int,
-        @Element(name = "InLine") val inLineList: List<InLine>
+        @Element(name = "InLine") val inLineList: List<InLine>?
     ) {
         @Xml
         data class InLine(
             @Element(name = "AdSystem") val adSystem: AdSystem,
             @Element(name = "AdTitle") val adTitle: AdTitle,
-            @Element(name = "Description") val description: Description,
+            @Element(name = "Description") val description: Description?,
             @Element(name = "Impression") val impressions: List<Impression>,
-            @Element(name = "Error") val errors: List<Error>,
+            @Element(name = "Error") val errors: List<Error>?,
             @Path("Creatives") @Element(name = "Creative") val creatives: List<Creative>
         ) {
             @Xml
@@ -58,13 +58,13 @@ data class AdVastXml(
             @Xml
             data class Creative(
                 @Attribute val sequence: Int,
-                @Element(name = "Linear") val linear: Linear
+                @Element(name = "Linear") val linear: Linear?
             ) {
                 @Xml
                 data class Linear(
                     @PropertyElement(name = "Duration") val duration: String,
-                    @Path("TrackingEvents") @Element(name = "Tracking") val trackingEvents: List<Tracking>,
-                    @Path("VideoClicks") @Element(name = "ClickTracking") val clickTrackings: List<ClickTracking>,
+                    @Path("TrackingEvents") @Element(name = "Tracking") val trackingEvents: List<Tracking>?,
+                    @Path("VideoClicks") @Element(name = "ClickTracking") val clickTrackings: List<ClickTracking>?,
                     @Path("MediaFiles") @Element(name = "MediaFile") val mediaFiles: List<MediaFile>
                 ) {
                     @Xml
