@@ -1,8 +1,10 @@
 package jp.co.quavero.tbsplayer.data.source.catalogs.entity.content
 
+import java.io.Serializable
+
 /**
- * Unlike Artwork and Character, this is not Serializable. advisory and external_content_id are
- * List<Any>, so their elements carry no fixed type.
+ * Serializable like Artwork and Character. advisory and external_content_id are List<Any>, so
+ * their elements carry no fixed type.
  */
 data class Content(
     val advisory: List<Any>?,
@@ -28,4 +30,4 @@ data class Content(
     val live_event_info: LiveEventInfo?,
     val linear_info: LinearInfo?,
     val availability: Availability?
-)
+) : Serializable

@@ -1,6 +1,8 @@
 package jp.co.quavero.tbsplayer.data.source.catalogs.entity.content
 
+import java.io.Serializable
+
 /**
- * Unlike its sibling entities, this is neither a data class nor Serializable.
+ * Unlike its sibling entities, this is not a data class.
  */
-class LiveEventInfo(val start_date: String?)
+class LiveEventInfo(val start_date: String?) : Serializable
