@@ -8,6 +8,7 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import jp.co.quavero.tbsplayer.data.source.catalogs.entity.content.Content
 import jp.co.quavero.tbsplayer.data.source.catalogs.entity.content.LinearItem
+import jp.co.quavero.tbsplayer.data.source.catalogs.mapper.CatalogsDateTimeMapperImpl
 import jp.co.quavero.tbsplayer.lib.moshi.IntToBoolean
 import jp.co.quavero.tbsplayer.lib.moshi.SingleToArray
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.junit.Test
 
 /**
  * Catalog content as the app keeps it: an on-air linear item travels with its gallery content
- * through Java serialization.
+ * through Java serialization, and a date-only text is a Tokyo day.
  */
 class CatalogsContentTest {
 
@@ -42,5 +43,12 @@ class CatalogsContentTest {
         assertEquals("Drama 1", read.gallery?.title?.get(0)?.value)
         assertEquals("2020-01-01T09:00:00+09:00", read.gallery?.availability?.offers?.get(0)?.window_start)
         assertEquals("2020-01-01T09:00:00+09:00", read.gallery?.live_event_info?.start_date)
+    }
+
+    @Test
+    fun dateOnlyTextIsTheStartOfTheTokyoDay() {
+        // 2020-01-01T00:00+09:00
+        assertEquals(1577804400000L, CatalogsDateTimeMapperImpl.mapDateToEpochMilli("2020-01-01"))
+        assertEquals(1577804400000L, CatalogsDateTimeMapperImpl.mapDate("2020-01-01").timeInMillis)
     }
 }

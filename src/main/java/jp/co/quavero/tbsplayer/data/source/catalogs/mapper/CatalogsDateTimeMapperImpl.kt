@@ -19,7 +19,7 @@ object CatalogsDateTimeMapperImpl : CatalogsDateTimeMapper {
     private val ZONE_ID = ZoneId.of("Asia/Tokyo")
     /**
      * Date-only text carries no time or offset. These defaults supply them so a full ZonedDateTime
-     * can be built.
+     * can be built; the offset is Tokyo's (+09:00), so the day starts at Tokyo midnight.
      */
     private val dateFormatter: DateTimeFormatter =
         DateTimeFormatterBuilder().appendPattern(DATE_FORMAT)
@@ -27,7 +27,7 @@ object CatalogsDateTimeMapperImpl : CatalogsDateTimeMapper {
             .parseDefaulting(ChronoField.MINUTE_OF_HOUR, 0)
             .parseDefaulting(ChronoField.SECOND_OF_MINUTE, 0)
             .parseDefaulting(ChronoField.NANO_OF_SECOND, 0)
-            .parseDefaulting(ChronoField.OFFSET_SECONDS, 0)
+            .parseDefaulting(ChronoField.OFFSET_SECONDS, 9 * 60 * 60L)
             .toFormatter()
             .withZone(ZONE_ID)
 
