@@ -24,8 +24,8 @@ annotation class IntToBoolean {
         }
 
         @ToJson
-        fun toJson(@IntToBoolean bool: Boolean): String {
-            return bool.toString()
+        fun toJson(@IntToBoolean bool: Boolean): Int {
+            return if (bool) 1 else 0
         }
 
         /**
