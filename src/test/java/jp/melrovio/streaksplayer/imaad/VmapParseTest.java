@@ -11,6 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.SortedMap;
+
+import jp.melrovio.streaksplayer.imaad.model.TimeOffset;
 import jp.melrovio.streaksplayer.imaad.model.TrackingEvent;
 import jp.melrovio.streaksplayer.imaad.model.vast.LinearAd;
 import jp.melrovio.streaksplayer.imaad.model.vmap.AdBreak;
@@ -67,5 +72,18 @@ public class VmapParseTest {
         assertEquals("http://localhost/mid.xml", midRoll.adSource.adTagURI);
         assertNull(midRoll.adSource.vastAdData);
         assertEquals("http://localhost/bs", midRoll.getTracking(TrackingEvent.breakStart).get(0).url);
+    }
+
+    @Test
+    public void leavesAPercentageBreakOutOfTheAdTagMap() {
+        AdBreak half = AdBreak.createPreAdBreakWithAdTag("http://localhost/half.xml");
+        half.timeOffset = new TimeOffset("50%");
+        VmapLoader loader = new VmapLoader("account");
+        loader.vmap = new VMAP(Arrays.asList(AdBreak.createPreAdBreakWithAdTag("http://localhost/pre.xml"), half));
+
+        SortedMap<Float, List<String>> map = loader.buildAdTagMap();
+
+        assertEquals(1, map.size());
+        assertEquals(Arrays.asList("http://localhost/pre.xml"), map.get(0f));
     }
 }

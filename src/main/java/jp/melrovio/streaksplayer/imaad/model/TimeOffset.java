@@ -114,7 +114,8 @@ public class TimeOffset implements Serializable {
 
     /**
      * Positive seconds are truncated. Failing that, a positive percentage scales contentDuration,
-     * so 25% of 600 gives 150. Anything else, including start, end and unset, gives 0.
+     * rounded down, so 25% of 600 gives 150 and a negative duration gives a negative result.
+     * Anything else, including start, end and unset, gives 0.
      */
     public int getSecond(int contentDuration) {
         float f = this.timeSecond;
@@ -123,7 +124,7 @@ public class TimeOffset implements Serializable {
         }
         int i = this.percentage;
         if (i > 0) {
-            return (int) ((i * contentDuration) / 100.0f);
+            return (int) Math.floor((i * contentDuration) / 100.0f);
         }
         return 0;
     }
