@@ -34,8 +34,10 @@ class SsaiSessionCallback implements StreaksApiCallback.ListCallback {
         SsaiSessionResponse ssaiSessionResponse = (SsaiSessionResponse) list.get(0);
         this.controller.source.appendQueryParameter(ssaiSessionResponse.query);
         SsaiController ssaiController = this.controller;
-        ssaiController.notifyListener(ssaiController.media, ssaiSessionResponse.trackingUrl, ssaiSessionResponse.expiresIn);
+        // Removed before the listener is told, since the listener may release the controller and
+        // so clear sessionClient.
         this.controller.sessionClient.removeCallback(this);
+        ssaiController.notifyListener(ssaiController.media, ssaiSessionResponse.trackingUrl, ssaiSessionResponse.expiresIn);
     }
 
     @Override // jp.melrovio.streaksplayer.streaks_api.callbacks.StreaksApiCallback.ListCallback
@@ -43,7 +45,7 @@ class SsaiSessionCallback implements StreaksApiCallback.ListCallback {
         int unused = SsaiController.NO_VALUE;
         Objects.toString(exc);
         // A failure is reported the same way as an empty result.
-        this.controller.notifyListener(null, null, -1);
         this.controller.sessionClient.removeCallback(this);
+        this.controller.notifyListener(null, null, -1);
     }
 }
