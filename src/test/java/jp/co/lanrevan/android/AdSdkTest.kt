@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import jp.co.lanrevan.android.data.remote.NetworkLayer
 import jp.co.lanrevan.android.data.remote.NetworkVastAdProvider
 import jp.co.lanrevan.android.data.remote.VastAdProvider
 import jp.co.lanrevan.android.domain.model.AdError
@@ -21,6 +22,9 @@ import jp.co.lanrevan.android.interfaces.AdPlaybackState
 import jp.co.lanrevan.android.interfaces.DefaultAdBreakFinder
 import jp.co.lanrevan.android.presentation.VideoProgressUpdate
 import jp.co.lanrevan.android.protocol.AdDisplayContainerImpl
+import jp.co.lanrevan.android.protocol.handler.DefaultTrackingHandler
+import jp.co.lanrevan.android.protocol.handler.Event
+import jp.co.lanrevan.android.protocol.handler.TrackingEventHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -192,6 +196,17 @@ class AdSdkTest {
             "/track/thirdQuartile", "/track/complete"
         )
         assertEquals(1, paths.count { it == "/track/firstQuartile" })
+    }
+
+    @Test
+    fun companionClickKeepsItsClickThroughAndRequestsItsClickTracking() {
+        val vastData = fetch(RequestType.VAST, "companion.xml").adBreaks!!.single().adSource!!.vastAdData!!
+        val companion = vastData.ads!!.single().inLine!!.creatives!!.single().companionAdMedia!!.companions!!.single()
+        assertEquals("https://advertiser.example/companion", companion.companionClickThrough)
+
+        TrackingEventHelper(DefaultTrackingHandler(NetworkLayer.Builder().build(context)))
+            .handleEvent(Event.COMPANION_AD_CLICKED, null, companionAd = companion)
+        awaitPaths("/track/companionClick")
     }
 
     @Test

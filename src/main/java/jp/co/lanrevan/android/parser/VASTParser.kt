@@ -698,7 +698,7 @@ internal class VASTParser(private var pullParser: XmlPullParser) : Parser<VASTDa
                         }
 
                         "CompanionClickTracking" -> {
-                            companionAd.companionClickThrough = parser.readText()
+                            companionAd.companionClickTracking = parser.readText()
                         }
 
                         "CompanionClickThrough" -> {

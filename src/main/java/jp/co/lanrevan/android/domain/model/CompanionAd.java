@@ -24,6 +24,7 @@ public class CompanionAd {
     private AdParameter adParameters;
     private String altText;
     private String companionClickThrough;
+    private String companionClickTracking;
     private String iFrameResource;
     private String htmlResource;
 
@@ -61,6 +62,8 @@ public class CompanionAd {
     public void setAltText(String altText) { this.altText = altText; }
     public String getCompanionClickThrough() { return companionClickThrough; }
     public void setCompanionClickThrough(String companionClickThrough) { this.companionClickThrough = companionClickThrough; }
+    public String getCompanionClickTracking() { return companionClickTracking; }
+    public void setCompanionClickTracking(String companionClickTracking) { this.companionClickTracking = companionClickTracking; }
     public String getIFrameResource() { return iFrameResource; }
     public void setIFrameResource(String iFrameResource) { this.iFrameResource = iFrameResource; }
     public String getHtmlResource() { return htmlResource; }

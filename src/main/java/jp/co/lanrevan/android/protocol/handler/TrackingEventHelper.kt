@@ -99,7 +99,7 @@ class TrackingEventHelper(
     }
 
     private fun track(companionAd: CompanionAd?) {
-        companionAd?.companionClickThrough?.let {
+        companionAd?.companionClickTracking?.let {
             trackingHandler.trackEvent(listOf(it), Tracking.TrackingEvent.COMPANION_AD_CLICK, null)
         }
     }
