@@ -114,6 +114,7 @@ class VideoPlayer constructor(
     }
 
     private var mRequestMessage: Pair<Int, String> = Pair(0, SIMIDPlayerType.NONE.value)
+    private val mRequestTypes: MutableMap<Int, String> = mutableMapOf()
 
     internal var resolveRejectTimeoutMillis: Long = 1000
 
@@ -437,7 +438,7 @@ class VideoPlayer constructor(
             val errorCode = response.args?.value?.errorCode
             response.args?.value?.message?.let { LibraryLogger.logging(TAG, "【エラー】$it") }
 
-            when (mRequestMessage.second) {
+            when (mRequestTypes[response.args?.messageId]) {
                 SIMIDPlayerType.START.value -> {
                     errorCode?.let {
                         reject(
@@ -475,7 +476,8 @@ class VideoPlayer constructor(
 
             init()
         } else if (clearJsonText.contains(SIMIDCreativeType.RESOLVE.getValue())) {
-            when (mRequestMessage.second) {
+            val response = Gson().fromJson(clearJsonText, ErrorResponse::class.java)
+            when (mRequestTypes[response.args?.messageId]) {
                 SIMIDPlayerType.INIT.value -> {
                     startPlayer()
                 }
@@ -942,6 +944,7 @@ class VideoPlayer constructor(
             func(it)
         }
 
+        mRequestTypes[request.messageId] = request.type
         mRequestMessage = Pair(mRequestMessage.first + 1, request.type)
     }
 

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.media3.ui.PlayerView
+import com.google.gson.Gson
 import jp.co.lanrevan.android.data.remote.NetworkLayer
 import jp.co.lanrevan.android.data.remote.NetworkVastAdProvider
 import jp.co.lanrevan.android.data.remote.VastAdProvider
@@ -13,6 +15,8 @@ import jp.co.lanrevan.android.domain.model.AdErrorEvent
 import jp.co.lanrevan.android.domain.model.LinearAdMedia
 import jp.co.lanrevan.android.domain.model.Tracking
 import jp.co.lanrevan.android.domain.model.VASTData
+import jp.co.lanrevan.android.domain.model.simid.media.SIMIDMediaType
+import jp.co.lanrevan.android.domain.model.simid.media.TimeUpdateArgs
 import jp.co.lanrevan.android.domain.model.vmap.AdBreak
 import jp.co.lanrevan.android.domain.model.vmap.AdSource
 import jp.co.lanrevan.android.domain.model.vmap.AdTagURI
@@ -25,6 +29,7 @@ import jp.co.lanrevan.android.protocol.AdDisplayContainerImpl
 import jp.co.lanrevan.android.protocol.handler.DefaultTrackingHandler
 import jp.co.lanrevan.android.protocol.handler.Event
 import jp.co.lanrevan.android.protocol.handler.TrackingEventHelper
+import jp.co.lanrevan.android.protocol.helper.AdDataHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -207,6 +212,36 @@ class AdSdkTest {
         TrackingEventHelper(DefaultTrackingHandler(NetworkLayer.Builder().build(context)))
             .handleEvent(Event.COMPANION_AD_CLICKED, null, companionAd = companion)
         awaitPaths("/track/companionClick")
+    }
+
+    private fun simidPlayer(callback: VideoPlayerCallback): VideoPlayer {
+        val adBreak = fetch(RequestType.VAST, "simid.xml").adBreaks!!.single()
+        return VideoPlayer(context, PlayerView(context), callback).apply {
+            data = AdDataHelper.createAdFor(context, adBreak, 0, 1, AdsRenderingSettingsImpl())
+            play(FrameLayout(context))
+        }
+    }
+
+    // The page hands the player JSON.stringify of the creative's message, itself a JSON string.
+    private fun VideoPlayer.postFromCreative(message: String) {
+        val bridge = shadowOf(mWebView!!).getJavascriptInterface("Android")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, Gson().toJson(message))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun simidCreativeIsShownWhenItResolvesStartAfterAMediaEvent() {
+        var ready = false
+        val player = simidPlayer(object : VideoPlayerCallback { override fun ready() { ready = true } })
+        // The player resolves the session (message 0) and sends init (1); start is message 2.
+        player.postFromCreative("""{"type":"createSession","sessionId":"s1","messageId":0,"timestamp":0}""")
+        player.start()
+        player.requestFromMedia(SIMIDMediaType.TIME_UPDATE, TimeUpdateArgs(0.5f))
+        player.postFromCreative("""{"type":"resolve","sessionId":"s1","messageId":1,"timestamp":0,"args":{"messageId":2}}""")
+
+        assertTrue(ready)
+        assertEquals(View.VISIBLE, player.mWebView!!.visibility)
     }
 
     @Test
