@@ -426,9 +426,7 @@ class VideoPlayer constructor(
     }
 
     private fun handleMessage(json: String) {
-        val clearJsonText = json.replace("\\", "")
-            .replace("\"{", "{").replace("\"{", "{")
-            .replace("}\"", "}").replace("}\"", "}")
+        val clearJsonText = if (json.startsWith("\"")) Gson().fromJson(json, String::class.java) else json
 
         LibraryLogger.logging(TAG, "【受信】$clearJsonText")
 

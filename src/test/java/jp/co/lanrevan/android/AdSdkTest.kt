@@ -245,6 +245,19 @@ class AdSdkTest {
     }
 
     @Test
+    fun simidFatalErrorWithAQuotedMessageEndsTheAd() {
+        var ended = false
+        val player = simidPlayer(object : VideoPlayerCallback { override fun end() { ended = true } })
+        player.postFromCreative("""{"type":"createSession","sessionId":"s1","messageId":0,"timestamp":0}""")
+        player.postFromCreative(
+            """{"type":"SIMID:Creative:fatalError","sessionId":"s1","messageId":1,"timestamp":0,
+                "args":{"errorCode":1101,"errorMessage":"could not load \"ad.js\""}}"""
+        )
+
+        assertTrue(ended)
+    }
+
+    @Test
     fun brokenDocumentGivesTheLoadersErrorEvent() {
         var error: AdErrorEvent? = null
         loader.addAdErrorListener(object : AdErrorEvent.AdErrorListener {
