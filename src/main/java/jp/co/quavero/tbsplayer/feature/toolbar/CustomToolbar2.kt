@@ -263,8 +263,8 @@ class CustomToolbar2 {
         }
 
         binding.setIsTitleLogoVisible(settingMap.isVisibleLogImage)
-        val isTextVisible = (settingMap.isVisibleLogImage || !settingMap.isVisibleBack)
-        binding.setIsTitleTextVisible(!isTextVisible)
+        val isTextVisible = !settingMap.isVisibleLogImage
+        binding.setIsTitleTextVisible(isTextVisible)
 
         // A null getTitle, or a null result from it, clears the text.
         binding.titleTextButton.text = settingMap.getTitle?.invoke(context, destination)

@@ -2,9 +2,15 @@ package jp.co.quavero.tbsplayer.feature.main
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import jp.co.quavero.tbsplayer.R
+import jp.co.quavero.tbsplayer.databinding.LayoutCustomToolbar2Binding
+import jp.co.quavero.tbsplayer.feature.toolbar.CustomToolbar2
 import jp.co.quavero.tbsplayer.start.AppStart
 import jp.co.quavero.tbsplayer.start.AppTestRunner
 import org.junit.Assert.assertEquals
@@ -75,6 +81,28 @@ class MainShellTest {
         AppStart.settle(2000)
         val back = AppStart.describe(activity)
         assertTrue(back, back.contains("fragment: CatalogShowcaseFragment") && !back.contains("ContentDetailFragment"))
+    }
+
+    @Test
+    fun theToolbarOfAScreenWithNeitherLogoNorBackButtonShowsItsTitle() {
+        val activity = AppStart.launchPastPolicy()
+        val binding = LayoutCustomToolbar2Binding.inflate(activity.layoutInflater)
+        val setting = CustomToolbar2.DestinationSetting(
+            CustomToolbar2.DestinationSetting.DEFAULT,
+            isShow = true,
+            isVisibleLogImage = false,
+            isVisibleBack = false,
+            isNavigateUp = false,
+            isMenuVisible = false
+        )
+        val toolbar = CustomToolbar2()
+        toolbar.attach(activity, AppBarLayout(activity), Toolbar(activity), binding, listOf(setting), null)
+        toolbar.onDestinationChanged(NavController(activity), NavDestination("fragment").apply { label = "アンケート" })
+        binding.executePendingBindings()
+
+        assertEquals(View.GONE, binding.titleLogoButton.visibility)
+        assertEquals(View.VISIBLE, binding.titleTextButton.visibility)
+        assertEquals("アンケート", binding.titleTextButton.text.toString())
     }
 
     /** The shown view with [id] (other tabs hold hidden ones). */
