@@ -90,8 +90,7 @@ abstract class PbTimerBeaconController(
         speed: Float
     ) {
         lastTimestamp = System.currentTimeMillis()
-        // Reports the total played position, not the position argument.
-        sendEndedLog(video, duration, playbackController.totalPlayedPosition, speed)
+        sendEndedLog(video, duration, position, speed)
     }
 
     override fun onTerminated() {
