@@ -58,14 +58,14 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
     public void startMonitoring() {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.disable();
+            monitor.enable();
         }
     }
 
     public void stopMonitoring() {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.enable();
+            monitor.disable();
         }
     }
 

@@ -1,0 +1,84 @@
+package jp.melrovio.streaksplayer.monitor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import jp.melrovio.streaksplayer.enums.DeliveryMethod;
+import jp.melrovio.streaksplayer.model.STRMetrics;
+import jp.melrovio.streaksplayer.model.STRSource;
+import jp.melrovio.streaksplayer.player.SinglePlayer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MonitorControllerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final MonitorLoader.MonitorInfoAdapter adapter = source -> { };
+    private final List<String> events = new ArrayList<>();
+    private final MonitorLoader.MonitorEventListener listener = new MonitorLoader.MonitorEventListener() {
+        @Override
+        public void onInit(Map<String, Object> params) {
+            events.add("init");
+        }
+
+        @Override
+        public void onStart(Map<String, Object> params) {
+            events.add("start");
+        }
+    };
+    private ExoPlayer exoPlayer;
+    private MonitorController controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.release();
+        }
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+    }
+
+    private static STRSource source(String url) {
+        STRSource source = new STRSource(url, DeliveryMethod.HLS);
+        source.setMetrics(new STRMetrics("monitor.example", null, 0, 10, 0));
+        return source;
+    }
+
+    private MonitorController attachedController() {
+        exoPlayer = new ExoPlayer.Builder(context).setLooper(Looper.getMainLooper()).build();
+        controller = new MonitorController(context, adapter, "key");
+        controller.addEventListener(listener);
+        controller.attachPlayer(new SinglePlayer(exoPlayer, null, null, null));
+        return controller;
+    }
+
+    @Test
+    public void stopMonitoringSilencesTheMonitorUntilStartMonitoring() {
+        // As the player screen does on pause and resume (pauseMonitor, restartMonitor).
+        MonitorController controller = attachedController();
+        controller.stopMonitoring();
+        controller.onCurrentMediaSet(source("https://media.example/a.m3u8"));
+        assertEquals(new ArrayList<String>(), events);
+
+        controller.startMonitoring();
+        controller.onCurrentMediaSet(source("https://media.example/b.m3u8"));
+        assertEquals(Arrays.asList("init", "start"), events);
+    }
+}
