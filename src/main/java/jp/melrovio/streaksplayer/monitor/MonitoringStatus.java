@@ -77,7 +77,7 @@ public class MonitoringStatus {
     }
 
     public void setJoin(boolean value) {
-        setFlag(2, value);
+        setFlag(8, value);
     }
 
     public void setPrepared(boolean value) {

@@ -41,14 +41,28 @@ public class MonitorControllerTest {
         public void onStart(Map<String, Object> params) {
             events.add("start");
         }
+
+        @Override
+        public void onJoin(Map<String, Object> params) {
+            events.add("join");
+        }
+
+        @Override
+        public void onView(Map<String, Object> params) {
+            events.add("view");
+        }
     };
     private ExoPlayer exoPlayer;
     private MonitorController controller;
+    private Monitor monitor;
 
     @After
     public void tearDown() {
         if (controller != null) {
             controller.release();
+        }
+        if (monitor != null) {
+            monitor.release();
         }
         if (exoPlayer != null) {
             exoPlayer.release();
@@ -69,6 +83,16 @@ public class MonitorControllerTest {
         return controller;
     }
 
+    /**
+     * A monitor with a source whose "init" was sent, as the controller leaves it on a new media.
+     */
+    private Monitor monitorWithSource() {
+        monitor = new SinglePlayerMonitor(context, adapter, "key");
+        monitor.addListener(listener);
+        monitor.setSource(source("https://media.example/a.m3u8"), false);
+        return monitor;
+    }
+
     @Test
     public void stopMonitoringSilencesTheMonitorUntilStartMonitoring() {
         // As the player screen does on pause and resume (pauseMonitor, restartMonitor).
@@ -80,5 +104,15 @@ public class MonitorControllerTest {
         controller.startMonitoring();
         controller.onCurrentMediaSet(source("https://media.example/b.m3u8"));
         assertEquals(Arrays.asList("init", "start"), events);
+    }
+
+    @Test
+    public void aSecondViewOfTheSessionSendsNoSecondJoin() {
+        Monitor monitor = monitorWithSource();
+        monitor.requestStart();
+        // The player reports a view each time it turns ready and playing until join was sent.
+        monitor.notifyView();
+        monitor.notifyView();
+        assertEquals(Arrays.asList("init", "start", "join", "view"), events);
     }
 }
