@@ -144,7 +144,7 @@ public class MonitoringStatus {
     }
 
     public void setStart(boolean value) {
-        setFlag(32, value);
+        setFlag(2, value);
     }
 
     public boolean isResume() {

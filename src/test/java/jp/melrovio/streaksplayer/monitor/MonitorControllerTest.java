@@ -51,6 +51,11 @@ public class MonitorControllerTest {
         public void onView(Map<String, Object> params) {
             events.add("view");
         }
+
+        @Override
+        public void onSeekEnd(Map<String, Object> params) {
+            events.add("seekEnd");
+        }
     };
     private ExoPlayer exoPlayer;
     private MonitorController controller;
@@ -114,5 +119,16 @@ public class MonitorControllerTest {
         monitor.notifyView();
         monitor.notifyView();
         assertEquals(Arrays.asList("init", "start", "join", "view"), events);
+    }
+
+    @Test
+    public void aSeekAfterStartIsReported() {
+        Monitor monitor = monitorWithSource();
+        monitor.requestStart();
+        monitor.notifyView();
+        monitor.onSeekStarted(0, 5000);
+        monitor.notifySeeking();
+        monitor.notifySeeked();
+        assertEquals(Arrays.asList("init", "start", "join", "view", "seekEnd"), events);
     }
 }
