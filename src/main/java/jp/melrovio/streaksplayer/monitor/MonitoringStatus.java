@@ -81,7 +81,7 @@ public class MonitoringStatus {
     }
 
     public void setPrepared(boolean value) {
-        setFlag(8, value);
+        setFlag(4, value);
     }
 
     public boolean isStart() {
