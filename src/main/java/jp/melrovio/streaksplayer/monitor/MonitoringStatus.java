@@ -136,7 +136,7 @@ public class MonitoringStatus {
     }
 
     public void setPause(boolean value) {
-        setFlag(4, value);
+        setFlag(16, value);
     }
 
     public void setResume(boolean value) {
