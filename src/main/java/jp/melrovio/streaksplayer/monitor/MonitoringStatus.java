@@ -140,7 +140,7 @@ public class MonitoringStatus {
     }
 
     public void setResume(boolean value) {
-        setFlag(16, value);
+        setFlag(32, value);
     }
 
     public void setStart(boolean value) {

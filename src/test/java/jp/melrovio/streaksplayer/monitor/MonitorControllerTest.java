@@ -53,6 +53,16 @@ public class MonitorControllerTest {
         }
 
         @Override
+        public void onPause(Map<String, Object> params) {
+            events.add("pause");
+        }
+
+        @Override
+        public void onResume(Map<String, Object> params) {
+            events.add("resume");
+        }
+
+        @Override
         public void onSeekEnd(Map<String, Object> params) {
             events.add("seekEnd");
         }
@@ -130,5 +140,15 @@ public class MonitorControllerTest {
         monitor.notifySeeking();
         monitor.notifySeeked();
         assertEquals(Arrays.asList("init", "start", "join", "view", "seekEnd"), events);
+    }
+
+    @Test
+    public void aPauseIsFollowedByItsResume() {
+        Monitor monitor = monitorWithSource();
+        monitor.requestStart();
+        monitor.notifyView();
+        monitor.notifyPause();
+        monitor.notifyResume();
+        assertEquals(Arrays.asList("init", "start", "join", "view", "pause", "resume"), events);
     }
 }
