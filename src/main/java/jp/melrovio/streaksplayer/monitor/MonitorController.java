@@ -105,7 +105,7 @@ public class MonitorController implements MonitorLoader, STRPlayerListener, AdEv
     public void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
         Monitor monitor = this.monitor;
         if (monitor != null) {
-            monitor.onBytesTransferred(elapsedMs, bytesTransferred, bitrateEstimate);
+            monitor.onBytesTransferred(elapsedMs, bitrateEstimate, bytesTransferred);
         }
     }
 

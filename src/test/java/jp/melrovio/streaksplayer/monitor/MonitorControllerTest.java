@@ -31,6 +31,7 @@ public class MonitorControllerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final MonitorLoader.MonitorInfoAdapter adapter = source -> { };
     private final List<String> events = new ArrayList<>();
+    private final List<Map<String, Object>> stops = new ArrayList<>();
     private final MonitorLoader.MonitorEventListener listener = new MonitorLoader.MonitorEventListener() {
         @Override
         public void onInit(Map<String, Object> params) {
@@ -65,6 +66,11 @@ public class MonitorControllerTest {
         @Override
         public void onSeekEnd(Map<String, Object> params) {
             events.add("seekEnd");
+        }
+
+        @Override
+        public void onStop(Map<String, Object> params) {
+            stops.add(params);
         }
     };
     private ExoPlayer exoPlayer;
@@ -150,5 +156,18 @@ public class MonitorControllerTest {
         monitor.notifyPause();
         monitor.notifyResume();
         assertEquals(Arrays.asList("init", "start", "join", "view", "pause", "resume"), events);
+    }
+
+    @Test
+    public void theStopReportsTheBytesTransferredAsThroughput() {
+        MonitorController controller = attachedController();
+        controller.onCurrentMediaSet(source("https://media.example/a.m3u8"));
+        // Pings resume when monitoring starts again after a pause of the screen.
+        controller.stopMonitoring();
+        controller.startMonitoring();
+        controller.onBandwidthSample(200, 150000, 6000000);
+        controller.release();
+        assertEquals(1, stops.size());
+        assertEquals(150000L, stops.get(0).get("throughput"));
     }
 }
