@@ -270,6 +270,7 @@ public class STRPlayBackSession implements Handler.Callback, PlayerDataSourcePro
 
             @Override
             public void onTimelineChanged(Timeline newTimeline, int reason) {
+                timeline = newTimeline;
                 // Ad cue positions can change with the timeline, so ad status is sent again on
                 // every timeline change.
                 notifyAdStatus();

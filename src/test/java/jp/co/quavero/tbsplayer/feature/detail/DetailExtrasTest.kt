@@ -49,6 +49,10 @@ class DetailExtrasTest {
         PlayEpisodeTest.run(120000) { AppStart.fragments(activity).any { it is ContinuousPlaybackDialogFragment } }
         val offer = AppStart.fragments(activity).filterIsInstance<ContinuousPlaybackDialogFragment>().single().requireView()
         assertTrue("${AppStart.texts(offer)}", AppStart.texts(offer).any { it.contains("港の灯り 第3話 灯台守") })
+        // its BI end log ("003" with a duration) reports the playhead at its end, not the seconds played
+        val ended = { stub.server.beacons("bi").map { it["query"] as Map<*, *> }.lastOrNull { it["id5"] == "003" && it.containsKey("id6") } }
+        PlayEpisodeTest.run(30000) { ended() != null }
+        assertEquals(ended()!!["id6"], ended()!!["id4"])
         AppStart.tap(offer.findViewById<View>(R.id.play_button)!!)
         AppStart.settle(5000)
         val next = AppStart.describe(activity)
