@@ -1,8 +1,7 @@
 package jp.co.quavero.tbsplayer.lib.moshi
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.co.quavero.tbsplayer.data.source.catalogs.entity.content.EcLink
+import jp.co.quavero.tbsplayer.di.DataModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -13,11 +12,7 @@ class IntToBooleanTest {
 
     @Test
     fun soldOutIsWrittenAsOneAndReadBack() {
-        val moshi = Moshi.Builder()
-            .add(KotlinJsonAdapterFactory())
-            .add(IntToBoolean.Adapter.newInstance())
-            .build()
-        val adapter = moshi.adapter(EcLink::class.java)
+        val adapter = DataModule.provideMoshi().adapter(EcLink::class.java)
 
         val json = adapter.toJson(EcLink(name = "Book", soldout = true))
 

@@ -1,7 +1,5 @@
 package jp.co.quavero.tbsplayer.data.source.catalogs
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -9,8 +7,7 @@ import java.io.ObjectOutputStream
 import jp.co.quavero.tbsplayer.data.source.catalogs.entity.content.Content
 import jp.co.quavero.tbsplayer.data.source.catalogs.entity.content.LinearItem
 import jp.co.quavero.tbsplayer.data.source.catalogs.mapper.CatalogsDateTimeMapperImpl
-import jp.co.quavero.tbsplayer.lib.moshi.IntToBoolean
-import jp.co.quavero.tbsplayer.lib.moshi.SingleToArray
+import jp.co.quavero.tbsplayer.di.DataModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,11 +17,7 @@ import org.junit.Test
  */
 class CatalogsContentTest {
 
-    private val moshi = Moshi.Builder()
-        .add(KotlinJsonAdapterFactory())
-        .add(SingleToArray.Adapter.FACTORY)
-        .add(IntToBoolean.Adapter.newInstance())
-        .build()
+    private val moshi = DataModule.provideMoshi()
 
     @Test
     fun linearItemWithItsGalleryContentIsSerializable() {
